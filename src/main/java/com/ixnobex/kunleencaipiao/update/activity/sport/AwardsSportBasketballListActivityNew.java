@@ -1,0 +1,275 @@
+package com.ixnobex.kunleencaipiao.update.activity.sport;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.ixnobex.kunleencaipiao.R;
+import com.ixnobex.kunleencaipiao.IxnobexApp;
+import com.ixnobex.kunleencaipiao.adapter.AwardsSportBasketballListAdapter;
+import com.ixnobex.kunleencaipiao.logic.AwardsManager;
+import com.ixnobex.kunleencaipiao.model.bet.ChoiceType;
+import com.ixnobex.kunleencaipiao.model.game.GameType;
+import com.ixnobex.kunleencaipiao.model.message.JCPrizeBulletinMessage;
+import com.ixnobex.kunleencaipiao.model.message.TransMessage;
+import com.ixnobex.kunleencaipiao.model.sport.basketball.SportBasketballInfo;
+import com.ixnobex.kunleencaipiao.model.sport.football.GroupInfo;
+import com.ixnobex.kunleencaipiao.model.vo.MatchResultVo;
+import com.ixnobex.kunleencaipiao.update.base.BaseActivityForApp;
+import com.ixnobex.kunleencaipiao.util.LogUtil;
+import com.ixnobex.kunleencaipiao.util.StringUtil;
+import com.ixnobex.kunleencaipiao.util.SystemUtil;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Screen listing past basketball match results grouped by day, using the same list layout as the
+ * football results screen.
+ */
+public class AwardsSportBasketballListActivityNew extends BaseActivityForApp {
+
+	private static final String TAG = "AwardsSportBasketballListActivity";
+
+	@Bind(R.id.awards_sf_list_expand_listview) ExpandableListView mExpandListview;
+	@Bind(R.id.title_name) TextView mTitleTxt;
+	@Bind(R.id.sport_football_mark) View mark;
+	@Bind(R.id.rl_awards_sf_list_confirm) View rl_awards_sf_list_confirm;
+
+	private AwardsSportBasketballListAdapter mAdapter;
+	private Date mLastDate;  //最后选择的日期，等于就不查询，否则重新查询
+	/**
+	 * Starting play type. requestData maps it to a GameType, and a value with no matching GameType
+	 * means no request is sent.
+	 */
+	private int mCurrentPlayType = 700;
+	private Button mConfirmBtn;
+
+	@Override
+	public void initApp() {
+		setContentView(R.layout.awards_sport_football_list_new);
+	}
+
+	@Override
+	public void initDatas() {
+		paddingView.getLayoutParams().height = getStatusBarHeight();
+		mAdapter = new AwardsSportBasketballListAdapter(this);
+		mExpandListview.setAdapter(mAdapter);
+		// Looked up directly because the binder wires only this button's click and does not assign
+		// it to a field.
+		mConfirmBtn = (Button) findViewById(R.id.awards_sf_list_confirm);
+		// 开关关闭时显示选择入口
+		if(!IxnobexApp.SwitchState){
+			rl_awards_sf_list_confirm.setVisibility(View.VISIBLE);
+		}
+
+		List<ChoiceType> typeList = new ArrayList<ChoiceType>();
+		typeList.add(new ChoiceType(0, "胜负", true));
+		typeList.add(new ChoiceType(1, "让分胜负", false));
+		typeList.add(new ChoiceType(2, "胜分差", false));
+		typeList.add(new ChoiceType(3, "大小分", false));
+		mConfirmBtn.setText(getString(R.string.awards_list_confirm, GameType.JCLQ.getShowName()));
+		// The first request carries no queryDate because mLastDate is still null here.
+		requestData();
+	}
+
+	@OnClick({R.id.layout_back,R.id.title_layout_center, R.id.sportfootball_time_screen,R.id.awards_sf_list_confirm})
+	public void click(View view) {
+		int id = view.getId();
+		if (id == R.id.layout_back) {
+			finish();
+		} else if (id == R.id.awards_sf_list_confirm) {
+			startActivity(new Intent(this, SportBasketballChoiceActivityNew.class));
+			finish();
+		}else if(id == R.id.sportfootball_time_screen){//选择日期
+
+			final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle(R.string.choice_date);
+
+			final DatePicker datePicker = new DatePicker(this);
+			builder.setView(datePicker);
+
+			builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					int year = datePicker.getYear();
+					int monthOfYear = datePicker.getMonth();
+					int dayOfMonth = datePicker.getDayOfMonth();
+
+					Date currDate = new Date();
+					// Date takes the year as an offset from 1900, so picker year Y becomes Y -
+					// 1900. Picker months are 0-based like Date's, so the month passes through
+					// unchanged. The result is local midnight of the chosen day.
+					Date choiceDate = new Date(year - 1900, monthOfYear, dayOfMonth);
+					// equals(null) is false, so the first pick, or the first pick after a rejected
+					// one, always goes on.
+					if (choiceDate.equals(mLastDate)) {  //日期没有改变，则不用刷新
+						return;
+					}
+					// currDate is the current moment and choiceDate is midnight, so today still
+					// compares as earlier and is accepted. Only later days are rejected.
+					if (currDate.compareTo(choiceDate) > 0 ) {
+						LogUtil.d(TAG, "您选择的时间：" + choiceDate);
+						mLastDate = choiceDate;
+						requestData();
+					} else {  //今天之后不允许选择
+						showToast(R.string.awards_choice_date_not_allow);
+						// No request is made here. Clearing the date only forces the next valid
+						// pick to query again.
+						mLastDate = null;
+					}
+				}
+			});
+
+			builder.setNegativeButton(R.string.cancel, null);
+			builder.show();
+		}
+	}
+
+	/**
+	 * Maps list position to play type: 1 → 701, 2 → 702, 3 → 703, anything else → 700. The adapter
+	 * is told only when the type actually changes.
+	 */
+	private void screenGameType(ChoiceType type) {
+		int playType = 700;
+		int showId = type.getPosition();
+		type.getShowString();
+		if (showId == 1) {
+			playType = 701;
+		} else if (showId == 2) {
+			playType = 702;
+		} else if (showId == 3) {
+			playType = 703;
+		}
+
+		if (mCurrentPlayType != playType) {
+			mCurrentPlayType = playType;
+        	mAdapter.setPlayType(mCurrentPlayType);
+		}
+	}
+
+	/**
+	 * Sends nothing when checkNet fails or no GameType matches the play type. The progress dialog
+	 * appears only when a request goes out, and onResult dismisses it.
+	 */
+	private void requestData() {
+		GameType gameType = GameType.getGameTypeForSport(mCurrentPlayType);
+		//只查询竞彩
+	    if (checkNet(false) && gameType != null) {
+	    	showProgressDialogCus();
+	    	LogUtil.d(TAG, "requestData()...");
+			HashMap<String, Object> reqData = new HashMap<String, Object>();
+			reqData.put("gameType", gameType);
+			if (mLastDate != null) {
+				reqData.put("queryDate", mLastDate);
+			}
+			AwardsManager mManager = new AwardsManager();
+			// This request id must match the case handled in onResult.
+			mManager.send(this, null, 268435461, reqData);
+	    }
+	}
+
+	/**
+	 * Builds one group per map key and one child list per group. Group order follows the map's
+	 * iteration order.
+	 */
+	private void doSuccessAfter(JCPrizeBulletinMessage netMsg) {
+		try {
+			Map dataMap = netMsg.getMatchResultMap();
+			// On a missing or empty map only the toast is shown, and the adapter keeps what it
+			// displayed before.
+			if (dataMap == null || dataMap.size() <= 0) {
+				showToast(R.string.awards_sport_football_list_null);
+				return;
+			}
+
+			ArrayList<GroupInfo> groupList = new ArrayList<GroupInfo>();
+			HashMap<String, ArrayList<SportBasketballInfo>> childMap = new HashMap<String, ArrayList<SportBasketballInfo>>();
+
+			Iterator it = dataMap.entrySet().iterator();
+			while (it.hasNext()) {
+				Map.Entry entry = (Map.Entry) it.next();
+				String key = (String) entry.getKey();  //key是日期和周几拼接起来的字符串，例如：2012-01-16#一
+				MatchResultVo[] values = (MatchResultVo[]) entry.getValue();
+
+				//创建分组数据
+				GroupInfo gInfo = new GroupInfo();
+				gInfo.setGroupId(key);
+				// A key without '#' makes keys[1] throw. The catch below then drops the whole
+				// result and leaves the adapter unchanged.
+				String[] keys = key.split("#");
+				gInfo.setDateStr(keys[0]);
+				gInfo.setWeek(keys[1]);
+				gInfo.setCount(values.length);
+				groupList.add(gInfo);
+
+				//创建子节点数据
+				ArrayList<SportBasketballInfo> cList = new ArrayList<SportBasketballInfo>();
+				for (MatchResultVo resultVo : values) {
+					SportBasketballInfo sbInfo = new SportBasketballInfo();
+					sbInfo.setId(resultVo.getMatchNumber());
+					sbInfo.setTeamId(resultVo.getTeamId());
+					sbInfo.setLeague(resultVo.getLeague());
+					sbInfo.setEndTime(resultVo.getMatchEndTime());
+
+					sbInfo.setVs1Name(resultVo.getHomeName());
+					sbInfo.setVs2Name(resultVo.getAwayName());
+					sbInfo.setHalfVs1Mark(resultVo.getHalfHomeMark());
+					sbInfo.setHalfVs2Mark(resultVo.getHalfAwayMark());
+					sbInfo.setVs1Mark(resultVo.getHomeMark());
+					sbInfo.setVs2Mark(resultVo.getAwayMark());
+
+					sbInfo.setLetPoint(resultVo.getLetPoint());  //让分
+					// The base point is stored in the concede-goals field.
+					sbInfo.setConcedeGoals(resultVo.getBasePoint());  //基准分
+
+					cList.add(sbInfo);
+				}
+				//添加到集合
+				childMap.put(key, cList);
+			}
+
+			mAdapter.setData(mCurrentPlayType, groupList, childMap, true);
+			SystemUtil.setExpandListviewOpen(mExpandListview);
+
+		} catch (Exception e) {
+			LogUtil.e(TAG, "doSuccessAfter():: ", e);
+		}
+	}
+
+	@Override
+	public boolean onResult(int who, HashMap<String, Object> reqData, Object data) {
+		// Dismissed before the super check so the dialog closes even when the base class rejects
+		// the result.
+		dismissDialog();
+
+		if (!super.onResult(who, reqData, data)) {
+			return false;
+		}
+		switch (who) {
+            case 268435461: { // 往期详情网络请求
+                JCPrizeBulletinMessage netMsg = (JCPrizeBulletinMessage) data;
+                if (netMsg != null && StringUtil.equalsIgnoreCase(netMsg.getCode(), TransMessage.SuccessCode)) {
+					doSuccessAfter(netMsg);
+                } else {
+                    showToast(getResources().getString(R.string.operator_fail_param, netMsg != null ? netMsg.getMessage() : ""));
+                }
+            }
+            break;
+        }
+        // Ids other than the one handled still report the result as handled.
+        return true;
+	}
+
+}
