@@ -870,7 +870,7 @@ public class ClientService {
             Log.i(TAG, "服务器返回数据=> " + gson.toJson(resultPack) + "\n");
             String message = resultPack.getMessage();
             Log.d(TAG, "message=> " + message + "\n");
-            return gson.fromJson(message, tt.getResponseType());
+            return (T) gson.fromJson(message, tt.getResponseType());
         } catch (ResourceAccessException ex) {
             Log.d(TAG, "ResourceAccessException ==> \n");
             Log.e(TAG, "ResourceAccessException :: " + ex + "\n");
