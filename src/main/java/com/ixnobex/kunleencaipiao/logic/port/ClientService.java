@@ -121,7 +121,7 @@ public class ClientService {
         try {
             // 加密密码
             if(password!=null){
-                m.setPassword(RSASignatureHelper.encryptByPublicKey(password,"30819f300d06092a49f84c1740b22d81a92ce99be92a7bf794280af4166331fe543a2963976e39a477ff499e423b1496852945e20f1465c4e70e879b475ff58bbca0e7dc8b10aa7b840e798a9ab837e67464629b05c87be009270b446254fc45732be475af2d40b4e7776f725695a9a8210839a0b13d1198cfc3e9d3b2f915b52f2eca79800cf9d2f58b448a7be28036532f460b4711066b0f35d4627f22709ce097","utf-8"));
+                m.setPassword(RSASignatureHelper.encryptByPublicKey(password,ServerSetting.publicKey("30819f300d06092a49f84c1740b22d81a92ce99be92a7bf794280af4166331fe543a2963976e39a477ff499e423b1496852945e20f1465c4e70e879b475ff58bbca0e7dc8b10aa7b840e798a9ab837e67464629b05c87be009270b446254fc45732be475af2d40b4e7776f725695a9a8210839a0b13d1198cfc3e9d3b2f915b52f2eca79800cf9d2f58b448a7be28036532f460b4711066b0f35d4627f22709ce097"),"utf-8"));
                 LoginMessage response = doPostTrans(uri, TransType.Login_HUASHU, LoginMessage.class, m);
                 if(response!=null)
                     response.setPassword(password);
@@ -159,7 +159,7 @@ public class ClientService {
         m.setRecommendName(recommendName);
         try {
             // 加密密码
-            m.setPassword(RSASignatureHelper.encryptByPublicKey(password,"30819f300d06092a49f84c1740b22d81a92ce99be92a7bf794280af4166331fe543a2963976e39a477ff499e423b1496852945e20f1465c4e70e879b475ff58bbca0e7dc8b10aa7b840e798a9ab837e67464629b05c87be009270b446254fc45732be475af2d40b4e7776f725695a9a8210839a0b13d1198cfc3e9d3b2f915b52f2eca79800cf9d2f58b448a7be28036532f460b4711066b0f35d4627f22709ce097","utf-8"));
+            m.setPassword(RSASignatureHelper.encryptByPublicKey(password,ServerSetting.publicKey("30819f300d06092a49f84c1740b22d81a92ce99be92a7bf794280af4166331fe543a2963976e39a477ff499e423b1496852945e20f1465c4e70e879b475ff58bbca0e7dc8b10aa7b840e798a9ab837e67464629b05c87be009270b446254fc45732be475af2d40b4e7776f725695a9a8210839a0b13d1198cfc3e9d3b2f915b52f2eca79800cf9d2f58b448a7be28036532f460b4711066b0f35d4627f22709ce097"),"utf-8"));
             LoginMessage response = doPostTrans(uri, TransType.Register_HUASHU, LoginMessage.class, m);
             if(response!=null)
                 response.setPassword(password);
@@ -697,7 +697,7 @@ public class ClientService {
             Log.i("ClientService1", "请求参数=> " + gson.toJson(request) + "\n");
 
             HttpEntity<CountMessage> entity = new HttpEntity<CountMessage>(request,DigestAuthUtils.createAuthHeaders("http://203.0.113.10:8040//handle",HttpMethod.POST.name(),"client","Contacts Realm via Digest Authentication","client","YOUR_DIGEST_PASSWORD"));
-            ResponseEntity<MessagePackage> resp = restTemplate.postForEntity("http://203.0.113.10:8040//handle",entity, MessagePackage.class, uriVariables);
+            ResponseEntity<MessagePackage> resp = restTemplate.postForEntity(ServerSetting.url("http://203.0.113.10:8040//handle"),entity, MessagePackage.class, uriVariables);
 
             MessagePackage resultPack = resp.getBody();
             Log.i("ClientService1", "服务器返回数据=> " + gson.toJson(resultPack) + "\n");
@@ -734,7 +734,7 @@ public class ClientService {
             Log.i("ClientService1", "请求参数=> " + gson.toJson(request) + "\n");
 
             HttpEntity<TRequest> entity = new HttpEntity<TRequest>(request,DigestAuthUtils.createAuthHeaders("http://sports.example/boss-web/sportsHandle/",HttpMethod.POST.name(),"client","Contacts Realm via Digest Authentication","client","YOUR_DIGEST_PASSWORD"));
-            ResponseEntity<T> resp = restTemplate.postForEntity("http://sports.example/boss-web/sportsHandle/",entity, requestClass, uriVariables);
+            ResponseEntity<T> resp = restTemplate.postForEntity(ServerSetting.url("http://sports.example/boss-web/sportsHandle/"),entity, requestClass, uriVariables);
 
             T result = resp.getBody();
             gson=new Gson();
@@ -770,7 +770,7 @@ public class ClientService {
             Log.i("ClientService1", "请求参数=> " + gson.toJson(request) + "\n");
 
             HttpEntity<SwitchMessage> entity = new HttpEntity<SwitchMessage>(request,DigestAuthUtils.createAuthHeaders("http://203.0.113.10:8040//handle",HttpMethod.POST.name(),"client","Contacts Realm via Digest Authentication","client","YOUR_DIGEST_PASSWORD"));
-            ResponseEntity<SwitchResponMessage> resp = restTemplate.postForEntity("http://203.0.113.10:8040//handle",entity, SwitchResponMessage.class, uriVariables);
+            ResponseEntity<SwitchResponMessage> resp = restTemplate.postForEntity(ServerSetting.url("http://203.0.113.10:8040//handle"),entity, SwitchResponMessage.class, uriVariables);
 
             SwitchResponMessage result = resp.getBody();
             Log.i("ClientService1", "服务器返回数据=> " + gson.toJson(result) + "\n");
@@ -807,7 +807,7 @@ public class ClientService {
             Log.i("ClientService1", "请求参数=> " + gson.toJson(request) + "\n");
 
             HttpEntity<SwitchMessage> entity = new HttpEntity<SwitchMessage>(request,DigestAuthUtils.createAuthHeaders("http://203.0.113.11:8083/boss-web/handle",HttpMethod.POST.name(),"client","Contacts Realm via Digest Authentication","client","YOUR_DIGEST_PASSWORD"));
-            ResponseEntity<VersionResponseMessage> resp = restTemplate.postForEntity("http://203.0.113.11:8083/boss-web/handle",entity, VersionResponseMessage.class, uriVariables);
+            ResponseEntity<VersionResponseMessage> resp = restTemplate.postForEntity(ServerSetting.url("http://203.0.113.11:8083/boss-web/handle"),entity, VersionResponseMessage.class, uriVariables);
 
             VersionResponseMessage result = resp.getBody();
             Log.i("ClientService1", "服务器返回数据=> " + gson.toJson(result) + "\n");
@@ -837,7 +837,7 @@ public class ClientService {
      * @return
      */
     public static MessagePackage requestOTTLogin(String uri,Object... uriVariables){
-        ResponseEntity<MessagePackage> resp = restTemplate.postForEntity(uri,null, MessagePackage.class,uriVariables);
+        ResponseEntity<MessagePackage> resp = restTemplate.postForEntity(ServerSetting.url(uri),null, MessagePackage.class,uriVariables);
         return resp.getBody();
     }
 
@@ -864,7 +864,7 @@ public class ClientService {
 
 
             HttpEntity<MessagePackage> entity = new HttpEntity<MessagePackage>(messagePack,DigestAuthUtils.createAuthHeaders(uri,HttpMethod.POST.name(),"client","Contacts Realm via Digest Authentication","client","YOUR_DIGEST_PASSWORD"));
-            ResponseEntity<MessagePackage> resp = restTemplate.postForEntity(uri,entity, MessagePackage.class,uriVariables);
+            ResponseEntity<MessagePackage> resp = restTemplate.postForEntity(ServerSetting.url(uri),entity, MessagePackage.class,uriVariables);
 
             MessagePackage resultPack = resp.getBody();
             Log.i(TAG, "服务器返回数据=> " + gson.toJson(resultPack) + "\n");

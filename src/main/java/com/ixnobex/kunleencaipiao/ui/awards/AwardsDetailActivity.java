@@ -1,5 +1,6 @@
 package com.ixnobex.kunleencaipiao.ui.awards;
 
+import com.ixnobex.kunleencaipiao.logic.port.ServerSetting;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +34,7 @@ public class AwardsDetailActivity extends BasicActivity implements View.OnClickL
 	public final static String EXTRA_GAME_HIDE_BET = "hideBet";
 
 	private final static String BLANK_URI = "about:blank";
-	private final static String URI_PREFIX = "http://203.0.113.10:8010/findarardDetail.htm?gameId=_gameId_&issueName=_issueName_";
+	private final static String URI_PREFIX = ServerSetting.url("http://203.0.113.10:8010/findarardDetail.htm?gameId=_gameId_&issueName=_issueName_");
 
 	/**
 	 * Stays blank until initData builds the URL from the passed draw.

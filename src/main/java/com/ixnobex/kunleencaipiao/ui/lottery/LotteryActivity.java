@@ -1,5 +1,6 @@
 package com.ixnobex.kunleencaipiao.ui.lottery;
 
+import com.ixnobex.kunleencaipiao.logic.port.ServerSetting;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -207,7 +208,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 				FlashInfo flashInfo = (FlashInfo)mGalleryAdapter.getItem(position);
 				String id2 = flashInfo.getId();
 				if (!StringUtil.isNullOrEmpty(id2)) {
-					String localUri = "http://203.0.113.10:8010/newsDetails/" + id2 + ".htm";
+					String localUri = ServerSetting.url("http://203.0.113.10:8010/newsDetails/" + id2 + ".htm");
 					Intent newIntent = new Intent(LotteryActivity.this, ShowHtmlActivity.class);
 					newIntent.putExtra("titleName", getString(R.string.news_title));
 					newIntent.putExtra("localUri", localUri);
@@ -370,7 +371,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 					public void onClick(View v) {
 						ApkDownloadManager downloadManager = new ApkDownloadManager(LotteryActivity.this);
 						// 后台下载新版本
-						downloadManager.downloadUpgradeApk("http://203.0.113.10:8010/apps/ixnobex.apk");
+						downloadManager.downloadUpgradeApk(ServerSetting.url("http://203.0.113.10:8010/apps/ixnobex.apk"));
 
 						showToast(R.string.upgrade_download_for_background);
 					}

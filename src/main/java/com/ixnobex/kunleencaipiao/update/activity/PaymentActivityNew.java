@@ -1,5 +1,6 @@
 package com.ixnobex.kunleencaipiao.update.activity;
 
+import com.ixnobex.kunleencaipiao.logic.port.ServerSetting;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -78,7 +79,7 @@ public class PaymentActivityNew extends BaseActivityForApp {
         webSettings.setJavaScriptEnabled(true); // 设置WebView属性，能够执行JavaScript脚本
         webSettings.setDomStorageEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        String url = "http://203.0.113.10:8030/member_operate/pay/userPayClient.htm" + "?uid=" + IxnobexApp.getPassport().getBetCardNo() + "&cid=" + IxnobexApp.CPID;
+        String url = ServerSetting.url("http://203.0.113.10:8030/member_operate/pay/userPayClient.htm") + "?uid=" + IxnobexApp.getPassport().getBetCardNo() + "&cid=" + IxnobexApp.CPID;
         webView.loadUrl(url);// 调用loadUrl方法为WebView加入链接
     }
 

@@ -1,0 +1,60 @@
+package com.ixnobex.kunleencaipiao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.kingbo.framework.net.http.HttpDataListener;
+import com.kingbo.framework.net.http.HttpManager;
+
+import java.util.HashMap;
+
+import lotteryserver.LotteryServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the stand-in lottery server for a test and waits for what the app hears back. */
+public final class ServerTestSupport {
+
+    private ServerTestSupport() {
+    }
+
+    /** A stand-in on a free loopback port, with the app's server setting pointed at it. */
+    public static LotteryServer startServer() throws Exception {
+        LotteryServer server = LotteryServer.start(0);
+        server.pointAppHere();
+        return server;
+    }
+
+    /** Sends a request through a manager as a screen does and returns the result it hands on. */
+    public static Object send(HttpManager manager, int action, HashMap<String, Object> params) {
+        final Object[] result = new Object[1];
+        final boolean[] done = new boolean[1];
+        manager.send(RuntimeEnvironment.getApplication(), new HttpDataListener() {
+            @Override
+            public boolean onResult(int a, HashMap<String, Object> p, Object r) {
+                result[0] = r;
+                done[0] = true;
+                return true;
+            }
+        }, action, params);
+        idleUntil(done);
+        return result[0];
+    }
+
+    /** Runs the main looper until the flag is set, for 20 seconds at the most. */
+    public static void idleUntil(boolean[] flag) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!flag[0]) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

@@ -1,0 +1,235 @@
+/*
+ * Stand-in for the lottery server's account service (part of LotteryServer): registration with an SMS
+ * code, login, user info, passwords, real name, bank card, nick, push settings and the daily sign-in,
+ * kept in memory.
+ */
+package lotteryserver;
+
+import com.ixnobex.kunleencaipiao.model.message.BindAccoutMessage;
+import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
+import com.ixnobex.kunleencaipiao.model.message.MemberInfoMessage;
+import com.ixnobex.kunleencaipiao.model.message.PrivateMessage;
+import com.ixnobex.kunleencaipiao.model.message.QueryAccountMessage;
+import com.ixnobex.kunleencaipiao.model.message.SignInMessage;
+import com.ixnobex.kunleencaipiao.model.message.TransMessage;
+import com.ixnobex.kunleencaipiao.model.vo.BoolValue;
+import com.ixnobex.kunleencaipiao.model.vo.Passport;
+import com.ixnobex.kunleencaipiao.model.vo.TransType;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Accounts {
+
+    /** What BasicActivity takes for a stale login. */
+    static final String SESSION_INVALID = "4054";
+    /** Sign-in reward, in fen. */
+    static final int SIGN_MONEY = 10;
+
+    public static class Account {
+        String password;
+        public final Passport passport = new Passport();
+        final Set<String> signDays = new HashSet<String>();
+    }
+
+    private final LotteryServer server;
+    private final Map<String, Account> byName = new ConcurrentHashMap<String, Account>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
+    private final Random random = new Random();
+    private long nextCardNo = 80000001L;
+
+    Accounts(LotteryServer server) {
+        this.server = server;
+    }
+
+    /** The account of a user name, or null. */
+    public Account get(String userName) {
+        return userName == null ? null : byName.get(userName);
+    }
+
+    /** The last SMS code the server "sent" to a mobile. */
+    public String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** The account of a private call's passport; a token the server didn't give is a stale login. */
+    public Account of(Passport passport) throws LotteryServer.Refused {
+        Account account = passport == null ? null : get(passport.getUserName());
+        if (account == null || account.passport.getToken() == null
+                || !account.passport.getToken().equals(passport.getToken())) {
+            throw new LotteryServer.Refused(SESSION_INVALID, "登录已失效，请重新登录");
+        }
+        return account;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    private static <T extends TransMessage> T ok(T message) {
+        message.setCode(TransMessage.SuccessCode);
+        return message;
+    }
+
+    private LoginMessage loggedIn(Account account) {
+        account.passport.setToken(UUID.randomUUID().toString());
+        account.passport.setIsSign(account.signDays.contains(today()));
+        LoginMessage reply = ok(new LoginMessage());
+        reply.setPassport(account.passport);
+        return reply;
+    }
+
+    private void checkSms(String mobile, String code) throws LotteryServer.Refused {
+        if (code == null || !code.equals(smsCodes.get(mobile))) {
+            throw new LotteryServer.Refused("1003", "验证码错误");
+        }
+    }
+
+    void register() {
+        server.on(TransType.SendSMSForValidMobile_HUASHU, request -> {
+            LoginMessage m = (LoginMessage) request;
+            boolean known = byName.containsKey(m.getMobile());
+            if (m.getVerifyType() == LoginMessage.VerifyType.REGISTER && known) {
+                throw new LotteryServer.Refused("1002", "该手机号已注册");
+            }
+            if (m.getVerifyType() != LoginMessage.VerifyType.REGISTER && !known) {
+                throw new LotteryServer.Refused("1004", "该手机号未注册");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            smsCodes.put(m.getMobile(), code);
+            System.out.println("lottery server: SMS code " + code + " to " + m.getMobile());
+            return ok(new LoginMessage());
+        });
+        server.on(TransType.Register_HUASHU, request -> {
+            LoginMessage m = (LoginMessage) request;
+            if (byName.containsKey(m.getLoginName())) {
+                throw new LotteryServer.Refused("1002", "该用户名已被注册");
+            }
+            checkSms(m.getMobile(), m.getVerifyCode());
+            smsCodes.remove(m.getMobile());
+            Account account = new Account();
+            account.password = server.decrypt(m.getPassword());
+            Passport p = account.passport;
+            p.setUserName(m.getLoginName());
+            p.setMobile(m.getMobile());
+            p.setRealName(m.getRealName());
+            p.setIdCode(m.getCardNumber());
+            p.setRegisterArea(m.getPassport() == null ? null : m.getPassport().getRegisterArea());
+            synchronized (this) {
+                p.setBetCardNo(String.valueOf(nextCardNo++));
+            }
+            p.setBaseMoney(0);
+            p.setBonusMoney(0);
+            p.setPresentMoney(0);
+            p.setBalanceMoney(0);
+            p.setRedParcelMoney(0L);
+            p.setPrizeNotify(BoolValue.YES);
+            p.setFollowOverNotify(BoolValue.YES);
+            byName.put(m.getLoginName(), account);
+            return loggedIn(account);
+        });
+        server.on(TransType.Login_HUASHU, request -> {
+            LoginMessage m = (LoginMessage) request;
+            Account account = get(m.getLoginName());
+            if (account == null || m.getPassword() == null || !account.password.equals(server.decrypt(m.getPassword()))) {
+                throw new LotteryServer.Refused("1001", "用户名或密码错误");
+            }
+            return loggedIn(account);
+        });
+        server.on(TransType.UserInfo_HUASHU, request -> {
+            Account account = of(((QueryAccountMessage) request).getPassport());
+            QueryAccountMessage reply = ok(new QueryAccountMessage());
+            reply.setPassport(account.passport);
+            reply.setAccountNo(account.passport.getBetCardNo());
+            reply.setBalance(account.passport.getBalanceMoneyShow() / 100.0);
+            return reply;
+        });
+        server.on(TransType.UpdateLoginPwd_HUASHU, request -> {
+            LoginMessage m = (LoginMessage) request;
+            Account account = of(m.getPassport());
+            if (!account.password.equals(m.getPassword())) {
+                throw new LotteryServer.Refused("1001", "原密码错误");
+            }
+            account.password = m.getNewpassword();
+            return ok(new LoginMessage());
+        });
+        server.on(TransType.ConfirmRecoverByMobile_HUASHU, request -> {
+            LoginMessage m = (LoginMessage) request;
+            checkSms(m.getMobile(), m.getMobileCode());
+            return ok(new LoginMessage());
+        });
+        server.on(TransType.GoPwdRetrieveByMobile_HUASHU, request -> {
+            LoginMessage m = (LoginMessage) request;
+            checkSms(m.getMobile(), m.getMobileCode());
+            Account account = get(m.getLoginName());
+            if (account == null) {
+                throw new LotteryServer.Refused("1004", "该手机号未注册");
+            }
+            smsCodes.remove(m.getMobile());
+            account.password = m.getNewpassword();
+            return ok(new LoginMessage());
+        });
+        server.on(TransType.Authentication_HUASHU, request -> {
+            MemberInfoMessage m = (MemberInfoMessage) request;
+            Account account = of(m.getPassport());
+            account.passport.setRealName(m.getRealName());
+            account.passport.setIdCode(m.getCardNumber());
+            return ok(new MemberInfoMessage());
+        });
+        server.on(TransType.BindAccount_HUASHU, request -> {
+            BindAccoutMessage m = (BindAccoutMessage) request;
+            Account account = of(m.getPassport());
+            account.passport.setBankName(m.getBank() == null ? null : m.getBank().getText());
+            account.passport.setAccountNo(m.getAccountNo());
+            account.passport.setBindAccountId((long) byName.size() * 1000 + random.nextInt(1000));
+            return ok(new BindAccoutMessage());
+        });
+        server.on(TransType.IdentityAuth, request -> {
+            PrivateMessage m = (PrivateMessage) request;
+            of(m.getPassport()).passport.setNickName(m.getPassport().getNickName());
+            return ok(new PrivateMessage());
+        });
+        server.on(TransType.SETUSERPUSHINFO_HUASHU, request -> {
+            Passport sent = ((LoginMessage) request).getPassport();
+            Passport p = of(sent).passport;
+            p.setClientUserId(sent.getClientUserId());
+            p.setClientChannelId(sent.getClientChannelId());
+            return ok(new LoginMessage());
+        });
+        server.on(TransType.SETUSERPUSHNOTIFYINFO_HUASHU, request -> {
+            Passport sent = ((LoginMessage) request).getPassport();
+            Passport p = of(sent).passport;
+            p.setFollowOverNotify(sent.getFollowOverNotify());
+            p.setPrizeNotify(sent.getPrizeNotify());
+            p.setIsNoDisturbPattern(sent.getIsNoDisturbPattern());
+            p.setBalanceNotify(sent.getBalanceNotify());
+            p.setBonusNotify(sent.getBonusNotify());
+            return ok(new LoginMessage());
+        });
+        server.on(TransType.NEWSIGNIN_HUASHU, request -> {
+            Account account = of(((PrivateMessage) request).getPassport());
+            if (!account.signDays.add(today())) {
+                throw new LotteryServer.Refused("1031", "今日已签到");
+            }
+            Passport p = account.passport;
+            p.setPresentMoney(p.getPresentMoney() + SIGN_MONEY);
+            p.setIsSign(true);
+            SignInMessage reply = ok(new SignInMessage());
+            reply.setIsSign(true);
+            reply.setMoney(SIGN_MONEY);
+            return reply;
+        });
+        server.on(TransType.QUERYDAYSIGNIN_HUASHU, request -> {
+            Account account = of(((PrivateMessage) request).getPassport());
+            SignInMessage reply = ok(new SignInMessage());
+            reply.setIsSign(account.signDays.contains(today()));
+            return reply;
+        });
+    }
+}
