@@ -4,7 +4,16 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.baidu.location.LocationClient;
+import com.ixnobex.kunleencaipiao.db.DBHelper;
+import com.ixnobex.kunleencaipiao.model.LiveVedioInfo;
 import com.ixnobex.kunleencaipiao.model.vo.Passport;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 应用程序：全局上下文、登录凭证和各页面共用的状态
@@ -24,11 +33,22 @@ public class IxnobexApp extends Application {
 	/** 定位到的城市 */
 	public static String mLocationCity;
 	public static String IMEI;
+	/** 微信充值的金额（元）和订单号 */
+	public static String WXPrice;
+	public static String WXOutTradeNo;
+	/** 定位 */
+	public static LocationClient mLocationClient;
 
 	private static Context context;
 	private static Passport passport;
 	private static String pushUserId;
 	private static String pushChannelId;
+	private static DBHelper dbHelper;
+	private static DisplayImageOptions displayImageOptions;
+	/** 跑马灯数据 */
+	private static List<String> ads = new ArrayList<String>();
+	/** 开奖视频 */
+	private static LiveVedioInfo liveVedio;
 
 	@Override
 	public void onCreate() {
@@ -39,6 +59,9 @@ public class IxnobexApp extends Application {
 		} catch (PackageManager.NameNotFoundException e) {
 			// 保留默认版本号
 		}
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		displayImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+		mLocationClient = new LocationClient(this);
 	}
 
 	public static Context getContext() {
@@ -59,5 +82,29 @@ public class IxnobexApp extends Application {
 
 	public static String getPushChannelId() {
 		return pushChannelId;
+	}
+
+	public static DisplayImageOptions getDisplayImageOption() {
+		return displayImageOptions;
+	}
+
+	public static List<String> getAds() {
+		return ads;
+	}
+
+	public static void setAds(List<String> ads) {
+		IxnobexApp.ads = ads;
+	}
+
+	public static void setLiveVedio(LiveVedioInfo liveVedio) {
+		IxnobexApp.liveVedio = liveVedio;
+	}
+
+	/** 本地数据库 */
+	public static synchronized DBHelper getDBInstance() {
+		if (dbHelper == null) {
+			dbHelper = new DBHelper(context);
+		}
+		return dbHelper;
 	}
 }

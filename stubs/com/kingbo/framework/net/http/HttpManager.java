@@ -1,13 +1,12 @@
 /*
  * Stand-in for the outside com.kingbo.framework HTTP helper (served by no registry). A manager subclass
  * writes doHttp(), which reads getAction() and getSendData() and calls the server; send() runs it off the
- * main thread and hands the result to the listener on the main thread. With no listener given, the
- * context hears the result when it is a listener; a context that is a ProgressListener is told when the
- * request starts and ends.
+ * main thread and hands the result to the listener on the main thread. The caller is the screen that
+ * sends, an activity or a fragment: with no listener given, it hears the result when it is a listener,
+ * and when it is a ProgressListener it is told when the request starts and ends.
  */
 package com.kingbo.framework.net.http;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -30,11 +29,11 @@ public abstract class HttpManager {
         return sendData;
     }
 
-    public void send(Context context, HttpDataListener listener, final int action,
+    public void send(Object caller, HttpDataListener listener, final int action,
                      final HashMap<String, Object> params) {
         final HttpDataListener target = listener != null ? listener
-                : context instanceof HttpDataListener ? (HttpDataListener) context : null;
-        final ProgressListener progress = context instanceof ProgressListener ? (ProgressListener) context : null;
+                : caller instanceof HttpDataListener ? (HttpDataListener) caller : null;
+        final ProgressListener progress = caller instanceof ProgressListener ? (ProgressListener) caller : null;
         if (progress != null) {
             progress.onProgress(true);
         }

@@ -133,6 +133,7 @@ public abstract class BasicActivity extends Activity implements
 		mTitleTxt = (TextView) findViewById(R.id.title_name);
 		mTitleLayoutCenter = (LinearLayout) findViewById(R.id.title_layout_center);
 		mTitleOkBtn = (ImageButton) findViewById(R.id.title_ok);
+		mTitleBackBtn = (ImageButton) findViewById(R.id.title_back);
 		mTitlePointerImg = (ImageView) findViewById(R.id.title_pointer);
 
 	}
