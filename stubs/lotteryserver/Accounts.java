@@ -1,17 +1,19 @@
 /*
  * Stand-in for the lottery server's account service (part of LotteryServer): registration with an SMS
- * code, login, user info, passwords, real name, bank card, nick, push settings and the daily sign-in,
- * kept in memory.
+ * code, login, user info, passwords, real name, bank card, nick, push settings, the daily sign-in,
+ * withdrawals (in fen, to the bound card) and Alipay transfer vouchers (kept pending), kept in memory.
  */
 package lotteryserver;
 
 import com.ixnobex.kunleencaipiao.model.message.BindAccoutMessage;
+import com.ixnobex.kunleencaipiao.model.message.ChargeIssueTicketMessage;
 import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.model.message.MemberInfoMessage;
 import com.ixnobex.kunleencaipiao.model.message.PrivateMessage;
 import com.ixnobex.kunleencaipiao.model.message.QueryAccountMessage;
 import com.ixnobex.kunleencaipiao.model.message.SignInMessage;
 import com.ixnobex.kunleencaipiao.model.message.TransMessage;
+import com.ixnobex.kunleencaipiao.model.message.UserDrawMessage;
 import com.ixnobex.kunleencaipiao.model.vo.BoolValue;
 import com.ixnobex.kunleencaipiao.model.vo.Passport;
 import com.ixnobex.kunleencaipiao.model.vo.TransType;
@@ -19,11 +21,13 @@ import com.ixnobex.kunleencaipiao.model.vo.TransType;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Accounts {
 
@@ -36,11 +40,16 @@ public class Accounts {
         String password;
         public final Passport passport = new Passport();
         final Set<String> signDays = new HashSet<String>();
+        /** Withdrawals taken, money in fen. */
+        public final List<UserDrawMessage> draws = new CopyOnWriteArrayList<UserDrawMessage>();
+        /** Alipay transfer vouchers sent in; they stay pending and add no money. */
+        public final List<ChargeIssueTicketMessage> tickets = new CopyOnWriteArrayList<ChargeIssueTicketMessage>();
     }
 
     private final LotteryServer server;
     private final Map<String, Account> byName = new ConcurrentHashMap<String, Account>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
+    private final Set<String> ticketOrderNos = ConcurrentHashMap.newKeySet();
     private final Random random = new Random();
     private long nextCardNo = 80000001L;
 
@@ -51,6 +60,20 @@ public class Accounts {
     /** The account of a user name, or null. */
     public Account get(String userName) {
         return userName == null ? null : byName.get(userName);
+    }
+
+    /** The account of a bet card number, or null. */
+    public Account byCardNo(String betCardNo) {
+        for (Account account : byName.values()) {
+            if (betCardNo != null && betCardNo.equals(account.passport.getBetCardNo())) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private static boolean empty(String text) {
+        return text == null || text.trim().isEmpty();
     }
 
     /** The last SMS code the server "sent" to a mobile. */
@@ -189,6 +212,58 @@ public class Accounts {
             account.passport.setAccountNo(m.getAccountNo());
             account.passport.setBindAccountId((long) byName.size() * 1000 + random.nextInt(1000));
             return ok(new BindAccoutMessage());
+        });
+        server.on(TransType.UserDraw_HUASHU, request -> {
+            UserDrawMessage m = (UserDrawMessage) request;
+            Account account = of(m.getPassport());
+            Passport p = account.passport;
+            int money = m.getMoney() == null ? 0 : m.getMoney();
+            synchronized (account) {
+                if (empty(p.getAccountNo())) {
+                    throw new LotteryServer.Refused("1041", "您还没有绑定银行卡");
+                }
+                if (money <= 0) {
+                    throw new LotteryServer.Refused("1042", "提现金额不正确");
+                }
+                if (money > p.getBalanceMoneyShow()) {
+                    throw new LotteryServer.Refused("1043", "提现金额超过账户余额");
+                }
+                // 先扣奖金，再扣本金
+                int fromBonus = Math.min(money, p.getBonusMoney());
+                p.setBonusMoney(p.getBonusMoney() - fromBonus);
+                p.setBaseMoney(p.getBaseMoney() - (money - fromBonus));
+                m.setBetCardNo(p.getBetCardNo());
+                m.setBindAccountId(p.getBindAccountId());
+                m.setPlanDate(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+                account.draws.add(m);
+            }
+            UserDrawMessage reply = ok(new UserDrawMessage());
+            reply.setMoney(money);
+            return reply;
+        });
+        server.on(TransType.ChargeIssueTicket_HUASHU, request -> {
+            ChargeIssueTicketMessage m = (ChargeIssueTicketMessage) request;
+            Account account = byCardNo(m.getBetCardNo());
+            if (account == null) {
+                throw new LotteryServer.Refused("1051", "用户不存在");
+            }
+            if (empty(m.getMobile()) || empty(m.getPayAcct()) || empty(m.getOrderNo()) || empty(m.getAmount())) {
+                throw new LotteryServer.Refused("1052", "请填写完整的转账信息");
+            }
+            double amount;
+            try {
+                amount = Double.parseDouble(m.getAmount().trim());
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (!(amount > 0)) {
+                throw new LotteryServer.Refused("1053", "转账金额不正确");
+            }
+            if (!ticketOrderNos.add(m.getOrderNo().trim())) {
+                throw new LotteryServer.Refused("1054", "该订单号已提交");
+            }
+            account.tickets.add(m);
+            return ok(new ChargeIssueTicketMessage());
         });
         server.on(TransType.IdentityAuth, request -> {
             PrivateMessage m = (PrivateMessage) request;

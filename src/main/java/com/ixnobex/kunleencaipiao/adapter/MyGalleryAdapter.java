@@ -82,7 +82,7 @@ public class MyGalleryAdapter extends BaseAdapter
 		
 		// With no data every cell shows the failure image from the display options.
 		if(mList == null || mList.size() == 0) {
-			holder.imageView.setImageDrawable(mOptions.getImageOnFail());
+			holder.imageView.setImageDrawable(mOptions.getImageOnFail(mContext.getResources()));
 		}else {
 			// Wraps the endless position onto the data, e.g. 3 images and position 7 give index 1.
 			int currIdx = position % mList.size();

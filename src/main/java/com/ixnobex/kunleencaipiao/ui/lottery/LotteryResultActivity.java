@@ -66,6 +66,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 投注单
@@ -651,7 +652,7 @@ public class LotteryResultActivity extends BasicActivity implements View.OnClick
 				//排列3组三、组六需要拆分
 				if(playType==UiPlayType.UI_PL3_GROUP3){//排列3组三，需要转换
 					String[] splitCodes = sendCode.split(",");
-					ArrayList<String> combSplit = LotteryUtil.combine(splitCodes,",",splitCodes.length,2);
+					List<String> combSplit = LotteryUtil.combine(splitCodes,",",splitCodes.length,2);
 					for (String code : combSplit) {
 						String[] split = code.split(",");
 						String oddSplit = split[0];
@@ -661,7 +662,7 @@ public class LotteryResultActivity extends BasicActivity implements View.OnClick
 					}
 				}else if(playType==UiPlayType.UI_PL3_GROUP6){//排列3组六
 					String[] splitCodes = sendCode.split(",");
-					ArrayList<String> combSplit = LotteryUtil.combine(splitCodes,",",splitCodes.length,3);
+					List<String> combSplit = LotteryUtil.combine(splitCodes,",",splitCodes.length,3);
 					for (String code : combSplit) {
 						anteCode.append(code).append("*").append(PlayTypeBridge.getPlayType(playType).getType()).append(";");
 					}
@@ -778,7 +779,7 @@ public class LotteryResultActivity extends BasicActivity implements View.OnClick
 				//排列3组三、组六需要拆分
 				if(playType==UiPlayType.UI_PL3_GROUP3){//排列3组三，需要转换
 					String[] splitCodes = sendCode.split(",");
-					ArrayList<String> combSplit = LotteryUtil.combine(splitCodes,",",splitCodes.length,2);
+					List<String> combSplit = LotteryUtil.combine(splitCodes,",",splitCodes.length,2);
 					for (String code : combSplit) {
 						String[] split = code.split(",");
 						String oddSplit = split[0];
@@ -788,7 +789,7 @@ public class LotteryResultActivity extends BasicActivity implements View.OnClick
 					}
 				}else if(playType==UiPlayType.UI_PL3_GROUP6){//排列3组六
 					String[] splitCodes = sendCode.split(",");
-					ArrayList<String> combSplit = LotteryUtil.combine(splitCodes,",",splitCodes.length,3);
+					List<String> combSplit = LotteryUtil.combine(splitCodes,",",splitCodes.length,3);
 					for (String code : combSplit) {
 						anteCode2.append(code).append("*").append(PlayTypeBridge.getPlayType(playType).getType()).append(";");
 					}

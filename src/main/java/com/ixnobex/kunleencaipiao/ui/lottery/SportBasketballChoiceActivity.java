@@ -45,6 +45,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.ixnobex.kunleencaipiao.model.sport.basketball.GapEnum;
+import com.ixnobex.kunleencaipiao.model.sport.basketball.SizeEnum;
+import com.ixnobex.kunleencaipiao.model.sport.basketball.WinLoseEnum;
 
 /**
   * @Description:  竞彩篮球选择界面
@@ -132,7 +135,7 @@ public class SportBasketballChoiceActivity extends BasicActivity implements View
 		// Result of the 胜分差 detail screen for the single match whose id comes back in "id".
 		if (requestCode == REQUEST_CODE_GAP && resultCode == Activity.RESULT_OK) {
 			String id = data.getStringExtra("id");
-			ArrayList<String> selectedList = (ArrayList<String>) data.getSerializableExtra("selectedDataGap");
+			ArrayList<GapEnum> selectedList = (ArrayList<GapEnum>) data.getSerializableExtra("selectedDataGap");
 			if (selectedList != null) {
 				HashMap<String, ArrayList<SportBasketballInfo>> allDataMap = mAdapter.getData();
 				if (allDataMap != null && allDataMap.size() > 0) {
@@ -162,10 +165,10 @@ public class SportBasketballChoiceActivity extends BasicActivity implements View
 			}
 		} else if (requestCode == REQUEST_CODE_CHOICE_MIX && resultCode == Activity.RESULT_OK) {
 			String id = data.getStringExtra("id");
-			ArrayList<String> selectedListWfl = (ArrayList<String>) data.getSerializableExtra("selectedDataWfl");
-			ArrayList<String> selectedListWflRq = (ArrayList<String>) data.getSerializableExtra("selectedDataWflRq");
-			ArrayList<String> selectedListGap = (ArrayList<String>) data.getSerializableExtra("selectedDataGap");
-			ArrayList<String> selectedListSize = (ArrayList<String>) data.getSerializableExtra("selectedDataSize");
+			ArrayList<WinLoseEnum> selectedListWfl = (ArrayList<WinLoseEnum>) data.getSerializableExtra("selectedDataWfl");
+			ArrayList<WinLoseEnum> selectedListWflRq = (ArrayList<WinLoseEnum>) data.getSerializableExtra("selectedDataWflRq");
+			ArrayList<GapEnum> selectedListGap = (ArrayList<GapEnum>) data.getSerializableExtra("selectedDataGap");
+			ArrayList<SizeEnum> selectedListSize = (ArrayList<SizeEnum>) data.getSerializableExtra("selectedDataSize");
 			
 			// Only the lists that came back non-null replace a bean's selection. An absent extra
 			// keeps that part of the previous choice.
@@ -380,19 +383,19 @@ public class SportBasketballChoiceActivity extends BasicActivity implements View
 							if (StringUtil.equals(bean.getId(), item.getId())) {
 								if (mCurrentPlayType == 700
 										|| mCurrentPlayType == 701) {
-									List<String> selectedWlList = bean.getWlSelectedList();
+									List<WinLoseEnum> selectedWlList = bean.getWlSelectedList();
 									selectedWlList.clear();
 									selectedWlList.addAll(item.getWlSelectedList());
 								} else if (mCurrentPlayType == 702) {
-									List<String> selectedWlList = bean.getGapSelectedList();
+									List<GapEnum> selectedWlList = bean.getGapSelectedList();
 									selectedWlList.clear();
 									selectedWlList.addAll(item.getGapSelectedList());
 								} else if (mCurrentPlayType == 703) {
-									List<String> selectedWlList = bean.getSizeSelectedList();
+									List<SizeEnum> selectedWlList = bean.getSizeSelectedList();
 									selectedWlList.clear();
 									selectedWlList.addAll(item.getSizeSelectedList());
 								} else if (mCurrentPlayType == 704) {
-									List<String> selectedWlList = bean.getWlSelectedList();
+									List selectedWlList = bean.getWlSelectedList();
 									selectedWlList.clear();
 									selectedWlList.addAll(item.getWlSelectedList());
 									

@@ -48,6 +48,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
+import com.ixnobex.kunleencaipiao.model.sport.football.HalfFullWinEnum;
+import com.ixnobex.kunleencaipiao.model.sport.football.ScoreEnum;
+import com.ixnobex.kunleencaipiao.model.sport.football.TotalGoalEnum;
+import com.ixnobex.kunleencaipiao.model.sport.football.WinFlatLoseEnum;
 
 /**
  * Selection screen for one football play type. It gathers per-match picks from the adapter, counts
@@ -200,7 +204,7 @@ public class SportFootballChoiceActivity extends BaseActivityForApp implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode == REQUEST_CODE_CHOICE_HALF_FULL && resultCode == RESULT_OK){
 			String id = data.getStringExtra("id");
-			ArrayList<String> list = (ArrayList<String>) data.getSerializableExtra("selectedData");
+			ArrayList<HalfFullWinEnum> list = (ArrayList<HalfFullWinEnum>) data.getSerializableExtra("selectedData");
 			if(list != null){
 				HashMap<String, ArrayList<SportFootballInfo>> listInfos = mAdapter.getData();
 				if(listInfos != null && listInfos.size()>0){
@@ -225,7 +229,7 @@ public class SportFootballChoiceActivity extends BaseActivityForApp implements
 			}
 		}else if(requestCode == REQUEST_CODE_CHOICE_SCORE && resultCode == RESULT_OK){
 			String id = data.getStringExtra("id");
-			ArrayList<String> list = (ArrayList<String>) data.getSerializableExtra("selectedData");
+			ArrayList<ScoreEnum> list = (ArrayList<ScoreEnum>) data.getSerializableExtra("selectedData");
 			if(list != null){
 				HashMap<String, ArrayList<SportFootballInfo>> listInfos = mAdapter.getData();
 				if(listInfos != null && listInfos.size()>0){
@@ -248,11 +252,11 @@ public class SportFootballChoiceActivity extends BaseActivityForApp implements
 			}
 		}else if(requestCode == REQUEST_CODE_CHOICE_MIX && resultCode == RESULT_OK){
 			String id = data.getStringExtra("id");
-			ArrayList<String> listWfl = (ArrayList<String>) data.getSerializableExtra("selectedDataWfl");
-			ArrayList<String> listWflRq = (ArrayList<String>) data.getSerializableExtra("selectedDataWflRq");
-			ArrayList<String> listScore = (ArrayList<String>) data.getSerializableExtra("selectedDataScore");
-			ArrayList<String> listTotalGoal = (ArrayList<String>) data.getSerializableExtra("selectedDatatotalGoal");
-			ArrayList<String> listHalfFull = (ArrayList<String>) data.getSerializableExtra("selectedDataHalfFull");
+			ArrayList<WinFlatLoseEnum> listWfl = (ArrayList<WinFlatLoseEnum>) data.getSerializableExtra("selectedDataWfl");
+			ArrayList<WinFlatLoseEnum> listWflRq = (ArrayList<WinFlatLoseEnum>) data.getSerializableExtra("selectedDataWflRq");
+			ArrayList<ScoreEnum> listScore = (ArrayList<ScoreEnum>) data.getSerializableExtra("selectedDataScore");
+			ArrayList<TotalGoalEnum> listTotalGoal = (ArrayList<TotalGoalEnum>) data.getSerializableExtra("selectedDatatotalGoal");
+			ArrayList<HalfFullWinEnum> listHalfFull = (ArrayList<HalfFullWinEnum>) data.getSerializableExtra("selectedDataHalfFull");
 			// One non-null list is enough to proceed. Lists that came back null keep the match's
 			// existing picks for that kind.
 			if(listWfl != null || listWflRq != null || listScore != null || listTotalGoal != null || listHalfFull != null){
@@ -441,48 +445,48 @@ public class SportFootballChoiceActivity extends BaseActivityForApp implements
 								// 600 胜平负, 601 让球胜平负
 								if (mCurrentPlayType == 600
 										|| mCurrentPlayType == 601) {
-									List<String> infoSListSave = infoSave.getWflSelectedList();
-									List<String> infoSList = info.getWflSelectedList();
+									List<WinFlatLoseEnum> infoSListSave = infoSave.getWflSelectedList();
+									List<WinFlatLoseEnum> infoSList = info.getWflSelectedList();
 									infoSList.clear();
 									infoSList.addAll(infoSListSave);
 								} else if (mCurrentPlayType == 603) {
-									List<String> infoSListSave = infoSave.getTotalGoalSelectedList();
-									List<String> infoSList = info.getTotalGoalSelectedList();
+									List<TotalGoalEnum> infoSListSave = infoSave.getTotalGoalSelectedList();
+									List<TotalGoalEnum> infoSList = info.getTotalGoalSelectedList();
 									infoSList.clear();
 									infoSList.addAll(infoSListSave);
 								} else if (mCurrentPlayType == 605) {
-									List<String> infoSListSave = infoSave.getHalfFullSelectedList();
-									List<String> infoSList = info.getHalfFullSelectedList();
+									List<HalfFullWinEnum> infoSListSave = infoSave.getHalfFullSelectedList();
+									List<HalfFullWinEnum> infoSList = info.getHalfFullSelectedList();
 									infoSList.clear();
 									infoSList.addAll(infoSListSave);
 								} else if (mCurrentPlayType == 604) {
-									List<String> infoSListSave = infoSave.getScoreSelectedList();
-									List<String> infoSList = info.getScoreSelectedList();
+									List<ScoreEnum> infoSListSave = infoSave.getScoreSelectedList();
+									List<ScoreEnum> infoSList = info.getScoreSelectedList();
 									infoSList.clear();
 									infoSList.addAll(infoSListSave);
 								} else if (mCurrentPlayType == 602) {
-									List<String> infoSListSave1 = infoSave.getWflSelectedList();
-									List<String> infoSList1 = info.getWflSelectedList();
+									List<WinFlatLoseEnum> infoSListSave1 = infoSave.getWflSelectedList();
+									List<WinFlatLoseEnum> infoSList1 = info.getWflSelectedList();
 									infoSList1.clear();
 									infoSList1.addAll(infoSListSave1);
 									
-									List<String> infoSListSave2 = infoSave.getRqWflSelectedList();
-									List<String> infoSList2 = info.getRqWflSelectedList();
+									List<WinFlatLoseEnum> infoSListSave2 = infoSave.getRqWflSelectedList();
+									List<WinFlatLoseEnum> infoSList2 = info.getRqWflSelectedList();
 									infoSList2.clear();
 									infoSList2.addAll(infoSListSave2);
 									
-									List<String> infoSListSave3 = infoSave.getScoreSelectedList();
-									List<String> infoSList3 = info.getScoreSelectedList();
+									List<ScoreEnum> infoSListSave3 = infoSave.getScoreSelectedList();
+									List<ScoreEnum> infoSList3 = info.getScoreSelectedList();
 									infoSList3.clear();
 									infoSList3.addAll(infoSListSave3);
 									
-									List<String> infoSListSave4 = infoSave.getTotalGoalSelectedList();
-									List<String> infoSList4 = info.getTotalGoalSelectedList();
+									List<TotalGoalEnum> infoSListSave4 = infoSave.getTotalGoalSelectedList();
+									List<TotalGoalEnum> infoSList4 = info.getTotalGoalSelectedList();
 									infoSList4.clear();
 									infoSList4.addAll(infoSListSave4);
 									
-									List<String> infoSListSave5 = infoSave.getHalfFullSelectedList();
-									List<String> infoSList5 = info.getHalfFullSelectedList();
+									List<HalfFullWinEnum> infoSListSave5 = infoSave.getHalfFullSelectedList();
+									List<HalfFullWinEnum> infoSList5 = info.getHalfFullSelectedList();
 									infoSList5.clear();
 									infoSList5.addAll(infoSListSave5);
 								}

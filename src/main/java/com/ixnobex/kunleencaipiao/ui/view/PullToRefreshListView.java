@@ -20,7 +20,7 @@ import com.ixnobex.kunleencaipiao.R;
  * 下拉刷新、上拉加载更多的ListView。
  * 头部始终占第0行（不能下拉时高度为0），所以条目位置比数据下标大1。
  */
-public class PullToRefreshListView extends ListView implements AbsListView.OnScrollListener {
+public class PullToRefreshListView extends ListView {
 
 	// 头部状态
 	private static final int STATE_NORMAL = 0;
@@ -53,7 +53,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		super(context, attrs);
 		mHeaderHeight = dp(context, 60);
 
-		// 头部：外层高度随下拉变化，内容贴底
+		// 头部：内容区的高度随下拉变化，不能下拉时为0
 		LinearLayout header = new LinearLayout(context);
 		mHeaderContent = buildRow(context);
 		mHeaderProgress = (ProgressBar) mHeaderContent.getChildAt(0);
@@ -77,7 +77,19 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		footer.addView(mFooterContent, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(context, 50)));
 		addFooterView(footer, null, false);
 
-		setOnScrollListener(this);
+		setOnScrollListener(new OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				// 滚到底部停下时自动加载更多
+				if (scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() >= getCount() - 1) {
+					startLoadMore();
+				}
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+			}
+		});
 		setHeaderState(STATE_NORMAL);
 	}
 
@@ -234,18 +246,6 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 			break;
 		}
 		return super.onTouchEvent(ev);
-	}
-
-	@Override
-	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// 滚到底部停下时自动加载更多
-		if (scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() >= getCount() - 1) {
-			startLoadMore();
-		}
-	}
-
-	@Override
-	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 
 	/** 下拉刷新、加载更多的回调 */

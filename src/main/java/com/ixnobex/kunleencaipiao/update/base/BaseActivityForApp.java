@@ -2,6 +2,7 @@ package com.ixnobex.kunleencaipiao.update.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ import java.util.HashMap;
  * 标题栏左边（100）返回，接口返回时页面已关闭或登录失效则不再处理。
  */
 public abstract class BaseActivityForApp extends BaseButterKnifActivity
-        implements HttpDataListener, CustomSelectItem.OnBarViewClickListener {
+        implements HttpDataListener, CustomSelectItem.OnBarViewClickListener, DialogInterface.OnClickListener {
 
     /** 摇一摇机选 */
     public interface RadomShakeListener {
@@ -156,6 +157,12 @@ public abstract class BaseActivityForApp extends BaseButterKnifActivity
             cusDialogShow = new CusDialogShowImpl(this);
         }
         cusDialogShow.showDialogAlert(title, message);
+    }
+
+    /** 提示框的按钮：默认只关闭提示框 */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dismissDialog();
     }
 
     /** 关闭加载框和提示框 */

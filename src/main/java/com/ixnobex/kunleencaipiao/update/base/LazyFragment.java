@@ -47,27 +47,32 @@ public class LazyFragment extends Fragment implements HttpDataListener {
         }
         rootView = new FrameLayout(inflater.getContext());
         if (!isLazyLoad || getUserVisibleHint()) {
-            init();
+            load();
         }
         return rootView;
     }
 
-    private void init() {
+    private void load() {
         isInit = true;
         onCreateViewLazy(savedState);
+        init();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !isInit && rootView != null) {
-            init();
+            load();
             onResumeLazy();
         }
     }
 
     /** 加载内容：调用 setContentView() */
     protected void onCreateViewLazy(Bundle savedInstanceState) {
+    }
+
+    /** 内容加载后调用 */
+    public void init() {
     }
 
     protected void onResumeLazy() {

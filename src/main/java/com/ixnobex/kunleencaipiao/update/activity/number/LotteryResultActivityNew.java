@@ -694,7 +694,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 								mAdapter.clearAllData();
 							}
 						});
-				pop.showAtLocation(findViewById(R.id.lottery_result_new_rootview), Gravity.CENTER, 0, 0);
+				pop.showAtLocation((View) findViewById(R.id.lottery_result_new_rootview), Gravity.CENTER, 0, 0);
 				pop.lightOff(this);
 				pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 					@Override
@@ -1093,7 +1093,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 							finish();
 						}
 					});
-			pop.showAtLocation(findViewById(R.id.lottery_result_new_rootview), Gravity.CENTER, 0, 0);
+			pop.showAtLocation((View) findViewById(R.id.lottery_result_new_rootview), Gravity.CENTER, 0, 0);
 			pop.lightOff(this);
 			pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
@@ -1286,7 +1286,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 				//出现投注成功dialog
 
 
-				orderSucessPop.showAtLocation(findViewById(R.id.lottery_result_new_rootview), Gravity.CENTER, 0, 0);
+				orderSucessPop.showAtLocation((View) findViewById(R.id.lottery_result_new_rootview), Gravity.CENTER, 0, 0);
 				// This relies on calculateOrder writing tvAllMoney as a double plus "元". Removing
 				// the three characters ".0元" leaves the whole-yuan amount for the success popup.
 				String s = tvAllMoney.getText().toString();

@@ -50,6 +50,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.ixnobex.kunleencaipiao.model.sport.basketball.GapEnum;
+import com.ixnobex.kunleencaipiao.model.sport.basketball.SizeEnum;
 
 /**
  * Basketball match selection screen. It loads matches for the current play type, lets the user
@@ -487,11 +489,11 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
                             mWlSelected.clear();
                             mWlSelected.addAll(checkInfo.getWlSelectedList());
                         } else if (mCurrentPlayType == 702) {
-                            List<WinLoseEnum> mGapSelected = info.getGapSelectedList();
+                            List<GapEnum> mGapSelected = info.getGapSelectedList();
                             mGapSelected.clear();
                             mGapSelected.addAll(checkInfo.getGapSelectedList());
                         } else if (mCurrentPlayType == 703) {
-                            List<WinLoseEnum> mSizeSelected = info.getSizeSelectedList();
+                            List<SizeEnum> mSizeSelected = info.getSizeSelectedList();
                             mSizeSelected.clear();
                             mSizeSelected.addAll(checkInfo.getSizeSelectedList());
                         } else if (mCurrentPlayType == 704 || mCurrentPlayType == 88) {
@@ -499,15 +501,15 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
                             mWlSelected.clear();
                             mWlSelected.addAll(checkInfo.getWlSelectedList());
 
-                            List<WinLoseEnum> mGapSelected = info.getGapSelectedList();
+                            List<GapEnum> mGapSelected = info.getGapSelectedList();
                             mGapSelected.clear();
                             mGapSelected.addAll(checkInfo.getGapSelectedList());
 
-                            List<WinLoseEnum> mSizeSelected = info.getSizeSelectedList();
+                            List<SizeEnum> mSizeSelected = info.getSizeSelectedList();
                             mSizeSelected.clear();
                             mSizeSelected.addAll(checkInfo.getSizeSelectedList());
 
-                            List<WinLoseEnum> mGapSelected1 = info.getGapSelectedList();
+                            List<GapEnum> mGapSelected1 = info.getGapSelectedList();
                             mGapSelected1.clear();
                             mGapSelected1.addAll(checkInfo.getGapSelectedList());
 
@@ -907,8 +909,8 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
 
             // With RESULT_OK the returned intent is assumed present and carries the match id.
             String id = data.getStringExtra("id");
-            ArrayList<WinLoseEnum> selectedGap =
-                        (ArrayList<WinLoseEnum>)data.getSerializableExtra("selectedDataGap");
+            ArrayList<GapEnum> selectedGap =
+                        (ArrayList<GapEnum>)data.getSerializableExtra("selectedDataGap");
             if (selectedGap != null) {
                 HashMap<String, ArrayList<SportBasketballInfo>> mData = mAdapter.getData();
                 if (mData != null && mData.size() > 0) {
@@ -940,10 +942,10 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
                         (ArrayList<WinLoseEnum>)data.getSerializableExtra("selectedDataWfl");
             ArrayList<WinLoseEnum> selectedWflRq =
                         (ArrayList<WinLoseEnum>)data.getSerializableExtra("selectedDataWflRq");
-            ArrayList<WinLoseEnum> selectedGap =
-                        (ArrayList<WinLoseEnum>)data.getSerializableExtra("selectedDataGap");
-            ArrayList<WinLoseEnum> selectedDxf =
-                        (ArrayList<WinLoseEnum>)data.getSerializableExtra("selectedDataSize");
+            ArrayList<GapEnum> selectedGap =
+                        (ArrayList<GapEnum>)data.getSerializableExtra("selectedDataGap");
+            ArrayList<SizeEnum> selectedDxf =
+                        (ArrayList<SizeEnum>)data.getSerializableExtra("selectedDataSize");
 
             // Only the non-null lists replace the match's lists; any list the dialog did not
             // return stays as it was.

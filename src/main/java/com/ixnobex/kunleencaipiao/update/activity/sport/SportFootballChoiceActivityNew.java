@@ -53,6 +53,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.ixnobex.kunleencaipiao.model.sport.football.HalfFullWinEnum;
+import com.ixnobex.kunleencaipiao.model.sport.football.ScoreEnum;
+import com.ixnobex.kunleencaipiao.model.sport.football.TotalGoalEnum;
+import com.ixnobex.kunleencaipiao.model.sport.football.WinFlatLoseEnum;
 
 /**
  * 竞彩足球选号界面
@@ -456,41 +460,41 @@ public class SportFootballChoiceActivityNew extends
                     if (StringUtil.equals(data.getId(), intentInfo.getId())) {
                         data.setDanDuo(intentInfo.isDanDuo());
                         if (mCurrentPlayType == 600 || mCurrentPlayType == 601) {// 设置胜平负
-                            List<String> array = data.getWflSelectedList();
+                            List<WinFlatLoseEnum> array = data.getWflSelectedList();
                             // The lists are filled in place with clear and addAll rather than
                             // replaced, so the row keeps its own list object.
                             array.clear();
                             array.addAll(intentInfo.getWflSelectedList());
                         } else if (mCurrentPlayType == 603) {// 设置总进球
-                            List<String> array = data.getTotalGoalSelectedList();
+                            List<TotalGoalEnum> array = data.getTotalGoalSelectedList();
                             array.clear();
                             array.addAll(intentInfo.getTotalGoalSelectedList());
                         } else if (mCurrentPlayType == 605) {// 设置半全场
-                            List<String> array = data.getHalfFullSelectedList();
+                            List<HalfFullWinEnum> array = data.getHalfFullSelectedList();
                             array.clear();
                             array.addAll(intentInfo.getHalfFullSelectedList());
                         } else if (mCurrentPlayType == 604) {// 设置比分
-                            List<String> array = data.getScoreSelectedList();
+                            List<ScoreEnum> array = data.getScoreSelectedList();
                             array.clear();
                             array.addAll(intentInfo.getScoreSelectedList());
                         } else if (mCurrentPlayType == 602 || mCurrentPlayType == 609) {// 设置胜平负、让球胜平负、比分、总进球数、半全场
-                            List<String> array = data.getWflSelectedList();
+                            List<WinFlatLoseEnum> array = data.getWflSelectedList();
                             array.clear();
                             array.addAll(intentInfo.getWflSelectedList());
 
-                            List<String> array1 = data.getRqWflSelectedList();
+                            List<WinFlatLoseEnum> array1 = data.getRqWflSelectedList();
                             array1.clear();
                             array1.addAll(intentInfo.getRqWflSelectedList());
 
-                            List<String> array2 = data.getScoreSelectedList();
+                            List<ScoreEnum> array2 = data.getScoreSelectedList();
                             array2.clear();
                             array2.addAll(intentInfo.getScoreSelectedList());
 
-                            List<String> array3 = data.getTotalGoalSelectedList();
+                            List<TotalGoalEnum> array3 = data.getTotalGoalSelectedList();
                             array3.clear();
                             array3.addAll(intentInfo.getTotalGoalSelectedList());
 
-                            List<String> array4 = data.getHalfFullSelectedList();
+                            List<HalfFullWinEnum> array4 = data.getHalfFullSelectedList();
                             array4.clear();
                             array4.addAll(intentInfo.getHalfFullSelectedList());
                         }
@@ -979,8 +983,8 @@ public class SportFootballChoiceActivityNew extends
         // changes, but the list is still refreshed and recounted.
         if (requestCode == REQUEST_CODE_CHOICE_HALF_FULL && resultCode == RESULT_OK) {// 半全场投注
             String matchId = data.getStringExtra("id");
-            ArrayList<String> selectedData =
-                    (ArrayList<String>) data.getSerializableExtra("selectedData");
+            ArrayList<HalfFullWinEnum> selectedData =
+                    (ArrayList<HalfFullWinEnum>) data.getSerializableExtra("selectedData");
             if (selectedData != null) {
                 HashMap<String, ArrayList<SportFootballInfo>> list = mAdapter.getData();
                 if (list != null && list.size() > 0) {
@@ -1004,8 +1008,8 @@ public class SportFootballChoiceActivityNew extends
             }
         } else if (requestCode == REQUEST_CODE_CHOICE_SCORE && resultCode == RESULT_OK) {// 比分
             String matchId = data.getStringExtra("id");
-            ArrayList<String> selectedData =
-                    (ArrayList<String>) data.getSerializableExtra("selectedData");
+            ArrayList<ScoreEnum> selectedData =
+                    (ArrayList<ScoreEnum>) data.getSerializableExtra("selectedData");
             if (selectedData != null) {
                 HashMap<String, ArrayList<SportFootballInfo>> list = mAdapter.getData();
                 if (list != null && list.size() > 0) {
@@ -1029,16 +1033,16 @@ public class SportFootballChoiceActivityNew extends
             }
         } else if (requestCode == REQUEST_CODE_CHOICE_MIX && resultCode == RESULT_OK) {// 混合投注
             String matchId = data.getStringExtra("id");
-            ArrayList<String> selectedDataWfl =
-                    (ArrayList<String>) data.getSerializableExtra("selectedDataWfl");
-            ArrayList<String> selectedDataWflRq =
-                    (ArrayList<String>) data.getSerializableExtra("selectedDataWflRq");
-            ArrayList<String> selectedDataScore =
-                    (ArrayList<String>) data.getSerializableExtra("selectedDataScore");
-            ArrayList<String> selectedDatatotalGoal =
-                    (ArrayList<String>) data.getSerializableExtra("selectedDatatotalGoal");
-            ArrayList<String> selectedDataHalfFull =
-                    (ArrayList<String>) data.getSerializableExtra("selectedDataHalfFull");
+            ArrayList<WinFlatLoseEnum> selectedDataWfl =
+                    (ArrayList<WinFlatLoseEnum>) data.getSerializableExtra("selectedDataWfl");
+            ArrayList<WinFlatLoseEnum> selectedDataWflRq =
+                    (ArrayList<WinFlatLoseEnum>) data.getSerializableExtra("selectedDataWflRq");
+            ArrayList<ScoreEnum> selectedDataScore =
+                    (ArrayList<ScoreEnum>) data.getSerializableExtra("selectedDataScore");
+            ArrayList<TotalGoalEnum> selectedDatatotalGoal =
+                    (ArrayList<TotalGoalEnum>) data.getSerializableExtra("selectedDatatotalGoal");
+            ArrayList<HalfFullWinEnum> selectedDataHalfFull =
+                    (ArrayList<HalfFullWinEnum>) data.getSerializableExtra("selectedDataHalfFull");
             // Any single non-null list is enough to apply the result. Lists that come back null
             // leave that market's current selection on the row as it was.
             if (selectedDataWfl != null || selectedDataWflRq != null
