@@ -2,15 +2,20 @@ package com.ixnobex.kunleencaipiao;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.kingbo.framework.net.http.HttpDataListener;
 import com.kingbo.framework.net.http.HttpManager;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import lotteryserver.LotteryServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Starts the stand-in lottery server for a test and waits for what the app hears back. */
@@ -40,6 +45,40 @@ public final class ServerTestSupport {
         }, action, params);
         idleUntil(done);
         return result[0];
+    }
+
+    /** Runs the main looper for about this long, so that requests sent meanwhile come back. */
+    public static void idle(long millis) {
+        for (long waited = 0; waited < millis; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The app started as the launcher starts it: the activity of its launcher intent, created and shown. */
+    public static Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(launcher);
+    }
+
+    /** Opens the activity an intent names, created and shown. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity of the app that was started, passing over the platform's own (permission requests). */
+    public static Intent nextStartedActivity() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** Runs the main looper until the flag is set, for 20 seconds at the most. */
