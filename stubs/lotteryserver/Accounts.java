@@ -5,6 +5,7 @@
  */
 package lotteryserver;
 
+import com.ixnobex.kunleencaipiao.model.message.AccountLogMessage;
 import com.ixnobex.kunleencaipiao.model.message.BindAccoutMessage;
 import com.ixnobex.kunleencaipiao.model.message.ChargeIssueTicketMessage;
 import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
@@ -14,11 +15,15 @@ import com.ixnobex.kunleencaipiao.model.message.QueryAccountMessage;
 import com.ixnobex.kunleencaipiao.model.message.SignInMessage;
 import com.ixnobex.kunleencaipiao.model.message.TransMessage;
 import com.ixnobex.kunleencaipiao.model.message.UserDrawMessage;
+import com.ixnobex.kunleencaipiao.model.vo.AccountLog;
+import com.ixnobex.kunleencaipiao.model.vo.AccountTransType;
 import com.ixnobex.kunleencaipiao.model.vo.BoolValue;
 import com.ixnobex.kunleencaipiao.model.vo.Passport;
+import com.ixnobex.kunleencaipiao.model.vo.TradeMode;
 import com.ixnobex.kunleencaipiao.model.vo.TransType;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -44,6 +49,56 @@ public class Accounts {
         public final List<UserDrawMessage> draws = new CopyOnWriteArrayList<UserDrawMessage>();
         /** Alipay transfer vouchers sent in; they stay pending and add no money. */
         public final List<ChargeIssueTicketMessage> tickets = new CopyOnWriteArrayList<ChargeIssueTicketMessage>();
+        /** The money log, newest last. */
+        public final List<AccountLog> log = new CopyOnWriteArrayList<AccountLog>();
+    }
+
+    /**
+     * Books a money movement in fen and logs it: money in (recharge, prize, gift) goes to the part of
+     * the balance its type names, money out is taken from gifts, then the base, then prizes (a
+     * withdrawal from prizes, then the base). balanceMoney is always base + prize + gift money.
+     * Refuses what the balance can't cover.
+     */
+    public void book(Account account, AccountTransType type, int fen, String referenceId) throws LotteryServer.Refused {
+        Passport p = account.passport;
+        synchronized (account) {
+            if (fen < 0 && -fen > p.getBalanceMoney()) {
+                throw new LotteryServer.Refused("1043", "账户余额不足");
+            }
+            if (fen >= 0) {
+                if (type == AccountTransType.DISPATCH) {
+                    p.setBonusMoney(p.getBonusMoney() + fen);
+                } else if (type == AccountTransType.PRESENT) {
+                    p.setPresentMoney(p.getPresentMoney() + fen);
+                } else {
+                    p.setBaseMoney(p.getBaseMoney() + fen);
+                }
+            } else {
+                int left = -fen;
+                if (type != AccountTransType.DRAWING) {
+                    int fromPresent = Math.min(left, p.getPresentMoney());
+                    p.setPresentMoney(p.getPresentMoney() - fromPresent);
+                    left -= fromPresent;
+                    int fromBase = Math.min(left, p.getBaseMoney());
+                    p.setBaseMoney(p.getBaseMoney() - fromBase);
+                    left -= fromBase;
+                    p.setBonusMoney(p.getBonusMoney() - left);
+                } else {
+                    int fromBonus = Math.min(left, p.getBonusMoney());
+                    p.setBonusMoney(p.getBonusMoney() - fromBonus);
+                    p.setBaseMoney(p.getBaseMoney() - (left - fromBonus));
+                }
+            }
+            p.setBalanceMoney(p.getBaseMoney() + p.getBonusMoney() + p.getPresentMoney());
+            AccountLog entry = new AccountLog();
+            entry.setTransType(type);
+            entry.setTransMoney(Math.abs(fen));
+            entry.setTradeMode(fen < 0 ? TradeMode.SUBTRACT : null);
+            entry.setRemnantMoney(p.getBalanceMoney());
+            entry.setReferenceId(referenceId);
+            entry.setTransTime(new Date());
+            account.log.add(entry);
+        }
     }
 
     private final LotteryServer server;
@@ -173,6 +228,25 @@ public class Accounts {
             reply.setBalance(account.passport.getBalanceMoneyShow() / 100.0);
             return reply;
         });
+        server.on(TransType.TradeQuery_HUASHU, request -> {
+            AccountLogMessage m = (AccountLogMessage) request;
+            Account account = of(m.getPassport());
+            List<AccountLog> matching = new ArrayList<AccountLog>();
+            for (int i = account.log.size() - 1; i >= 0; i--) {
+                AccountLog entry = account.log.get(i);
+                if (m.getAccountTransType() == null || m.getAccountTransType() == entry.getTransType()) {
+                    matching.add(entry);
+                }
+            }
+            int count = m.getCount() == null ? matching.size() : m.getCount();
+            int from = Math.min((m.getPageIndex() == null ? 0 : Math.max(m.getPageIndex() - 1, 0)) * count, matching.size());
+            AccountLogMessage reply = ok(new AccountLogMessage());
+            reply.setAccountLogs(matching.subList(from, Math.min(from + count, matching.size())).toArray(new AccountLog[0]));
+            reply.setTotalCount((long) matching.size());
+            reply.setPageIndex(m.getPageIndex());
+            reply.setCount(count);
+            return reply;
+        });
         server.on(TransType.UpdateLoginPwd_HUASHU, request -> {
             LoginMessage m = (LoginMessage) request;
             Account account = of(m.getPassport());
@@ -229,9 +303,7 @@ public class Accounts {
                     throw new LotteryServer.Refused("1043", "提现金额超过账户余额");
                 }
                 // 先扣奖金，再扣本金
-                int fromBonus = Math.min(money, p.getBonusMoney());
-                p.setBonusMoney(p.getBonusMoney() - fromBonus);
-                p.setBaseMoney(p.getBaseMoney() - (money - fromBonus));
+                book(account, AccountTransType.DRAWING, -money, "draw-" + (account.draws.size() + 1));
                 m.setBetCardNo(p.getBetCardNo());
                 m.setBindAccountId(p.getBindAccountId());
                 m.setPlanDate(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
@@ -292,9 +364,8 @@ public class Accounts {
             if (!account.signDays.add(today())) {
                 throw new LotteryServer.Refused("1031", "今日已签到");
             }
-            Passport p = account.passport;
-            p.setPresentMoney(p.getPresentMoney() + SIGN_MONEY);
-            p.setIsSign(true);
+            book(account, AccountTransType.PRESENT, SIGN_MONEY, "sign-" + today());
+            account.passport.setIsSign(true);
             SignInMessage reply = ok(new SignInMessage());
             reply.setIsSign(true);
             reply.setMoney(SIGN_MONEY);
