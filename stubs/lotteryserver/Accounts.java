@@ -2,6 +2,9 @@
  * Stand-in for the lottery server's account service (part of LotteryServer): registration with an SMS
  * code, login, user info, passwords, real name, bank card, nick, push settings, the daily sign-in,
  * withdrawals (in fen, to the bound card) and Alipay transfer vouchers (kept pending), kept in memory.
+ * A change to the profile (real name, bank card, nick) answers with the account's passport, which the
+ * screens keep as the logged-in one, and shows on the next user-info query. The real name is taken
+ * once (changing it is the service desk's work) and a bank card's holder must be that real name.
  */
 package lotteryserver;
 
@@ -47,6 +50,8 @@ public class Accounts {
         final Set<String> signDays = new HashSet<String>();
         /** Withdrawals taken, money in fen. */
         public final List<UserDrawMessage> draws = new CopyOnWriteArrayList<UserDrawMessage>();
+        /** The bank card bound last, as it was sent (bank, province, city, branch, holder, number). */
+        public volatile BindAccoutMessage bank;
         /** Alipay transfer vouchers sent in; they stay pending and add no money. */
         public final List<ChargeIssueTicketMessage> tickets = new CopyOnWriteArrayList<ChargeIssueTicketMessage>();
         /** The money log, newest last. */
@@ -275,17 +280,37 @@ public class Accounts {
         server.on(TransType.Authentication_HUASHU, request -> {
             MemberInfoMessage m = (MemberInfoMessage) request;
             Account account = of(m.getPassport());
+            if (!empty(account.passport.getRealName())) {
+                throw new LotteryServer.Refused("1021", "您已实名认证，修改请联系客服");
+            }
+            if (empty(m.getRealName()) || m.getCardNumber() == null
+                    || !m.getCardNumber().matches("\\d{15}|\\d{17}[0-9Xx]")) {
+                throw new LotteryServer.Refused("1022", "姓名或身份证号码不正确");
+            }
             account.passport.setRealName(m.getRealName());
             account.passport.setIdCode(m.getCardNumber());
-            return ok(new MemberInfoMessage());
+            MemberInfoMessage reply = ok(new MemberInfoMessage());
+            reply.setPassport(account.passport);
+            return reply;
         });
         server.on(TransType.BindAccount_HUASHU, request -> {
             BindAccoutMessage m = (BindAccoutMessage) request;
             Account account = of(m.getPassport());
-            account.passport.setBankName(m.getBank() == null ? null : m.getBank().getText());
+            if (m.getBank() == null || empty(m.getAccountNo()) || m.getProvinceId() == null || empty(m.getCity())) {
+                throw new LotteryServer.Refused("1045", "请填写完整的银行卡信息");
+            }
+            String realName = account.passport.getRealName();
+            if (!empty(realName) && !realName.equals(m.getRealName())) {
+                throw new LotteryServer.Refused("1044", "开户人姓名须与实名认证姓名一致");
+            }
+            m.setPassport(null);
+            account.bank = m;
+            account.passport.setBankName(m.getBank().getText());
             account.passport.setAccountNo(m.getAccountNo());
             account.passport.setBindAccountId((long) byName.size() * 1000 + random.nextInt(1000));
-            return ok(new BindAccoutMessage());
+            BindAccoutMessage reply = ok(new BindAccoutMessage());
+            reply.setPassport(account.passport);
+            return reply;
         });
         server.on(TransType.UserDraw_HUASHU, request -> {
             UserDrawMessage m = (UserDrawMessage) request;
@@ -339,8 +364,14 @@ public class Accounts {
         });
         server.on(TransType.IdentityAuth, request -> {
             PrivateMessage m = (PrivateMessage) request;
-            of(m.getPassport()).passport.setNickName(m.getPassport().getNickName());
-            return ok(new PrivateMessage());
+            Account account = of(m.getPassport());
+            if (empty(m.getPassport().getNickName())) {
+                throw new LotteryServer.Refused("1025", "昵称不能为空");
+            }
+            account.passport.setNickName(m.getPassport().getNickName().trim());
+            PrivateMessage reply = ok(new PrivateMessage());
+            reply.setPassport(account.passport);
+            return reply;
         });
         server.on(TransType.SETUSERPUSHINFO_HUASHU, request -> {
             Passport sent = ((LoginMessage) request).getPassport();

@@ -96,4 +96,29 @@ public final class ServerTestSupport {
             }
         }
     }
+
+    /** An account registered on the stand-in as the register screens do it (SMS code, then register); the reply. */
+    public static com.ixnobex.kunleencaipiao.model.message.LoginMessage registerAccount(LotteryServer server,
+            String mobile, String password) {
+        HashMap<String, Object> sms = new HashMap<String, Object>();
+        sms.put(com.ixnobex.kunleencaipiao.logic.UserManager.PARAMS_MOBILE, mobile);
+        send(new com.ixnobex.kunleencaipiao.logic.UserManager(), com.ixnobex.kunleencaipiao.logic.UserManager.AC_SEND_SM_VERIFY_CODE, sms);
+        HashMap<String, Object> register = new HashMap<String, Object>();
+        register.put(com.ixnobex.kunleencaipiao.logic.UserManager.PARAMS_USERNAME, mobile);
+        register.put(com.ixnobex.kunleencaipiao.logic.UserManager.PARAMS_PASSWORD, password);
+        register.put(com.ixnobex.kunleencaipiao.logic.UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode(mobile));
+        return (com.ixnobex.kunleencaipiao.model.message.LoginMessage) send(new com.ixnobex.kunleencaipiao.logic.UserManager(),
+                com.ixnobex.kunleencaipiao.logic.UserManager.AC_REGISTER, register);
+    }
+
+    /** The text of the last toast the app showed (ToastUtil's own view), or null when none was shown. */
+    public static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        android.widget.TextView text = toast.getView() == null ? null
+                : (android.widget.TextView) toast.getView().findViewById(com.ixnobex.kunleencaipiao.R.id.toast_txt);
+        return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
 }

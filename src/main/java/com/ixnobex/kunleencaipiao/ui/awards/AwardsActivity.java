@@ -224,7 +224,8 @@ public class AwardsActivity extends TabBasicActivity implements PullToRefreshLis
 								isMarket = msg.getIsMarket();
 							}
 
-							if (msg.getGameType() == null) {
+							// Games with no GameInfoConfig entry have no row here.
+							if (msg.getGameType() == null || GameInfoConfig.valueOf(msg.getGameType().getNumber()) == null) {
 								continue;
 							}
 							// The message's game is mapped through GameInfoConfig before matching,

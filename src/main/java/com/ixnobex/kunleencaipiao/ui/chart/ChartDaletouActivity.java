@@ -100,7 +100,15 @@ public class ChartDaletouActivity extends BaseActivityForApp implements View.OnC
         // onClick casts mListView.get(0), so at least one DaletouFragment must be created here.
         int count = 1;
         for (int i = 0; i < count; i++) {
-            mListView.add(new DaletouFragment());
+            DaletouFragment fragment = new DaletouFragment();
+            // The front-area list reports its last row to this listener; the dialog is closed here.
+            fragment.setOnAddDataListener(new ChartDaletouQianQuAdapter.onAddDataListener() {
+                @Override
+                public void onFinsh() {
+                    dismissDialog();
+                }
+            });
+            mListView.add(fragment);
         }
 
         adapter = new MyPagerAdapter(getSupportFragmentManager());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.logic.LotteryManager;
+import com.ixnobex.kunleencaipiao.logic.qr.decode.DecodeThread;
 import com.ixnobex.kunleencaipiao.model.message.MessagePackage;
 import com.ixnobex.kunleencaipiao.model.message.TransMessage;
 import com.ixnobex.kunleencaipiao.model.vo.Passport;
@@ -25,10 +26,8 @@ import com.ixnobex.kunleencaipiao.ui.my.LoginActivity;
 import com.ixnobex.kunleencaipiao.util.LogUtil;
 import com.ixnobex.kunleencaipiao.util.StringUtil;
 
-import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * 扫码登录电视：相机预览帧交给解码线程（logic/qr/decode/DecodeHandler），读到二维码后以当前用户发起 OTT 登录。
@@ -184,7 +183,7 @@ public class QrScanActivity extends BasicActivity implements View.OnClickListene
 			return;
 		}
 		computeCrop();
-		mDecodeThread = new DecodeThread();
+		mDecodeThread = new DecodeThread(this);
 		mDecodeThread.start();
 		if (mDecodeThread.getHandler() == null) {
 			mStatusTxt.setText("无法识别二维码");
@@ -345,44 +344,5 @@ public class QrScanActivity extends BasicActivity implements View.OnClickListene
 
 	public int getCropHeight() {
 		return mCropHeight;
-	}
-
-	/** 解码线程：在自己的 Looper 上运行 DecodeHandler */
-	private class DecodeThread extends Thread {
-
-		private final CountDownLatch mReady = new CountDownLatch(1);
-		private Handler mDecodeHandler;
-
-		DecodeThread() {
-			super("QrDecode");
-		}
-
-		@Override
-		public void run() {
-			Looper.prepare();
-			try {
-				// DecodeHandler 只对本包外不可见，这里通过反射创建
-				Constructor<?> constructor = Class.forName(
-						"com.ixnobex.kunleencaipiao.logic.qr.decode.DecodeHandler")
-						.getDeclaredConstructor(QrScanActivity.class);
-				constructor.setAccessible(true);
-				mDecodeHandler = (Handler) constructor.newInstance(QrScanActivity.this);
-			} catch (Exception e) {
-				LogUtil.e(TAG, "decode handler: " + e);
-			}
-			mReady.countDown();
-			if (mDecodeHandler != null) {
-				Looper.loop();
-			}
-		}
-
-		Handler getHandler() {
-			try {
-				mReady.await();
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-			return mDecodeHandler;
-		}
 	}
 }

@@ -547,16 +547,16 @@ public class SBDialogChoiceMixActivity extends BasicActivity implements View.OnC
         // Each cell click toggles that option in its list and repaints only that cell, from the
         // boolean the toggle returns.
         case R.id.sb_dialog_choice_mix_wl_lose_layout: 
-            updateView(clickWfl(WinLoseEnum.NOT_LET_GUEST), mWlLoseLayout, mWlLoseTxt, mWlLoseTimeTxt, null);
+            updateView(clickWfl(WinLoseEnum.LOSE), mWlLoseLayout, mWlLoseTxt, mWlLoseTimeTxt, null);
             break;
         case R.id.sb_dialog_choice_mix_wl_win_layout: 
-            updateView(clickWfl(WinLoseEnum.NOT_LET_HOST), mWlWinLayout, mWlWinTxt, mWlWinTimeTxt, null);
+            updateView(clickWfl(WinLoseEnum.WIN), mWlWinLayout, mWlWinTxt, mWlWinTimeTxt, null);
             break;
         case R.id.sb_dialog_choice_mix_rq_wl_win_layout: 
-            updateView(clickRqWfl(WinLoseEnum.LET_HOST), mRqWlWinLayout, mRqWlWinTxt, mRqWlWinTimeTxt, null);
+            updateView(clickRqWfl(WinLoseEnum.WIN), mRqWlWinLayout, mRqWlWinTxt, mRqWlWinTimeTxt, null);
             break;
         case R.id.sb_dialog_choice_mix_rq_wl_lose_layout: 
-            updateView(clickRqWfl(WinLoseEnum.LET_GUEST), mRqWlLoseLayout, mRqWlLoseTxt, mRqWlLoseTimeTxt, null);
+            updateView(clickRqWfl(WinLoseEnum.LOSE), mRqWlLoseLayout, mRqWlLoseTxt, mRqWlLoseTimeTxt, null);
             break;
         case R.id.sb_dialog_choice_mix_size_big_layout: 
             updateView(clickSize(SizeEnum.BIG), mSizeBigLayout, mSizeBigTxt, mSizeBigTimesTxt, null);

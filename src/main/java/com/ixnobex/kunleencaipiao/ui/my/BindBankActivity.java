@@ -268,10 +268,10 @@ public class BindBankActivity extends BaseActivityForApp implements View.OnClick
                 finish();
 
             } else {
-                // On failure the server message is appended. When the result is null, only the
-                // generic text shows.
-                showToast(getResources().getString(R.string.operator_fail_param)
-                        + (m != null ? m.getMessage() : ""));
+                // On failure the server message fills the fail text. When the result is null, only
+                // the generic text shows.
+                showToast(getResources().getString(R.string.operator_fail_param,
+                        m != null ? m.getMessage() : ""));
             }
         }
         return true;

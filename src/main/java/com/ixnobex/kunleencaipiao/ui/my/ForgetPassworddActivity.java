@@ -244,7 +244,7 @@ public class ForgetPassworddActivity extends BaseActivityForApp implements View.
 				mTwoBindMobileTxt.setText(getString(R.string.forget_pwd_mobile_binding, mMobile));
 			}else{
 				// 失败
-				showToast(getResources().getString(R.string.operator_fail_param) + (remindMESSage != null ? remindMESSage.getMessage() : ""));
+				showToast(getResources().getString(R.string.operator_fail_param, remindMESSage != null ? remindMESSage.getMessage() : ""));
 			}
 		}else if (method == 11){// 核对确认码
 			LoginMessage remindMESSage = (LoginMessage)result;
@@ -256,7 +256,7 @@ public class ForgetPassworddActivity extends BaseActivityForApp implements View.
 				mThreeLayout.setVisibility(View.VISIBLE);
 			}else{
 				// 失败
-				showToast(getResources().getString(R.string.operator_fail_param) + (remindMESSage != null ? remindMESSage.getMessage() : ""));
+				showToast(getResources().getString(R.string.operator_fail_param, remindMESSage != null ? remindMESSage.getMessage() : ""));
 			}
 		}else if (method == 12){// 重设密码
 			LoginMessage remindMESSage = (LoginMessage)result;
@@ -268,7 +268,7 @@ public class ForgetPassworddActivity extends BaseActivityForApp implements View.
 				finish();
 			}else{
 				// 失败
-				showToast(getResources().getString(R.string.operator_fail_param) + (remindMESSage != null ? remindMESSage.getMessage() : ""));
+				showToast(getResources().getString(R.string.operator_fail_param, remindMESSage != null ? remindMESSage.getMessage() : ""));
 			}
 		}
 		return true;

@@ -141,10 +141,9 @@ public class ModifyPasswordActivity extends BaseActivityForApp implements
 				showToast(R.string.operator_success);
 				finish();
 			} else {
-				// With a null message only the fail text is shown; the server message is appended
-				// with no separator.
-				showToast(getResources().getString(R.string.operator_fail_param)
-								+ (message != null ?message.getMessage() : ""));
+				// The server message fills the fail text; with a null message it is left empty.
+				showToast(getResources().getString(R.string.operator_fail_param,
+								message != null ?message.getMessage() : ""));
 			}
 		}
 		return true;

@@ -18,6 +18,7 @@ import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.logic.UserManager;
 import com.ixnobex.kunleencaipiao.logic.download.ApkDownloadManager;
+import com.ixnobex.kunleencaipiao.logic.port.ServerSetting;
 import com.ixnobex.kunleencaipiao.model.message.ClientVersionInfo;
 import com.ixnobex.kunleencaipiao.model.message.TransMessage;
 import com.ixnobex.kunleencaipiao.ui.base.BasicActivity;
@@ -211,7 +212,7 @@ public class SettingsActivity extends BasicActivity implements View.OnClickListe
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							ApkDownloadManager apkDownLoadManager = new ApkDownloadManager(SettingsActivity.this);
-							apkDownLoadManager.downloadUpgradeApk("http://www.lottery.example/apps/app.apk");
+							apkDownLoadManager.downloadUpgradeApk(ServerSetting.url("http://www.lottery.example/apps/app.apk"));
 							showToast(R.string.upgrade_download_for_background);
 						}
 					}, R.string.upgrade_confirm, R.string.upgrade_cancel);

@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivityForApp {
                 showToast(R.string.login_success_tips);
                 doAfterLoginSuccess(originMessage, remoteResponse); // 登录成功，处理保存用户信息操作
             } else {
-                showToast(getResources().getString(R.string.login_fail_tips));
+                showToast(getResources().getString(R.string.login_fail_tips, remoteResponse != null ? remoteResponse.getMessage() : ""));
             }
         }
         dismissDialog(); // 收到结果，关闭加载框

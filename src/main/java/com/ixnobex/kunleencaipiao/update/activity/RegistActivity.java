@@ -187,7 +187,7 @@ public class RegistActivity extends BaseActivityForApp{
                 showToast(R.string.register_success);
                 doRegisterSuccess(params, registerMessage);
             } else {
-                showToast(R.string.register_fail);
+                showToast(getString(R.string.register_fail, registerMessage != null ? registerMessage.getMessage() : ""));
                 // After a failed registration the mobile and code fields are cleared but both
                 // password fields are kept.
                 edtUserName.setText("");

@@ -19,6 +19,7 @@ import com.ixnobex.kunleencaipiao.logic.listener.ShakeListener;
 import com.ixnobex.kunleencaipiao.model.message.PrivateMessage;
 import com.ixnobex.kunleencaipiao.ui.base.BasicActivity;
 import com.ixnobex.kunleencaipiao.update.activity.LoginActivity;
+import com.ixnobex.kunleencaipiao.update.utils.AppManager;
 import com.ixnobex.kunleencaipiao.update.widget.CustomSelectItem;
 import com.ixnobex.kunleencaipiao.update.widget.dialog.CusDialogShowImpl;
 import com.ixnobex.kunleencaipiao.util.StringUtil;
@@ -30,7 +31,7 @@ import java.util.HashMap;
 
 /**
  * 新版页面的基类：initApp() 设置布局，绑定控件后依次调用 initDatas()、initListener()、processLogic()；
- * 标题栏左边（100）返回，接口返回时页面已关闭或登录失效则不再处理。
+ * 标题栏左边（100）返回，接口返回时页面已关闭或登录失效则不再处理。页面创建时进入 AppManager 的页面栈，销毁时移出。
  */
 public abstract class BaseActivityForApp extends BaseButterKnifActivity
         implements HttpDataListener, CustomSelectItem.OnBarViewClickListener, DialogInterface.OnClickListener {
@@ -52,6 +53,7 @@ public abstract class BaseActivityForApp extends BaseButterKnifActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
         initApp();
         ButterKnife.bind(this);
         initDatas();
@@ -90,6 +92,7 @@ public abstract class BaseActivityForApp extends BaseButterKnifActivity
     @Override
     protected void onDestroy() {
         isFinished = true;
+        AppManager.getAppManager().removeActivity(this);
         dismissDialog();
         ButterKnife.unbind(this);
         super.onDestroy();

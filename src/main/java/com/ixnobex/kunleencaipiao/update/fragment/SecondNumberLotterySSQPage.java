@@ -142,9 +142,9 @@ public class SecondNumberLotterySSQPage extends LazyFragment {
 
         // Play-type description for the result screen, built apart from codePartSet.
         TreeSet<CodePartConfigInfo> pass = new TreeSet<>();
-        CodePartConfigInfo hblue = new CodePartConfigInfo(0, "前区", 1, 35, 5, 12, "00", " ", R.drawable.shape_red_ball, R.drawable.shape_red_ball, R.color.font6, "#FF354C", R.layout.lottery_code_ball_red, "至少选择5个红球", R.drawable.ball_red_clicked, -1, -1);
+        CodePartConfigInfo hblue = new CodePartConfigInfo(0, "红球", 1, 33, 6, 12, "00", " ", R.drawable.shape_red_ball, R.drawable.shape_red_ball, R.color.font6, "#FF354C", R.layout.lottery_code_ball_red, "至少选择6个红球", R.drawable.ball_red_clicked, -1, -1);
         pass.add(hblue);
-        CodePartConfigInfo low = new CodePartConfigInfo(1, "后区", 1, 12, 2, 12, "00", " ", R.drawable.shape_blue_ball, R.drawable.ball_blue, R.color.font6, "#1F8EEC", R.layout.lottery_code_ball_blue,"至少选择2个蓝球", R.drawable.ball_blue_clicked, -1, -1);
+        CodePartConfigInfo low = new CodePartConfigInfo(1, "蓝球", 1, 16, 1, 12, "00", " ", R.drawable.shape_blue_ball, R.drawable.ball_blue, R.color.font6, "#1F8EEC", R.layout.lottery_code_ball_blue,"至少选择1个蓝球", R.drawable.ball_blue_clicked, -1, -1);
         pass.add(low);
         PlayTypeInfo playdesc = new PlayTypeInfo(2, pass, ",","#",1100);
         // 最终是选投

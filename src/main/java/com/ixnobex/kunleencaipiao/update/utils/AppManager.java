@@ -21,6 +21,16 @@ public class AppManager {
         return instance;
     }
 
+    /** 页面创建时入栈 */
+    public void addActivity(Activity activity) {
+        activityStack.add(activity);
+    }
+
+    /** 页面销毁时出栈 */
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
     public int getActivitySize() {
         return activityStack.size();
     }

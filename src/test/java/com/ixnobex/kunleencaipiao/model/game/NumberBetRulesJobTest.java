@@ -3,6 +3,11 @@ package com.ixnobex.kunleencaipiao.model.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixnobex.kunleencaipiao.model.factory.SimpleFactory;
 import com.ixnobex.kunleencaipiao.model.game.common.exception.SystemException;
 import com.ixnobex.kunleencaipiao.model.game.common.game.Game;
 import com.ixnobex.kunleencaipiao.model.game.common.game.vo.Stake;
@@ -13,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** 数字彩投注规则：注数计算、机选、不合规的投注 */
@@ -30,6 +36,16 @@ public class NumberBetRulesJobTest {
     private static int stakes(String code, PlayTypeInfo info) throws Exception {
         Game game = GameFactory.getGame(GameType.SSQ);
         return game.getDrawings(new Stake(code, info), info.getPlayType());
+    }
+
+    /** The play types the choice screen offers for a game, in the order of its popup. */
+    private static List<PlayTypeInfo> plays(GameType type) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        return SimpleFactory.getLotteryChoicePlayType(activity, null, new TextView(activity), new ImageView(activity), type).mPlayTypeInfoList;
+    }
+
+    private static int stakes(GameType type, PlayTypeInfo info, String code) throws Exception {
+        return GameFactory.getGame(type).getDrawings(new Stake(code, info), info.getPlayType());
     }
 
     @Test
@@ -76,5 +92,32 @@ public class NumberBetRulesJobTest {
             return;
         }
         throw new AssertionError("unknown play type accepted");
+    }
+
+    @Test
+    public void groupThreeCountsEveryPairTwiceAndGroupSixEveryTriple() throws Exception {
+        List<PlayTypeInfo> pick3 = plays(GameType.SPORT_PICK3);
+        // 组三：3 个号码两两成对，每对可作对子的号码有两种 = C(3,2) * 2
+        assertEquals(301, pick3.get(1).getPlayType());
+        assertEquals(6, stakes(GameType.SPORT_PICK3, pick3.get(1), "1,2,3"));
+        // 组六：4 个号码取 3 个 = C(4,3)
+        assertEquals(4, stakes(GameType.SPORT_PICK3, pick3.get(2), "1,2,3,4"));
+    }
+
+    @Test
+    public void danTuoCountsTheTuoCombinationsTheDanLeavesOpen() throws Exception {
+        PlayTypeInfo dlt = plays(GameType.SPORT_C355C122).get(1);
+        assertEquals(103, dlt.getPlayType());
+        // 前区 1 胆 5 拖 = C(5,4)，后区无胆 3 拖 = C(3,2)
+        assertEquals(15, stakes(GameType.SPORT_C355C122, dlt, "01$02,03,04,05,06#$01,02,03"));
+        // 前区胆码加拖码不足 6 个：不成胆拖
+        assertEquals(0, stakes(GameType.SPORT_C355C122, dlt, "01$02,03,04,05#$01,02"));
+
+        List<PlayTypeInfo> gdd11 = plays(GameType.GDD11);
+        // 任选三胆拖：1 胆 4 拖 = C(4,2)；前三组选胆拖：2 胆 2 拖 = C(2,1)
+        assertEquals(213, gdd11.get(13).getPlayType());
+        assertEquals(6, stakes(GameType.GDD11, gdd11.get(13), "1$2,3,4,5"));
+        assertEquals(219, gdd11.get(19).getPlayType());
+        assertEquals(2, stakes(GameType.GDD11, gdd11.get(19), "1,2$3,4"));
     }
 }

@@ -758,12 +758,6 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 
 				StringBuilder sb = null;
 
-				// 单关按混合过关的格式拼接
-				if (mCurrentPlayType == 609) {
-					mCurrentPlayType = 602;
-				}
-
-
 				// Single-market play types use the same pattern: codes comma-joined, "#", then the
 				// odds read at each enum's index in the same order. Code and odd therefore line up
 				// by position, and each odds array must cover every index used.
@@ -852,7 +846,7 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 						allSb.append("#");
 						allSb.append(rewardSb.toString());
 					}
-				} else if (mCurrentPlayType == 602) {
+				} else if (mCurrentPlayType == 602 || mCurrentPlayType == 609) {// 单关按混合过关的格式拼接
 					// Mixed format. Each code carries its market prefix: FT001 win/draw/lose,
 					// FT006 the Rq list, FT002 score, FT003 total goal, FT004 half/full. One "#"
 					// separates all codes from all odds, and both keep the same order.

@@ -1024,10 +1024,7 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 					if (dxfs != null && dxfs.size() > 0) {
 						int dxfsNum = dxfs.size();
 						for (int j = 0; j < dxfsNum; j++) {
-							// Total-points play reads the odds at 1 - index, so index 0 takes
-							// odds[1] and index 1 takes odds[0]; index must be 0 or 1. The mixed
-							// branch below reads size odds at the index directly.
-							codeSb.append(strDxfs[1 - dxfs.get(j).getIndex()]);
+							codeSb.append(strDxfs[dxfs.get(j).getIndex()]);
 							codeSb.append(splitA);
 						}
 						StringUtil.deleteEndStringForStringBuilder(codeSb, splitA);
@@ -1090,11 +1087,11 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 							// 按选项取对应的赔率
 							switch (index) {
 							case 0:
-								codeSb.append(strRqSpfs[1]);
+								codeSb.append(strRqSpfs[0]);
 								codeSb.append(splitA);
 								break;
 							case 1:
-								codeSb.append(strRqSpfs[0]);
+								codeSb.append(strRqSpfs[1]);
 								codeSb.append(splitA);
 								break;
 
@@ -1334,7 +1331,6 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 			}
 			request.setGameType(type);
 			request.setBetNum(mTotalCount);
-			request.setPlanType(LotteryType.GUOGUANG);
 			request.setPlayTimes(runCount);
 
 			// Built in the same order as the on-screen pass-type text.
@@ -1405,7 +1401,7 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 				orderSucessPop.lightOff(this);
 				
 			} else {
-				showToast(getString(R.string.lottery_result_fail_params) + (response != null ? response.getMessage() : ""));
+				showToast(getString(R.string.lottery_result_fail_params, response != null ? response.getMessage() : ""));
 			}
 		}
 		return true;
