@@ -1,17 +1,17 @@
 /*
  * Stand-in for the lottery server's group buys (part of LotteryServer): number-lottery plans started
  * as group buys, the list of them, the detail of one and the shares others join.
- * A plan is started on a game sold here for the issue on sale; its codes must keep the game's rules
- * (NumberBets.stakes) and its money must be the stakes x price x multiple; the money is cut into
- * whole-fen shares (the app makes one share a yuan). The sponsor buys at least one share and may
- * pledge a guarantee (保底) of shares not yet sold; commission is 0-10% of the prize (kept per
- * mille, as the detail screen reads it). The sponsor pays the own part (合买, SUBSCRIBE) and the
- * guarantee is taken too (保底, PLANENSURE); the plan is kept in the order book as UNITEBUY with
- * joining open until the issue closes. Joining takes whole shares up to those left, paid at the
- * share price; when the shares sold leave less unsold than the guarantee pledged, the guarantee no
- * longer needed goes back to the sponsor (退款, RETREAT). A full plan stays in the list at 100%.
- * The list pages the plans in progress, newest first (or by plan money when asked), one game or a
- * sport (football or basketball, all their plays) when one is given.
+ * A plan is started on a game sold here (not the 10-minute games) for the issue on sale; its codes
+ * must keep the game's rules (NumberBets.stakes) and its money must be stakes x price x multiple,
+ * cut into shares of whole fen (the app makes a share a yuan). The sponsor buys at least one share
+ * and may pledge a guarantee (保底) of shares not yet sold; the commission is 0-10% of the prize
+ * (kept per mille, as the detail screen reads it). The sponsor pays the own part (合买, SUBSCRIBE)
+ * and the guarantee (保底, PLANENSURE); the plan goes in the order book as UNITEBUY, open to join
+ * until the issue closes. Joining takes whole shares, no more than are left, at the share price;
+ * once fewer shares are unsold than the guarantee pledged, the guarantee no longer needed goes back
+ * to the sponsor (退款, RETREAT). A full plan stays in the list at 100%.
+ * The list pages the plans in progress, newest first (by plan money when asked), of one game or of
+ * a sport (football or basketball, all their plays) when one is given.
  * Football and basketball group buys (FootBallUnitBuyOrder) are not answered: no screen of the app
  * sends one (the result screens' group-buy action is never called).
  */
@@ -92,7 +92,9 @@ public class GroupBuys {
         } catch (RuntimeException e) {
             type = null;
         }
-        if (NumberBets.parts(type) == null || !Boolean.TRUE.equals(server.draws.latest(type).getIsMarket())) {
+        // the 10-minute games (11 of 5, K3) have no group buys: their bet list hides the button
+        if (NumberBets.parts(type) == null || GameType.isHighLottery(type.getNumber())
+                || !Boolean.TRUE.equals(server.draws.latest(type).getIsMarket())) {
             throw refused("3001", "该彩种暂不支持合买");
         }
         String issue = server.draws.currentIssue(type);

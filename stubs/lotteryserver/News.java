@@ -1,16 +1,12 @@
 /*
  * Stand-in for the lottery server's article service (part of LotteryServer): the articles of each group
  * (group "1" is the home page's banners), read from data.json; image and page addresses are on this
- * server. It also stands in for the news service (UserManager's news list 48 and detail 49, a TRequest
- * posted as plain JSON to PATH): a request whose param carries a titleId gets that article as the
- * detail (none when no article has that id), any other gets every article as the list.
+ * server.
  */
 package lotteryserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ixnobex.kunleencaipiao.model.TResponse_NewsDetail;
-import com.ixnobex.kunleencaipiao.model.TResponse_NewsList;
 import com.ixnobex.kunleencaipiao.model.message.ArticleListMessage;
 import com.ixnobex.kunleencaipiao.model.vo.Article;
 import com.ixnobex.kunleencaipiao.model.vo.TransType;
@@ -21,9 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 public class News {
-
-    /** Where ClientService.doPost3Trans posts the news requests. */
-    static final String PATH = "/boss-web/sportsHandle/";
 
     private final LotteryServer server;
     private final Map<String, List<JsonObject>> groups = new LinkedHashMap<String, List<JsonObject>>();
@@ -55,32 +48,6 @@ public class News {
             reply.setArticlelist(page.toArray(new Article[0]));
             return reply;
         });
-    }
-
-    /** The news list or detail for a TRequest posted to PATH. */
-    Object answer(JsonObject request) {
-        JsonElement param = request == null ? null : request.get("param");
-        JsonElement titleId = param != null && param.isJsonObject() ? param.getAsJsonObject().get("titleId") : null;
-        if (titleId != null) {
-            TResponse_NewsDetail detail = new TResponse_NewsDetail();
-            for (List<JsonObject> group : groups.values()) {
-                for (JsonObject json : group) {
-                    if (json.get("articleId").getAsString().equals(titleId.getAsString())) {
-                        detail.setDetail(article(json));
-                    }
-                }
-            }
-            return detail;
-        }
-        List<Article> all = new ArrayList<Article>();
-        for (List<JsonObject> group : groups.values()) {
-            for (JsonObject json : group) {
-                all.add(article(json));
-            }
-        }
-        TResponse_NewsList list = new TResponse_NewsList();
-        list.setList(all.toArray(new Article[0]));
-        return list;
     }
 
     private Article article(JsonObject json) {

@@ -121,4 +121,35 @@ public final class ServerTestSupport {
                 : (android.widget.TextView) toast.getView().findViewById(com.ixnobex.kunleencaipiao.R.id.toast_txt);
         return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
+
+    /**
+     * A group buy started by the logged-in user as the bet list and the sponsor screen send it: the
+     * codes of the issue on sale at one share a yuan, this many shares bought, no guarantee, open to
+     * all; the reply.
+     */
+    public static Object startGroupBuy(com.ixnobex.kunleencaipiao.model.game.GameType type, String codeDetail,
+            int yuan, int own) {
+        HashMap<String, Object> issue = new HashMap<String, Object>();
+        issue.put("gameType", type);
+        com.ixnobex.kunleencaipiao.model.message.UniteLotteryMessage m = new com.ixnobex.kunleencaipiao.model.message.UniteLotteryMessage();
+        m.setPlayType(com.ixnobex.kunleencaipiao.model.vo.PlayType.MIX_BET);
+        m.setGameId(type.getNumber());
+        m.setIssueName(((com.ixnobex.kunleencaipiao.model.message.AwardMessage) send(new com.ixnobex.kunleencaipiao.logic.AwardsManager(),
+                com.ixnobex.kunleencaipiao.logic.AwardsManager.AC_QUERY_ISSUE, issue)).getNewsIssueName());
+        m.setCodeDetail(codeDetail);
+        m.setBetMoney(yuan + 0.0);
+        m.setPlayTimes(1);
+        m.setTitle(type.getShowName());
+        m.setTotalShareCount(yuan);
+        m.setOpenLevel(0);
+        m.setCommissionRate(0);
+        m.setBuyCount(own);
+        m.setProtectedCount(0);
+        m.setProtectPay(0.0);
+        m.setLotPay(own + 0.0);
+        m.setPassport(com.ixnobex.kunleencaipiao.IxnobexApp.getPassport());
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put(com.ixnobex.kunleencaipiao.logic.HmManager.PARAMS_UNITE_LOTTERY_MESSAGE, m);
+        return send(new com.ixnobex.kunleencaipiao.logic.HmManager(), com.ixnobex.kunleencaipiao.logic.HmManager.AC_CREATE_HM, params);
+    }
 }

@@ -5,14 +5,4 @@ package com.ixnobex.kunleencaipiao.model;
  */
 public class TRequest<T> {
 
-	/** 请求参数 */
-	private T param;
-
-	public T getParam() {
-		return param;
-	}
-
-	public void setParam(T param) {
-		this.param = param;
-	}
 }
