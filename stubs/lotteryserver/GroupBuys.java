@@ -177,12 +177,13 @@ public class GroupBuys {
         plan.setIsWin(BoolValue.NO);
         plan.setPrizeMoney(0);
         plan.setBonusFollow(BoolValue.NO);
-        synchronized (account) {
-            long cost = (long) (own + guarantee) * partFen;
-            if (account.passport.getBalanceMoney() < cost) {
-                throw refused("1043", "账户余额不足");
-            }
-            synchronized (this) {
+        // the plans' lock before an account's, as in join
+        synchronized (this) {
+            synchronized (account) {
+                long cost = (long) (own + guarantee) * partFen;
+                if (account.passport.getBalanceMoney() < cost) {
+                    throw refused("1043", "账户余额不足");
+                }
                 server.orders.keep(plan, Plan.PlanType.UNITEBUY, 1);
                 members.put(plan.getId(), new CopyOnWriteArrayList<Subscribe>());
                 guarantees.put(plan.getId(), 0);
@@ -236,10 +237,10 @@ public class GroupBuys {
         }
     }
 
-    /** The group-buy plan of an id, or null. */
+    /** The group-buy plan of an id started here, or null. */
     private Plan groupBuy(Long id) {
         Plan plan = id == null ? null : server.orders.find(id);
-        return plan != null && server.orders.types.get(plan.getId()) == Plan.PlanType.UNITEBUY ? plan : null;
+        return plan != null && members.containsKey(plan.getId()) ? plan : null;
     }
 
     private JoinUniteMessage join(JoinUniteMessage m) throws LotteryServer.Refused {
@@ -249,8 +250,8 @@ public class GroupBuys {
             throw refused("3011", "合买方案不存在");
         }
         int count = value(m.getCount());
-        synchronized (account) {
-            synchronized (this) {
+        synchronized (this) {
+            synchronized (account) {
                 int left = plan.getTotalShareCount() - plan.getSellShareCount();
                 if (plan.getStatus() != Plan.PlanStatus.PROCESS || !new Date().before(plan.getJoinEndTime())) {
                     throw refused("3012", "该方案已截止认购");
@@ -333,8 +334,8 @@ public class GroupBuys {
         List<Plan> plans = new ArrayList<Plan>();
         for (int i = server.orders.plans.size() - 1; i >= 0; i--) {
             Plan plan = server.orders.plans.get(i);
-            if (server.orders.types.get(plan.getId()) == Plan.PlanType.UNITEBUY
-                    && plan.getStatus() == Plan.PlanStatus.PROCESS && ofGame(m.getGameType(), plan.getGameId())) {
+            if (members.containsKey(plan.getId()) && plan.getStatus() == Plan.PlanStatus.PROCESS
+                    && ofGame(m.getGameType(), plan.getGameId())) {
                 plans.add(plan);
             }
         }

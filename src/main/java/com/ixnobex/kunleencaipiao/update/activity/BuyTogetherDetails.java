@@ -703,7 +703,7 @@ public class BuyTogetherDetails extends BaseBarActivity implements HttpDataListe
                         break;
                     }
                 }
-            } else if (gameType == GameType.SPORT_PICK3 || gameType == GameType.SPORT_PICK5) {
+            } else if (gameType == GameType.SPORT_PICK3 || gameType == GameType.SPORT_PICK5 || gameType == GameType.D3) {
                 // For these games, extraction is left to LotteryUtil and depends on the play type.
                 codes.add(LotteryUtil.getBetCode(str[i], uiPlayType));
             }

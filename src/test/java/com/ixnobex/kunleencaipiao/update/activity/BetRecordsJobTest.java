@@ -42,7 +42,9 @@ import com.ixnobex.kunleencaipiao.update.activity.plan.PlanDetailActivityNew;
 import com.ixnobex.kunleencaipiao.update.activity.plan.PlanDetailSportFootballActivityNew;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 
 import lotteryserver.Accounts;
@@ -137,6 +139,17 @@ public class BetRecordsJobTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private Object login(String mobile) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put(UserManager.PARAMS_USERNAME, mobile);
+        params.put(UserManager.PARAMS_PASSWORD, "abc12345");
+        return send(new UserManager(), UserManager.AC_LOGIN, params);
+    }
+
     private static String toast() {
         return ServerTestSupport.toastText();
     }
@@ -219,10 +232,6 @@ public class BetRecordsJobTest {
                 && shown.contains("+100.00元") && shown.contains("余额：96.00元"));
     }
 
-    private static String today() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-    }
-
     @Test
     public void theFiltersOfTheRecordListNarrowToTypeStateAndDay() throws Exception {
         user("13800138001", 10000);
@@ -289,13 +298,6 @@ public class BetRecordsJobTest {
             }
         }
         return null;
-    }
-
-    private Object login(String mobile) {
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(UserManager.PARAMS_USERNAME, mobile);
-        params.put(UserManager.PARAMS_PASSWORD, "abc12345");
-        return send(new UserManager(), UserManager.AC_LOGIN, params);
     }
 
     @Test

@@ -991,8 +991,9 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 
 			// 过滤得到总投注金额
 			int totalMoney = 0;
-			// Codes here pass only through the second normalisation step. Only PL3 group types are
-			// expanded, and 3D group types are sent as normal entries.
+			// The digit-game direct codes lose their commas here as on the pay path ("1,2#3" becomes
+			// "12,3"). Only PL3 group types are expanded, and 3D group types are sent as normal
+			// entries.
 			for (BetInfo info : mData) {
 				UiPlayType uiPlayType = info.getPlayType();
 				String code = "";
@@ -1004,7 +1005,10 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 				} else if (uiPlayType == UiPlayType.UI_FY_DIRECT_TWO_COMPLEX
 						|| uiPlayType == UiPlayType.UI_FY_DIRECT_THREE_COMPLEX
 						|| uiPlayType == UiPlayType.UI_PL3_SIMPLE_DOUBLE
-						|| uiPlayType == UiPlayType.UI_PL5_SIMPLE_DOUBLE) {
+						|| uiPlayType == UiPlayType.UI_PL5_SIMPLE_DOUBLE
+						|| uiPlayType == UiPlayType.UI_PL3_DIRECT || uiPlayType == UiPlayType.UI_PL5_DIRECT_DOUBTL
+						|| uiPlayType == UiPlayType.UI_3D_ZHIXUAN || uiPlayType == UiPlayType.UI_3D_ZHIXUAN_DOUBLE
+						|| uiPlayType == UiPlayType.UI_QXC_SIMPLE || uiPlayType == UiPlayType.UI_QXC_DOUBLE) {
 					code = code.replaceAll(",", "").replaceAll("#", ",");
 				} else if (uiPlayType == UiPlayType.UI_FY_ALL_TWO_DANTUO
 						|| uiPlayType == UiPlayType.UI_FY_ALL_THREE_DANTUO

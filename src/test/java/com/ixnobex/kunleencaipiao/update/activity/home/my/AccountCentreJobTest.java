@@ -51,11 +51,16 @@ public class AccountCentreJobTest {
 
     @Test
     public void theMyPageShowsTheUserAndRefreshesTheBalanceAfterABet() throws Exception {
-        ServerTestSupport.registerAccount(server, "13800138000", "abc12345");
-        server.accounts.book(server.accounts.get("13800138000"), AccountTransType.IMPREST, 10000, "charge-1");
         HashMap<String, Object> login = new HashMap<String, Object>();
+        login.put(UserManager.PARAMS_MOBILE, "13800138000");
+        ServerTestSupport.send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, login);
         login.put(UserManager.PARAMS_USERNAME, "13800138000");
         login.put(UserManager.PARAMS_PASSWORD, "abc12345");
+        login.put(UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode("13800138000"));
+        login.put(UserManager.PARAMS_REALNAME, "张三");
+        login.put(UserManager.PARAMS_ID_CARD, "11010519491231002X");
+        ServerTestSupport.send(new UserManager(), UserManager.AC_REGISTER, login);
+        server.accounts.book(server.accounts.get("13800138000"), AccountTransType.IMPREST, 10000, "charge-1");
         IxnobexApp.setPassport(((LoginMessage) ServerTestSupport.send(new UserManager(), UserManager.AC_LOGIN, login)).getPassport());
         // 在别处充值：我的页面从用户信息取到最新余额
         server.accounts.book(server.accounts.get("13800138000"), AccountTransType.IMPREST, 2000, "charge-2");
