@@ -1,5 +1,7 @@
 package com.ixnobex.kunleencaipiao.logic;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.login;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.params;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,8 +11,6 @@ import com.ixnobex.kunleencaipiao.ServerTestSupport;
 import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.model.message.QueryAccountMessage;
 import com.ixnobex.kunleencaipiao.model.message.TransMessage;
-
-import java.util.HashMap;
 
 import lotteryserver.LotteryServer;
 
@@ -36,14 +36,6 @@ public class AccountServerJobTest {
         server.stop();
     }
 
-    private static HashMap<String, Object> params(Object... pairs) {
-        HashMap<String, Object> map = new HashMap<String, Object>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
-
     private LoginMessage register(String mobile, String password) {
         TransMessage sms = (TransMessage) send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE,
                 params(UserManager.PARAMS_MOBILE, mobile));
@@ -52,11 +44,6 @@ public class AccountServerJobTest {
                 UserManager.PARAMS_USERNAME, mobile, UserManager.PARAMS_PASSWORD, password,
                 UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode(mobile),
                 UserManager.PARAMS_REALNAME, "张三", UserManager.PARAMS_ID_CARD, "11010519491231002X"));
-    }
-
-    private LoginMessage login(String name, String password) {
-        return (LoginMessage) send(new UserManager(), UserManager.AC_LOGIN,
-                params(UserManager.PARAMS_USERNAME, name, UserManager.PARAMS_PASSWORD, password));
     }
 
     @Test

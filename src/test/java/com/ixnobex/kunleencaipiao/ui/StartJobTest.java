@@ -1,6 +1,8 @@
 package com.ixnobex.kunleencaipiao.ui;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.find;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,21 +12,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.logic.UserManager;
 import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.ui.login.WelcomActivity;
 import com.ixnobex.kunleencaipiao.util.DecodeUtil;
 import com.ixnobex.kunleencaipiao.util.SystemUtil;
-
-import java.util.HashMap;
 
 import lotteryserver.LotteryServer;
 
@@ -53,47 +49,10 @@ public class StartJobTest {
 
     /** An account on the server whose login the app saved, as LoginActivity saves it. */
     private void savedLogin(String mobile, String password) {
-        HashMap<String, Object> sms = new HashMap<String, Object>();
-        sms.put(UserManager.PARAMS_MOBILE, mobile);
-        ServerTestSupport.send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, sms);
-        HashMap<String, Object> register = new HashMap<String, Object>();
-        register.put(UserManager.PARAMS_USERNAME, mobile);
-        register.put(UserManager.PARAMS_PASSWORD, password);
-        register.put(UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode(mobile));
-        LoginMessage registered = (LoginMessage) ServerTestSupport.send(new UserManager(), UserManager.AC_REGISTER, register);
+        LoginMessage registered = ServerTestSupport.registerAccount(server, mobile, password);
         assertEquals(registered.getMessage(), "0000", registered.getCode());
         SystemUtil.savePreference("LoginName", mobile);
         SystemUtil.savePreference("LoginPassword", DecodeUtil.encrypt(mobile, password));
-    }
-
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.append(((TextView) view).getText()).append('|');
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.append(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts.toString();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.ixnobex.kunleencaipiao.ui.awards;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.drawCount;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.filledTexts;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,14 +17,9 @@ import android.widget.TextView;
 
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.logic.AwardsManager;
 import com.ixnobex.kunleencaipiao.model.AwardsInfo;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
 import com.ixnobex.kunleencaipiao.model.message.AwardMessage;
-import com.ixnobex.kunleencaipiao.model.message.AwardQueryListMessage;
-import com.ixnobex.kunleencaipiao.model.message.AwardQueryListResponse;
-
-import java.util.HashMap;
 
 import lotteryserver.LotteryServer;
 
@@ -57,7 +54,7 @@ public class AwardsJobTest {
         idle(2000);
         ListView games = (ListView) awards.findViewById(R.id.awards_listview);
         View ssq = games.getAdapter().getView(1, null, games);
-        String row = texts(ssq);
+        String row = filledTexts(ssq);
         assertTrue(row, row.startsWith("双色球|第" + last.getIssueName() + "期|"));
         assertTrue(row, row.endsWith("|" + last.getAwardCode().replace(',', '|').replace('#', '|') + "|"));
 
@@ -83,16 +80,6 @@ public class AwardsJobTest {
         }
     }
 
-    /** How many draws of a game the server holds. */
-    private static long drawCount(GameType game) {
-        AwardQueryListMessage query = new AwardQueryListMessage();
-        query.setGameType(game);
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(AwardsManager.PARAMS_AWARD_QUERY_LIST_MESSAGE, query);
-        return ((AwardQueryListResponse) ServerTestSupport.send(new AwardsManager(),
-                AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST, params)).getTotalCount();
-    }
-
     /** The view holding a text view with this text. */
     private static View parentOf(View root, String text) {
         if (root instanceof ViewGroup) {
@@ -108,20 +95,5 @@ public class AwardsJobTest {
             }
         }
         return null;
-    }
-
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                texts.append(((TextView) view).getText()).append('|');
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.append(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts.toString();
     }
 }

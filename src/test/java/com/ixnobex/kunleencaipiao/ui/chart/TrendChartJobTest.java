@@ -1,5 +1,6 @@
 package com.ixnobex.kunleencaipiao.ui.chart;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.filledTexts;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,14 +65,14 @@ public class TrendChartJobTest {
         ListAdapter rows = list.getAdapter();
 
         assertEquals(4 + 1, rows.getCount());
-        assertEquals("1717期|01|02|03|04|05|1|1|1|1|1|1|", cells(rows.getView(0, null, list)));
-        assertEquals("1718期|1|1|03|04|1|06|2|08|2|10|2|", cells(rows.getView(1, null, list)));
-        assertEquals("1720期|1|02|2|2|05|1|07|2|09|2|11|", cells(rows.getView(3, null, list)));
+        assertEquals("1717期|01|02|03|04|05|1|1|1|1|1|1|", filledTexts(rows.getView(0, null, list)));
+        assertEquals("1718期|1|1|03|04|1|06|2|08|2|10|2|", filledTexts(rows.getView(1, null, list)));
+        assertEquals("1720期|1|02|2|2|05|1|07|2|09|2|11|", filledTexts(rows.getView(3, null, list)));
         ViewGroup counts = (ViewGroup) rows.getView(4, null, list);
-        assertEquals("出现次数|2|2|2|2|3|2|1|1|2|1|2|", cells(counts.getChildAt(1)));
-        assertEquals("平均遗漏|0|0|0|0|0|0|1|1|0|1|0|", cells(counts.getChildAt(2)));
-        assertEquals("最大遗漏|1|2|2|2|1|1|3|2|2|2|2|", cells(counts.getChildAt(3)));
-        assertEquals("最大连出|1|1|2|2|2|2|1|1|2|1|2|", cells(counts.getChildAt(4)));
+        assertEquals("出现次数|2|2|2|2|3|2|1|1|2|1|2|", filledTexts(counts.getChildAt(1)));
+        assertEquals("平均遗漏|0|0|0|0|0|0|1|1|0|1|0|", filledTexts(counts.getChildAt(2)));
+        assertEquals("最大遗漏|1|2|2|2|1|1|3|2|2|2|2|", filledTexts(counts.getChildAt(3)));
+        assertEquals("最大连出|1|1|2|2|2|2|1|1|2|1|2|", filledTexts(counts.getChildAt(4)));
 
         // 设置：隐藏遗漏和统计
         chart.findViewById(R.id.settings).performClick();
@@ -85,7 +86,7 @@ public class TrendChartJobTest {
 
         rows = list.getAdapter();
         assertEquals(4, rows.getCount());
-        assertEquals("1720期|02|05|07|09|11|", cells(rows.getView(3, null, list)));
+        assertEquals("1720期|02|05|07|09|11|", filledTexts(rows.getView(3, null, list)));
     }
 
     @Test
@@ -97,33 +98,12 @@ public class TrendChartJobTest {
         ListView issues = (ListView) chart.findViewById(R.id.left_listView);
 
         int newest = issues.getAdapter().getCount() - 2;
-        assertEquals(last.getIssueName().substring(4) + "期", cells(issues.getAdapter().getView(newest, null, issues)).replace("|", ""));
+        assertEquals(last.getIssueName().substring(4) + "期", filledTexts(issues.getAdapter().getView(newest, null, issues)).replace("|", ""));
         assertEquals(halves[0] + ",", drawn(grid.getAdapter().getView(newest, null, grid)));
 
         chart.findViewById(R.id.houqu).performClick();
         idle(200);
         assertEquals(halves[1] + ",", drawn(grid.getAdapter().getView(newest, null, grid)));
-    }
-
-    /** The cells a row shows, in order. */
-    private static String cells(View row) {
-        StringBuilder texts = new StringBuilder();
-        collect(row, texts);
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** The drawn balls of a grid row: the cells drawn as balls (white numbers), in order. */

@@ -1,35 +1,27 @@
 package com.ixnobex.kunleencaipiao.ui.my;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.bet;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.rows;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.send;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.logic.AwardsManager;
-import com.ixnobex.kunleencaipiao.logic.LotteryManager;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
-import com.ixnobex.kunleencaipiao.model.message.AwardMessage;
-import com.ixnobex.kunleencaipiao.model.message.BuyRequest;
 import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.model.vo.AccountTransType;
-import com.ixnobex.kunleencaipiao.model.vo.BoolValue;
 import com.ixnobex.kunleencaipiao.model.vo.Plan;
-import com.ixnobex.kunleencaipiao.model.vo.PlanType;
-import com.ixnobex.kunleencaipiao.model.vo.PlayType;
 import com.ixnobex.kunleencaipiao.model.vo.RedMoneyVo;
 
 import java.util.Arrays;
@@ -69,58 +61,10 @@ public class MyCentreJobTest {
         server.stop();
     }
 
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.append(((TextView) view).getText()).append('|');
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.append(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts.toString();
-    }
-
-    /** The texts of each row of a list (not its pull header or footer). */
-    private static String[] rows(ListView list) {
-        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        String[] rows = new String[adapter.getCount()];
-        for (int i = 0; i < rows.length; i++) {
-            rows[i] = texts(adapter.getView(i, null, list));
-        }
-        return rows;
-    }
-
     private Activity open(Class<? extends Activity> screen) throws Exception {
         Activity opened = ServerTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), screen));
         idle(2000);
         return opened;
-    }
-
-    /** A bet sent through LotteryManager as the bet list sends it: one 2-yuan stake an issue. */
-    private void bet(int issues, String code) {
-        HashMap<String, Object> issue = new HashMap<String, Object>();
-        issue.put("gameType", GameType.SSQ);
-        AwardMessage onSale = (AwardMessage) send(new AwardsManager(), AwardsManager.AC_QUERY_ISSUE, issue);
-        BuyRequest request = new BuyRequest();
-        request.setGameType(GameType.SSQ);
-        request.setPlayTimes(1);
-        request.setNumber(issues);
-        request.setPlayType(PlayType.MIX_BET);
-        request.setAnteCode(code);
-        request.setBetMoney(200 * issues);
-        request.setBetNum(issues);
-        request.setPassport(IxnobexApp.getPassport());
-        request.setPlanType(issues > 1 ? PlanType.FOLLOWBUY : PlanType.AGENCYBUY);
-        request.setBonusFollow(BoolValue.NO);
-        request.setBetCardNo(IxnobexApp.getPassport().getBetCardNo());
-        request.setIssueName(onSale.getNewsIssueName());
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(LotteryManager.PARAMS_BUY_REQUEST, request);
-        send(new LotteryManager(), LotteryManager.AC_BUY, params);
     }
 
     @Test
@@ -156,8 +100,8 @@ public class MyCentreJobTest {
 
     @Test
     public void theBetHistoryOpensAPlanAndAFollowThatIsCancelled() throws Exception {
-        bet(1, "01,05,10,17,24,33#07*99*1");
-        bet(3, "02,04,06,08,10,12#16*99*1");
+        bet(GameType.SSQ, 1, "01,05,10,17,24,33#07*99*1");
+        bet(GameType.SSQ, 3, "02,04,06,08,10,12#16*99*1");
 
         Activity history = open(BetHistoryActivity.class);
         ListView list = (ListView) history.findViewById(R.id.bet_history_list);

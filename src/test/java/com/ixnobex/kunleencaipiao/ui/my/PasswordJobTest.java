@@ -1,26 +1,25 @@
 package com.ixnobex.kunleencaipiao.ui.my;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.click;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.login;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.nextStartedActivity;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.open;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.toastText;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.logic.UserManager;
-import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.update.activity.PersonalInfoActivity;
-
-import java.util.HashMap;
 
 import lotteryserver.LotteryServer;
 
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** 密码：找回密码（账号、短信验证码、新密码）和修改密码，之后旧密码登录失败、新密码登录成功 */
 @RunWith(RobolectricTestRunner.class)
@@ -49,30 +47,10 @@ public class PasswordJobTest {
         server.stop();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id, long millis) {
-        screen.findViewById(id).performClick();
-        idle(millis);
-    }
-
-    private static Activity open(Class<? extends Activity> screen) throws Exception {
-        return ServerTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
     private static void logIn(Activity login, String password) {
         type(login, R.id.edt_user_name, "13800138000");
         type(login, R.id.edt_pwd, password);
         click(login, R.id.tv_login, 2000);
-    }
-
-    private static LoginMessage logIn(String password) {
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(UserManager.PARAMS_USERNAME, "13800138000");
-        params.put(UserManager.PARAMS_PASSWORD, password);
-        return (LoginMessage) ServerTestSupport.send(new UserManager(), UserManager.AC_LOGIN, params);
     }
 
     private static boolean shown(Activity screen, int id) {
@@ -136,12 +114,12 @@ public class PasswordJobTest {
         click(forget, R.id.forget_three_confirm_btn, 300);
         assertEquals("输入不能为空", toastText());
         assertFalse(forget.isFinishing());
-        assertEquals("0000", logIn("abc12345").getCode());
+        assertEquals("0000", login("13800138000", "abc12345").getCode());
     }
 
     @Test
     public void passwordIsChangedFromThePersonalInfoScreen() throws Exception {
-        IxnobexApp.setPassport(logIn("abc12345").getPassport());
+        IxnobexApp.setPassport(login("13800138000", "abc12345").getPassport());
         Activity info = open(PersonalInfoActivity.class);
         click(info, R.id.layout_modify_pwd, 100);
         Activity modify = ServerTestSupport.start(nextStartedActivity());
@@ -154,13 +132,13 @@ public class PasswordJobTest {
         assertEquals("操作成功", toastText());
         assertTrue(modify.isFinishing());
 
-        assertEquals("用户名或密码错误", logIn("abc12345").getMessage());
-        assertEquals("0000", logIn("new54321").getCode());
+        assertEquals("用户名或密码错误", login("13800138000", "abc12345").getMessage());
+        assertEquals("0000", login("13800138000", "new54321").getCode());
     }
 
     @Test
     public void aPasswordChangeIsRefusedForAWrongOldPasswordOrBadNewOnes() throws Exception {
-        IxnobexApp.setPassport(logIn("abc12345").getPassport());
+        IxnobexApp.setPassport(login("13800138000", "abc12345").getPassport());
         Activity modify = open(ModifyPasswordActivity.class);
         type(modify, R.id.modify_password_old, "abc12");
         click(modify, R.id.modify_password_confirm, 300);
@@ -181,6 +159,6 @@ public class PasswordJobTest {
         click(modify, R.id.modify_password_confirm, 2000);
         assertEquals("操作失败：原密码错误", toastText());
         assertFalse(modify.isFinishing());
-        assertEquals("0000", logIn("abc12345").getCode());
+        assertEquals("0000", login("13800138000", "abc12345").getCode());
     }
 }

@@ -1,6 +1,8 @@
 package com.ixnobex.kunleencaipiao.ui.my;
 
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.texts;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,20 +12,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.logic.UserManager;
-import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.kunleencaipiao.update.activity.AccountHistoryActivityNew;
-
-import java.util.HashMap;
 
 import lotteryserver.Accounts;
 import lotteryserver.LotteryServer;
@@ -37,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** 充值：快捷支付下单未支付时余额不变、测试确认支付后到账，金额不对被拒，支付宝转账凭证待审核不加钱 */
 @RunWith(RobolectricTestRunner.class)
@@ -49,15 +44,7 @@ public class RechargeJobTest {
     @Before
     public void setUp() throws Exception {
         server = ServerTestSupport.startServer();
-        HashMap<String, Object> sms = new HashMap<String, Object>();
-        sms.put(UserManager.PARAMS_MOBILE, "13800138000");
-        ServerTestSupport.send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, sms);
-        HashMap<String, Object> register = new HashMap<String, Object>();
-        register.put(UserManager.PARAMS_USERNAME, "13800138000");
-        register.put(UserManager.PARAMS_PASSWORD, "abc12345");
-        register.put(UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode("13800138000"));
-        LoginMessage login = (LoginMessage) ServerTestSupport.send(new UserManager(), UserManager.AC_REGISTER, register);
-        IxnobexApp.setPassport(login.getPassport());
+        IxnobexApp.setPassport(ServerTestSupport.registerAccount(server, "13800138000", "abc12345").getPassport());
         account = server.accounts.get("13800138000");
     }
 
@@ -66,32 +53,12 @@ public class RechargeJobTest {
         server.stop();
     }
 
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.append(((TextView) view).getText()).append('|');
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.append(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts.toString();
-    }
-
     private static UmPayActivity quickPay(String yuan) {
         UmPayActivity umpay = Robolectric.buildActivity(UmPayActivity.class).setup().get();
         ((EditText) umpay.findViewById(R.id.umpay_input_edt)).setText(yuan);
         umpay.findViewById(R.id.umpay_confirm).performClick();
         idle(2000);
         return umpay;
-    }
-
-    /** The text of the last toast: the app's toasts are its own view (ToastUtil). */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_txt)).getText().toString();
     }
 
     @Test
@@ -137,7 +104,7 @@ public class RechargeJobTest {
     @Test
     public void zeroAmountIsRefusedByTheServerAndBooksNoOrder() {
         quickPay("0");
-        assertEquals("充值失败：充值金额不正确", toast());
+        assertEquals("充值失败：充值金额不正确", toastText());
         assertEquals(0, server.payments.orders.size());
     }
 
@@ -155,7 +122,7 @@ public class RechargeJobTest {
         ticket.findViewById(R.id.alipay_ticket_submit).performClick();
         idle(2000);
 
-        assertEquals("凭证已提交，审核通过后金额将充入您的账户", toast());
+        assertEquals("凭证已提交，审核通过后金额将充入您的账户", toastText());
         assertEquals(1, account.tickets.size());
         assertEquals("2026121700001", account.tickets.get(0).getOrderNo());
         assertEquals(0, (int) account.passport.getBalanceMoney());

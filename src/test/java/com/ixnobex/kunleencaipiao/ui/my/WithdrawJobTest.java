@@ -1,7 +1,9 @@
 package com.ixnobex.kunleencaipiao.ui.my;
 
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.params;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.send;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +16,10 @@ import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
 import com.ixnobex.kunleencaipiao.logic.UserManager;
-import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.model.message.QueryAccountMessage;
 import com.ixnobex.kunleencaipiao.model.vo.AccountTransType;
 import com.ixnobex.kunleencaipiao.model.vo.BankType;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
-
-import java.util.HashMap;
 
 import lotteryserver.Accounts;
 import lotteryserver.LotteryServer;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** 提现：先实名、再绑卡才进提现页；奖金内的提现记账扣款，超过余额的被拒 */
 @RunWith(RobolectricTestRunner.class)
@@ -44,25 +42,13 @@ public class WithdrawJobTest {
     @Before
     public void setUp() throws Exception {
         server = ServerTestSupport.startServer();
-        send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, params(UserManager.PARAMS_MOBILE, "13800138000"));
-        LoginMessage login = (LoginMessage) send(new UserManager(), UserManager.AC_REGISTER, params(
-                UserManager.PARAMS_USERNAME, "13800138000", UserManager.PARAMS_PASSWORD, "abc12345",
-                UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode("13800138000")));
-        IxnobexApp.setPassport(login.getPassport());
+        IxnobexApp.setPassport(ServerTestSupport.registerAccount(server, "13800138000", "abc12345").getPassport());
         account = server.accounts.get("13800138000");
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static HashMap<String, Object> params(Object... pairs) {
-        HashMap<String, Object> map = new HashMap<String, Object>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
     }
 
     private void realName() {
@@ -105,11 +91,6 @@ public class WithdrawJobTest {
         return draw;
     }
 
-    /** The text of the last toast: the app's toasts are its own view (ToastUtil). */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_txt)).getText().toString();
-    }
-
     @Test
     public void myPageAsksForTheRealNameThenTheBankCardThenOpensTheWithdrawal() {
         ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
@@ -141,7 +122,7 @@ public class WithdrawJobTest {
     public void withdrawalWithinThePrizeMoneyIsTakenAndBooked() throws Exception {
         DrawMoneyActivity draw = drawWithPrizeMoney("30");
 
-        assertEquals("提现申请已提交", toast());
+        assertEquals("提现申请已提交", toastText());
         assertTrue(draw.isFinishing());
         assertEquals(1, account.draws.size());
         assertEquals(3000, (int) account.draws.get(0).getMoney());
@@ -153,7 +134,7 @@ public class WithdrawJobTest {
     @Test
     public void withdrawalBeyondTheBalanceIsRefusedByThePageAndByTheServer() throws Exception {
         DrawMoneyActivity draw = drawWithPrizeMoney("100.01");
-        assertEquals("提现金额不能超过账户余额", toast());
+        assertEquals("提现金额不能超过账户余额", toastText());
         assertTrue(account.draws.isEmpty());
 
         // 页面上的余额已过时：服务器上余额只剩 20 元，50 元的提现由服务器拒绝
@@ -161,7 +142,7 @@ public class WithdrawJobTest {
         ((EditText) draw.findViewById(R.id.draw_money_amount)).setText("50");
         draw.findViewById(R.id.draw_money_confirm).performClick();
         idle(2000);
-        assertEquals("操作失败：提现金额超过账户余额", toast());
+        assertEquals("操作失败：提现金额超过账户余额", toastText());
         assertFalse(draw.isFinishing());
         assertTrue(account.draws.isEmpty());
         assertEquals(2000, (int) account.passport.getBalanceMoney());

@@ -1,7 +1,14 @@
 package com.ixnobex.kunleencaipiao.update.activity;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.bet;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.find;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.login;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.rows;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.send;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.text;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.texts;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,29 +21,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.logic.AwardsManager;
-import com.ixnobex.kunleencaipiao.logic.LotteryManager;
 import com.ixnobex.kunleencaipiao.logic.UserManager;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
-import com.ixnobex.kunleencaipiao.model.message.AwardMessage;
-import com.ixnobex.kunleencaipiao.model.message.BuyRequest;
 import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.model.message.PrivateMessage;
 import com.ixnobex.kunleencaipiao.model.message.TransMessage;
 import com.ixnobex.kunleencaipiao.model.vo.AccountTransType;
-import com.ixnobex.kunleencaipiao.model.vo.BoolValue;
 import com.ixnobex.kunleencaipiao.model.vo.Plan;
-import com.ixnobex.kunleencaipiao.model.vo.PlanType;
-import com.ixnobex.kunleencaipiao.model.vo.PlayType;
 import com.ixnobex.kunleencaipiao.update.activity.plan.FollowDetailActivityNew;
 import com.ixnobex.kunleencaipiao.update.activity.plan.PlanDetailActivityNew;
 import com.ixnobex.kunleencaipiao.update.activity.plan.PlanDetailSportFootballActivityNew;
@@ -84,74 +81,8 @@ public class BetRecordsJobTest {
         return account;
     }
 
-    /** A bet sent through LotteryManager as the bet list sends it: one stake a code, 2 yuan each. */
-    private TransMessage bet(GameType type, int issues, String... codes) {
-        HashMap<String, Object> issue = new HashMap<String, Object>();
-        issue.put("gameType", type);
-        AwardMessage onSale = (AwardMessage) send(new AwardsManager(), AwardsManager.AC_QUERY_ISSUE, issue);
-        BuyRequest request = new BuyRequest();
-        request.setGameType(type);
-        request.setPlayTimes(1);
-        request.setNumber(issues);
-        request.setPlayType(PlayType.MIX_BET);
-        request.setAnteCode(String.join(";", codes));
-        request.setBetMoney(200 * codes.length * issues);
-        request.setBetNum(codes.length * issues);
-        request.setPassport(IxnobexApp.getPassport());
-        request.setPlanType(issues > 1 ? PlanType.FOLLOWBUY : PlanType.AGENCYBUY);
-        request.setBonusFollow(BoolValue.NO);
-        request.setBetCardNo(IxnobexApp.getPassport().getBetCardNo());
-        request.setIssueName(onSale.getNewsIssueName());
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(LotteryManager.PARAMS_BUY_REQUEST, request);
-        TransMessage reply = (TransMessage) send(new LotteryManager(), LotteryManager.AC_BUY, params);
-        assertEquals(reply.getMessage(), TransMessage.SuccessCode, reply.getCode());
-        return reply;
-    }
-
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.append(((TextView) view).getText()).append('|');
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.append(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts.toString();
-    }
-
-    /** The texts of each row of a list (its own rows, not a footer), as its adapter draws them. */
-    private static String[] rows(ListView list) {
-        ListAdapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
-                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
-        String[] rows = new String[adapter.getCount()];
-        for (int i = 0; i < rows.length; i++) {
-            rows[i] = texts(adapter.getView(i, null, list));
-        }
-        return rows;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    private Object login(String mobile) {
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(UserManager.PARAMS_USERNAME, mobile);
-        params.put(UserManager.PARAMS_PASSWORD, "abc12345");
-        return send(new UserManager(), UserManager.AC_LOGIN, params);
-    }
-
-    private static String toast() {
-        return ServerTestSupport.toastText();
     }
 
     private Activity records() throws Exception {
@@ -209,7 +140,7 @@ public class BetRecordsJobTest {
         assertTrue(rows((ListView) follow.findViewById(R.id.lv_content))[0].contains("02|04|06|08|10|12|16|"));
         follow.findViewById(R.id.tv_stop).performClick();
         idle(1500);
-        assertEquals("撤销追号成功", toast());
+        assertEquals("撤销追号成功", toastText());
         assertTrue(follow.isFinishing());
         assertEquals(9600, (int) account.passport.getBalanceMoney());
         assertEquals(9600, (int) IxnobexApp.getPassport().getBalanceMoney());
@@ -239,7 +170,7 @@ public class BetRecordsJobTest {
         bet(GameType.SSQ, 2, "02,04,06,08,10,12#16*99*1");
         user("13800138002", 10000);
         bet(GameType.SSQ, 1, "03,05,10,17,24,33#07*99*1");
-        IxnobexApp.setPassport(((LoginMessage) login("13800138001")).getPassport());
+        IxnobexApp.setPassport(login("13800138001", "abc12345").getPassport());
 
         Activity records = records();
         ListView list = (ListView) records.findViewById(R.id.recycle_view);
@@ -273,7 +204,7 @@ public class BetRecordsJobTest {
         filter(records, 3);
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown instanceof AlertDialog && shown.isShowing()) {
-                DatePicker picker = findDatePicker(shown.getWindow().getDecorView());
+                DatePicker picker = find(shown.getWindow().getDecorView(), DatePicker.class);
                 if (picker != null) {
                     picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
                     ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -283,21 +214,6 @@ public class BetRecordsJobTest {
             }
         }
         throw new AssertionError("no date picker");
-    }
-
-    private static DatePicker findDatePicker(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DatePicker found = findDatePicker(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

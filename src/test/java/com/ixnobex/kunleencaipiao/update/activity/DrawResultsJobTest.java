@@ -1,5 +1,7 @@
 package com.ixnobex.kunleencaipiao.update.activity;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.drawCount;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.filledTexts;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,16 +19,11 @@ import android.widget.TextView;
 
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.logic.AwardsManager;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
-import com.ixnobex.kunleencaipiao.model.message.AwardQueryListMessage;
-import com.ixnobex.kunleencaipiao.model.message.AwardQueryListResponse;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.kunleencaipiao.update.activity.sport.AwardsSportBasketballListActivityNew;
 import com.ixnobex.kunleencaipiao.update.activity.sport.AwardsSportFootballListActivityNew;
 import com.ixnobex.kunleencaipiao.update.adapter.OpenAwardAdapter;
-
-import java.util.HashMap;
 
 import lotteryserver.LotteryServer;
 
@@ -64,8 +61,8 @@ public class DrawResultsJobTest {
 
         RecyclerView awards = find(main.getWindow().getDecorView(), RecyclerView.class, OpenAwardAdapter.class);
         View ssq = row(awards, "双色球");
-        assertEquals(issue + " 期|04|08|15|16|23|33|11|", texts(ssq.findViewById(R.id.tv_issue_name))
-                + texts(ssq.findViewById(R.id.layout_ball_view)));
+        assertEquals(issue + " 期|04|08|15|16|23|33|11|", filledTexts(ssq.findViewById(R.id.tv_issue_name))
+                + filledTexts(ssq.findViewById(R.id.layout_ball_view)));
 
         ssq.performClick();
         Intent next = ServerTestSupport.nextStartedActivity();
@@ -88,16 +85,6 @@ public class DrawResultsJobTest {
         for (int i = 0; i < total - 1; i++) {
             assertEquals("第" + (Long.parseLong(issue) - 1 - i) + "期", issueAt(list, i));
         }
-    }
-
-    /** How many draws of a game the server holds. */
-    private static long drawCount(GameType game) {
-        AwardQueryListMessage query = new AwardQueryListMessage();
-        query.setGameType(game);
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(AwardsManager.PARAMS_AWARD_QUERY_LIST_MESSAGE, query);
-        return ((AwardQueryListResponse) ServerTestSupport.send(new AwardsManager(),
-                AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST, params)).getTotalCount();
     }
 
     /** The issue the list shows in a row, bound as the list binds it. */
@@ -124,7 +111,7 @@ public class DrawResultsJobTest {
         assertEquals("二 |  2026-12-15", groupTitle(list, 0));
         assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
         // 皇马 1:1 巴萨，让 -1：半场 0:0，胜平负平，让球负，总进球 2，半全场平平
-        String madrid = texts(list.getExpandableListAdapter().getChildView(0, 1, false, null, list));
+        String madrid = filledTexts(list.getExpandableListAdapter().getChildView(0, 1, false, null, list));
         assertTrue(madrid, madrid.contains("周二002|西甲|23:30|皇家马德里|1 : 1|巴塞罗那|半场 0:0 比分|"));
         assertTrue(madrid, madrid.contains("胜平负|平|--|让球|(-1)负|--|比分|1 : 1|--|总进球|2 球|--|半全场|平平|"));
 
@@ -138,7 +125,7 @@ public class DrawResultsJobTest {
         ExpandableListView games = (ExpandableListView) basketball.findViewById(R.id.awards_sf_list_expand_listview);
         assertEquals(1, games.getExpandableListAdapter().getChildrenCount(0));
         // 快船 98:95 太阳，客队在前显示
-        String clippers = texts(games.getExpandableListAdapter().getChildView(0, 0, false, null, games));
+        String clippers = filledTexts(games.getExpandableListAdapter().getChildView(0, 0, false, null, games));
         assertTrue(clippers, clippers.contains("周三301|NBA|12-16 11:30|太阳|胜|95 : 98|快船|"));
     }
 
@@ -167,21 +154,6 @@ public class DrawResultsJobTest {
             }
         }
         throw new AssertionError("no row of " + game);
-    }
-
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                texts.append(((TextView) view).getText()).append('|');
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.append(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts.toString();
     }
 
     /** The first view of this type (and, for lists, with an adapter of that type) under root. */

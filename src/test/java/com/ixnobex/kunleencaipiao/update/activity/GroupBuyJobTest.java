@@ -1,6 +1,13 @@
 package com.ixnobex.kunleencaipiao.update.activity;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.buyPage;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.grids;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.openGame;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.tap;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.text;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.texts;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.userWithMoney;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,24 +28,13 @@ import android.widget.TextView;
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.logic.UserManager;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
-import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.model.vo.AccountLog;
 import com.ixnobex.kunleencaipiao.model.vo.AccountTransType;
 import com.ixnobex.kunleencaipiao.model.vo.Plan;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
-import com.ixnobex.kunleencaipiao.ui.view.BallGridView;
 import com.ixnobex.kunleencaipiao.update.activity.sport.HmSponsorActivityNew;
 import com.ixnobex.kunleencaipiao.update.fragment.BuyTogether;
-import com.ixnobex.kunleencaipiao.update.moudle.HighListViewMoudle;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import lotteryserver.Accounts;
 import lotteryserver.LotteryServer;
@@ -47,7 +43,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,87 +55,12 @@ public class GroupBuyJobTest {
     @Before
     public void setUp() throws Exception {
         server = ServerTestSupport.startServer();
-        // ButterKnife drops clicks until a runnable it posts has run; a test that ended before it
-        // ran leaves every later click of the test run dropped
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After
     public void tearDown() {
         IxnobexApp.setPassport(null);
         server.stop();
-    }
-
-    /** A registered user with a real name and this much money (fen), logged in as the app logs in. */
-    private Accounts.Account user(String mobile, int fen) throws Exception {
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(UserManager.PARAMS_MOBILE, mobile);
-        ServerTestSupport.send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, params);
-        params.put(UserManager.PARAMS_USERNAME, mobile);
-        params.put(UserManager.PARAMS_PASSWORD, "abc12345");
-        params.put(UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode(mobile));
-        params.put(UserManager.PARAMS_REALNAME, "张三");
-        params.put(UserManager.PARAMS_ID_CARD, "11010519491231002X");
-        ServerTestSupport.send(new UserManager(), UserManager.AC_REGISTER, params);
-        Accounts.Account account = server.accounts.get(mobile);
-        server.accounts.book(account, AccountTransType.IMPREST, fen, "test");
-        LoginMessage login = (LoginMessage) ServerTestSupport.send(new UserManager(), UserManager.AC_LOGIN, params);
-        IxnobexApp.setPassport(login.getPassport());
-        return account;
-    }
-
-    /** The main frame, its own start-up screens passed over. */
-    private static MainTabActivity main() {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        idle(3000);
-        while (ServerTestSupport.nextStartedActivity() != null) {
-            // the main frame's own start-up screens
-        }
-        return main;
-    }
-
-    /** The choice screen of a game, opened from the buy page's tile. */
-    private static Activity choice(Activity main, GameType type) throws Exception {
-        GridView games = (GridView) main.findViewById(R.id.buy_lottery_new_number_lottery_gv);
-        for (int i = 0; i < games.getAdapter().getCount(); i++) {
-            if (((HighListViewMoudle) games.getAdapter().getItem(i)).getGameType() == type) {
-                games.performItemClick(games.getChildAt(i), i, i);
-                Activity screen = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
-                idle(1500);
-                return screen;
-            }
-        }
-        throw new AssertionError(type + " not on the buy page");
-    }
-
-    private static void collect(View view, List<BallGridView> found) {
-        if (view instanceof BallGridView) {
-            found.add((BallGridView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
-    /** Touches the balls of these positions (0 = the first ball) as a finger does. */
-    private static void tap(BallGridView grid, int... positions) {
-        for (int position : positions) {
-            View ball = grid.getChildAt(position);
-            float x = ball.getLeft() + ball.getWidth() / 2f;
-            float y = ball.getTop() + ball.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        }
-        idle(200);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -176,20 +96,6 @@ public class GroupBuyJobTest {
         Activity details = ServerTestSupport.start(open);
         idle(2000);
         return details;
-    }
-
-    /** The texts shown in a view, '|' after each. */
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
     }
 
     /** Opens a plan of the list and joins it with this many shares through the pay popup. */
@@ -231,20 +137,13 @@ public class GroupBuyJobTest {
         return fen;
     }
 
-    /** The picks of a choice screen's ball grids, one grid a part. */
-    private static List<BallGridView> parts(Activity choice) {
-        List<BallGridView> parts = new ArrayList<BallGridView>();
-        collect(choice.findViewById(R.id.lottery_choice_container), parts);
-        return parts;
-    }
-
     @Test
     public void aPlanStartedFromTheBetListIsJoinedByOthersUntilFull() throws Exception {
-        Accounts.Account sponsor = user("13900139000", 10000);
-        MainTabActivity main = main();
-        Activity choice = choice(main, GameType.SSQ);
-        tap(parts(choice).get(0), 0, 1, 2, 3, 4, 5, 6);
-        tap(parts(choice).get(1), 0);
+        Accounts.Account sponsor = userWithMoney(server, "13900139000", 10000);
+        MainTabActivity main = buyPage();
+        Activity choice = openGame(main, GameType.SSQ);
+        tap(grids(choice).get(0), 0, 1, 2, 3, 4, 5, 6);
+        tap(grids(choice).get(1), 0);
 
         // 发起合买：方案 14 元 14 份，自购 4 份，保底 3 份，提成 5%
         Activity form = sponsorForm(choice);
@@ -272,7 +171,7 @@ public class GroupBuyJobTest {
         assertEquals(9300, (int) sponsor.passport.getBalanceMoney());
 
         // 另一用户在合买大厅看到方案（剩余 10 元），认购 6 份
-        Accounts.Account first = user("13900139001", 1000);
+        Accounts.Account first = userWithMoney(server, "13900139001", 1000);
         BuyTogether list = groupBuyList(main);
         View row = ((GridView) list.getView().findViewById(R.id.buy_together_gridview)).getChildAt(0);
         assertEquals("双色球", ((TextView) row.findViewById(R.id.item_lottery_type)).getText().toString());
@@ -287,7 +186,7 @@ public class GroupBuyJobTest {
         assertEquals(600, logged(first, AccountTransType.SUBSCRIBE));
 
         // 第三个用户买下最后 4 份：方案满员，用不上的保底退还发起人
-        Accounts.Account last = user("13900139002", 1000);
+        Accounts.Account last = userWithMoney(server, "13900139002", 1000);
         list = groupBuyList(main);
         join(list, 0, "4");
         assertEquals(Integer.valueOf(14), plan.getSellShareCount());
@@ -308,11 +207,11 @@ public class GroupBuyJobTest {
 
     @Test
     public void moreSharesThanAreLeftAreRefusedAndNothingIsTaken() throws Exception {
-        user("13900139010", 10000);
+        userWithMoney(server, "13900139010", 10000);
         ServerTestSupport.startGroupBuy(GameType.SSQ, "01,02,03,04,05,06,07#01*99*1", 14, 2);
         Plan plan = server.orders.plans.get(0);
-        Accounts.Account joiner = user("13900139011", 2000);
-        MainTabActivity main = main();
+        Accounts.Account joiner = userWithMoney(server, "13900139011", 2000);
+        MainTabActivity main = buyPage();
 
         Activity details = join(groupBuyList(main), 0, "13");
         assertFalse(details.isFinishing());
@@ -328,7 +227,7 @@ public class GroupBuyJobTest {
 
     @Test
     public void theSponsorFormKeepsTheOwnPartAndGuaranteeWithinThePlanAndTheBalance() throws Exception {
-        user("13900139020", 1000);
+        userWithMoney(server, "13900139020", 1000);
         com.ixnobex.kunleencaipiao.model.message.UniteLotteryMessage message =
                 new com.ixnobex.kunleencaipiao.model.message.UniteLotteryMessage();
         message.setPlayType(com.ixnobex.kunleencaipiao.model.vo.PlayType.MIX_BET);
@@ -349,7 +248,7 @@ public class GroupBuyJobTest {
         idle(300);
         assertEquals(PaymentActivityNew.class.getName(), ServerTestSupport.nextStartedActivity().getComponent().getClassName());
 
-        user("13900139021", 3000);
+        userWithMoney(server, "13900139021", 3000);
         type(form, R.id.hm_sponsor_buycout_edit, "15");
         type(form, R.id.hm_sponsor_protectedCount_edit, "");
         form.findViewById(R.id.hm_sponsor_btm_btn_confirm).performClick();
@@ -367,12 +266,12 @@ public class GroupBuyJobTest {
 
     @Test
     public void digitGamePlansKeepTheirPositionsAsAPaidBetDoesAndShowTheirStakes() throws Exception {
-        user("13900139030", 10000);
-        MainTabActivity main = main();
-        Activity choice = choice(main, GameType.SPORT_PICK3);
-        tap(parts(choice).get(0), 1, 2, 3, 4);
-        tap(parts(choice).get(1), 1);
-        tap(parts(choice).get(2), 2);
+        userWithMoney(server, "13900139030", 10000);
+        MainTabActivity main = buyPage();
+        Activity choice = openGame(main, GameType.SPORT_PICK3);
+        tap(grids(choice).get(0), 1, 2, 3, 4);
+        tap(grids(choice).get(1), 1);
+        tap(grids(choice).get(2), 2);
         Activity form = sponsorForm(choice);
         type(form, R.id.hm_sponsor_buycout_edit, "2");
         form.findViewById(R.id.hm_sponsor_btm_btn_confirm).performClick();

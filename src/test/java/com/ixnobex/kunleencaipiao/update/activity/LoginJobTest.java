@@ -1,8 +1,11 @@
 package com.ixnobex.kunleencaipiao.update.activity;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.click;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.nextStartedActivity;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.open;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.toastText;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** 登录与退出：登录保存用户名和加密的密码，下次启动自动登录，密码错误提示服务器的信息，退出清除登录 */
@@ -55,19 +57,6 @@ public class LoginJobTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id, long millis) {
-        screen.findViewById(id).performClick();
-        idle(millis);
-    }
-
-    private static Activity open(Class<? extends Activity> screen) throws Exception {
-        return ServerTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     private static Activity launchToMainTab() throws Exception {

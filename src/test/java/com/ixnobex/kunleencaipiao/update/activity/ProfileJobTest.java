@@ -1,8 +1,13 @@
 package com.ixnobex.kunleencaipiao.update.activity;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.click;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.login;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.nextStartedActivity;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.open;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.text;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.toastText;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,18 +21,14 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.logic.UserManager;
 import com.ixnobex.kunleencaipiao.model.message.BindAccoutMessage;
-import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.model.vo.Passport;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.kunleencaipiao.ui.my.BindBankActivity;
-import com.ixnobex.kunleencaipiao.ui.my.ChoiceAddressActivity;
 import com.ixnobex.kunleencaipiao.ui.my.ChoiceAddressListActivity;
 import com.ixnobex.kunleencaipiao.ui.my.ChoiceBankListActivity;
 import com.ixnobex.kunleencaipiao.ui.my.ProfileActivity;
@@ -36,8 +37,6 @@ import com.ixnobex.kunleencaipiao.update.activity.home.my.MyFragment;
 import com.ixnobex.kunleencaipiao.util.DecodeUtil;
 import com.ixnobex.kunleencaipiao.util.SystemUtil;
 
-import java.util.HashMap;
-
 import lotteryserver.LotteryServer;
 
 import org.junit.After;
@@ -45,7 +44,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** 个人资料：昵称、实名认证、绑定银行卡（选银行、省市），服务器保存并在下次查询用户信息时显示 */
 @RunWith(RobolectricTestRunner.class)
@@ -63,23 +61,6 @@ public class ProfileJobTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id, long millis) {
-        screen.findViewById(id).performClick();
-        idle(millis);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Activity open(Class<? extends Activity> screen) throws Exception {
-        return ServerTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     /** The next screen opened by the one before, which must be of this type. */
@@ -107,13 +88,6 @@ public class ProfileJobTest {
             }
         }
         throw new AssertionError("no my page");
-    }
-
-    private static void logIn() {
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(UserManager.PARAMS_USERNAME, "13800138000");
-        params.put(UserManager.PARAMS_PASSWORD, "abc12345");
-        IxnobexApp.setPassport(((LoginMessage) ServerTestSupport.send(new UserManager(), UserManager.AC_LOGIN, params)).getPassport());
     }
 
     @Test
@@ -208,7 +182,7 @@ public class ProfileJobTest {
 
     @Test
     public void theRealNameIsCheckedAndTakenOnlyOnce() throws Exception {
-        logIn();
+        IxnobexApp.setPassport(login("13800138000", "abc12345").getPassport());
         Activity nick = open(ModifyNickActivity.class);
         click(nick, R.id.tv_submit_nick, 300);
         assertEquals("请输入您的昵称", toastText());
@@ -241,7 +215,7 @@ public class ProfileJobTest {
 
     @Test
     public void theBankCardFormIsCheckedAndTheHolderMustBeTheRealName() throws Exception {
-        logIn();
+        IxnobexApp.setPassport(login("13800138000", "abc12345").getPassport());
         Activity bind = open(BindBankActivity.class);
         click(bind, R.id.bind_bank_confirm, 300);
         assertEquals("请选择开户银行", toastText());

@@ -12,15 +12,11 @@ import android.widget.TextView;
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.logic.UserManager;
-import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-
-import java.util.HashMap;
 
 import lotteryserver.Accounts;
 import lotteryserver.LotteryServer;
@@ -47,15 +43,7 @@ public class RechargePageJobTest {
     @Before
     public void setUp() throws Exception {
         server = ServerTestSupport.startServer();
-        HashMap<String, Object> sms = new HashMap<String, Object>();
-        sms.put(UserManager.PARAMS_MOBILE, "13800138000");
-        ServerTestSupport.send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, sms);
-        HashMap<String, Object> register = new HashMap<String, Object>();
-        register.put(UserManager.PARAMS_USERNAME, "13800138000");
-        register.put(UserManager.PARAMS_PASSWORD, "abc12345");
-        register.put(UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode("13800138000"));
-        LoginMessage login = (LoginMessage) ServerTestSupport.send(new UserManager(), UserManager.AC_REGISTER, register);
-        IxnobexApp.setPassport(login.getPassport());
+        IxnobexApp.setPassport(ServerTestSupport.registerAccount(server, "13800138000", "abc12345").getPassport());
         account = server.accounts.get("13800138000");
 
         main = Robolectric.buildActivity(MainTabActivity.class).setup();

@@ -1,8 +1,11 @@
 package com.ixnobex.kunleencaipiao.update.activity;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.click;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.nextStartedActivity;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.open;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.toastText;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** 注册：短信验证码、表单校验、注册后即登录；旧注册页带实名信息注册 */
 @RunWith(RobolectricTestRunner.class)
@@ -46,19 +48,6 @@ public class RegisterJobTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id, long millis) {
-        screen.findViewById(id).performClick();
-        idle(millis);
-    }
-
-    private static Activity open(Class<? extends Activity> screen) throws Exception {
-        return ServerTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     /** Fills the new register form and sends it: mobile, password twice, code. */

@@ -1,6 +1,7 @@
 package com.ixnobex.kunleencaipiao.update.fragment;
 
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.userWithMoney;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +15,8 @@ import android.widget.TextView;
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.logic.UserManager;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
-import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
-import com.ixnobex.kunleencaipiao.model.vo.AccountTransType;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
-
-import java.util.HashMap;
 
 import lotteryserver.LotteryServer;
 
@@ -47,19 +43,6 @@ public class GroupBuyListJobTest {
     public void tearDown() {
         IxnobexApp.setPassport(null);
         server.stop();
-    }
-
-    private void sponsor(String mobile) throws Exception {
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(UserManager.PARAMS_MOBILE, mobile);
-        ServerTestSupport.send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, params);
-        params.put(UserManager.PARAMS_USERNAME, mobile);
-        params.put(UserManager.PARAMS_PASSWORD, "abc12345");
-        params.put(UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode(mobile));
-        ServerTestSupport.send(new UserManager(), UserManager.AC_REGISTER, params);
-        server.accounts.book(server.accounts.get(mobile), AccountTransType.IMPREST, 10000, "test");
-        LoginMessage login = (LoginMessage) ServerTestSupport.send(new UserManager(), UserManager.AC_LOGIN, params);
-        IxnobexApp.setPassport(login.getPassport());
     }
 
     /** The names of the plans the list shows, top first. */
@@ -93,7 +76,7 @@ public class GroupBuyListJobTest {
 
     @Test
     public void theFilterNarrowsTheListToOneGameAndBack() throws Exception {
-        sponsor("13900139100");
+        userWithMoney(server, "13900139100", 10000);
         ServerTestSupport.startGroupBuy(GameType.SSQ, "01,02,03,04,05,06,07#01*99*1", 14, 2);
         ServerTestSupport.startGroupBuy(GameType.SPORT_C355C122, "01,02,03,04,05,06#01,02*99*1", 12, 3);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();

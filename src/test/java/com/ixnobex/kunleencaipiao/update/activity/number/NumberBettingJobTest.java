@@ -1,6 +1,14 @@
 package com.ixnobex.kunleencaipiao.update.activity.number;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.buyPage;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.grids;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.openGame;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.tap;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.text;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.texts;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.toastText;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.userWithMoney;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,39 +20,30 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
 import com.ixnobex.kunleencaipiao.logic.AwardsManager;
-import com.ixnobex.kunleencaipiao.logic.UserManager;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
 import com.ixnobex.kunleencaipiao.model.message.AwardMessage;
 import com.ixnobex.kunleencaipiao.model.message.AwardQueryListMessage;
 import com.ixnobex.kunleencaipiao.model.message.AwardQueryListResponse;
-import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.model.vo.AccountTransType;
 import com.ixnobex.kunleencaipiao.model.vo.BoolValue;
 import com.ixnobex.kunleencaipiao.model.vo.Plan;
-import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.kunleencaipiao.ui.view.BallGridView;
 import com.ixnobex.kunleencaipiao.update.activity.LoginActivity;
 import com.ixnobex.kunleencaipiao.update.activity.PaymentActivityNew;
-import com.ixnobex.kunleencaipiao.update.moudle.HighListViewMoudle;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -55,11 +54,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** 数字彩投注：从购彩大厅选彩种、选号、投注单、付款，到服务器保存的方案 */
 @RunWith(RobolectricTestRunner.class)
@@ -76,98 +73,6 @@ public class NumberBettingJobTest {
     public void tearDown() {
         IxnobexApp.setPassport(null);
         server.stop();
-    }
-
-    /** A registered user with a real name and this much money (fen), logged in as the app logs in. */
-    private Accounts.Account user(String mobile, int fen) throws Exception {
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(UserManager.PARAMS_MOBILE, mobile);
-        ServerTestSupport.send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, params);
-        params.put(UserManager.PARAMS_USERNAME, mobile);
-        params.put(UserManager.PARAMS_PASSWORD, "abc12345");
-        params.put(UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode(mobile));
-        params.put(UserManager.PARAMS_REALNAME, "张三");
-        params.put(UserManager.PARAMS_ID_CARD, "11010519491231002X");
-        ServerTestSupport.send(new UserManager(), UserManager.AC_REGISTER, params);
-        Accounts.Account account = server.accounts.get(mobile);
-        server.accounts.book(account, AccountTransType.IMPREST, fen, "test");
-        LoginMessage login = (LoginMessage) ServerTestSupport.send(new UserManager(), UserManager.AC_LOGIN, params);
-        IxnobexApp.setPassport(login.getPassport());
-        return account;
-    }
-
-    /** The main frame with the buy page loaded. */
-    private Activity buyPage() {
-        Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        idle(3000);
-        while (ServerTestSupport.nextStartedActivity() != null) {
-            // the main frame's own start-up screens
-        }
-        return main;
-    }
-
-    /** Taps the buy page's tile of a game and opens the screen it starts. */
-    private Activity openGame(Activity main, GameType type) throws Exception {
-        GridView games = (GridView) main.findViewById(R.id.buy_lottery_new_number_lottery_gv);
-        for (int i = 0; i < games.getAdapter().getCount(); i++) {
-            if (((HighListViewMoudle) games.getAdapter().getItem(i)).getGameType() == type) {
-                games.performItemClick(games.getChildAt(i), i, i);
-                Activity screen = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
-                idle(1500);
-                return screen;
-            }
-        }
-        throw new AssertionError(type + " not on the buy page");
-    }
-
-    /** The ball grids of the choice screen, one a part. */
-    private static List<BallGridView> grids(Activity choice) {
-        List<BallGridView> grids = new ArrayList<BallGridView>();
-        collect(choice.findViewById(R.id.lottery_choice_container), BallGridView.class, grids);
-        return grids;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-    }
-
-    /** Touches the balls of these positions (0 = the first ball) as a finger does. */
-    private static void tap(BallGridView grid, int... positions) {
-        for (int position : positions) {
-            View ball = grid.getChildAt(position);
-            float x = ball.getLeft() + ball.getWidth() / 2f;
-            float y = ball.getTop() + ball.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        }
-        idle(200);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.append(((TextView) view).getText()).append('|');
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.append(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts.toString();
     }
 
     /** Confirms the picks and opens the bet list they start. */
@@ -225,16 +130,9 @@ public class NumberBettingJobTest {
         return ((TextView) grid.getChildAt(position).findViewById(R.id.lottery_code_ball_omit_txt)).getText().toString();
     }
 
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        List<TextView> views = new ArrayList<TextView>();
-        collect(toast.getView(), TextView.class, views);
-        return views.isEmpty() ? ShadowToast.getTextOfLatestToast() : views.get(0).getText().toString();
-    }
-
     @Test
     public void ssqPicksFromTheBuyPageArePaidAtTheirMultipleAndKept() throws Exception {
-        Accounts.Account account = user("13800138000", 1000);
+        Accounts.Account account = userWithMoney(server, "13800138000", 1000);
         Activity choice = openGame(buyPage(), GameType.SSQ);
         assertEquals("第" + issueOnSale(GameType.SSQ) + "期", text(choice, R.id.lottery_issue_txt));
 
@@ -277,7 +175,7 @@ public class NumberBettingJobTest {
 
     @Test
     public void machinePicksFollowedOverIssuesAreOneFollowPlanThatStopsOnAWin() throws Exception {
-        Accounts.Account account = user("13800138001", 10000);
+        Accounts.Account account = userWithMoney(server, "13800138001", 10000);
         Activity choice = openGame(buyPage(), GameType.SPORT_C355C122);
 
         // 机选：弹出框选 5 注
@@ -313,7 +211,7 @@ public class NumberBettingJobTest {
 
     @Test
     public void tooLittleMoneyLeadsToRechargeAndNoLoginToLogin() throws Exception {
-        Accounts.Account account = user("13800138002", 100);
+        Accounts.Account account = userWithMoney(server, "13800138002", 100);
         Activity main = buyPage();
         Activity choice = openGame(main, GameType.SSQ);
         tap(grids(choice).get(0), 0, 1, 2, 3, 4, 5);
@@ -333,14 +231,14 @@ public class NumberBettingJobTest {
         tap(grids(choice).get(0), 0, 1, 2, 3, 4, 5);
         tap(grids(choice).get(1), 0);
         pay(confirm(choice));
-        assertEquals("您还没有登录，请先登录", toast());
+        assertEquals("您还没有登录，请先登录", toastText());
         assertEquals(LoginActivity.class.getName(), ServerTestSupport.nextStartedActivity().getComponent().getClassName());
         assertTrue(server.orders.plans.isEmpty());
     }
 
     @Test
     public void ssqQuickBetOnTheBuyPageAddsSsqMachinePicks() throws Exception {
-        user("13800138003", 1000);
+        userWithMoney(server, "13800138003", 1000);
         Activity main = buyPage();
         ((ViewPager) main.findViewById(R.id.buy_lottery_new_number_lottery)).setCurrentItem(1);
         idle(300);
@@ -365,7 +263,7 @@ public class NumberBettingJobTest {
 
     @Test
     public void elevenFivePositionsTakeANumberOnceAndDanTuoNeedsTwoStakes() throws Exception {
-        user("13800138004", 10000);
+        userWithMoney(server, "13800138004", 10000);
         Activity main = buyPage();
 
         // 前二直选：一个号码只能在一个位置
@@ -384,7 +282,7 @@ public class NumberBettingJobTest {
         choosePlay(choice, "任选三", 1);
         List<BallGridView> danTuo = grids(choice);
         tap(danTuo.get(0), 0, 1, 2);
-        assertEquals(" 胆码 最多只能选择2个号码", toast());
+        assertEquals(" 胆码 最多只能选择2个号码", toastText());
         tap(danTuo.get(1), 3);
         assertEquals("共1注 2元", text(choice, R.id.lottery_bottom_txt));
         choice.findViewById(R.id.lottery_bottom_confirm).performClick();

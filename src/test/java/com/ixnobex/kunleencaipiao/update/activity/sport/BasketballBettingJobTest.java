@@ -1,6 +1,8 @@
 package com.ixnobex.kunleencaipiao.update.activity.sport;
 
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.text;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.userWithMoney;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,19 +12,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
 import com.ixnobex.kunleencaipiao.logic.LotteryManager;
-import com.ixnobex.kunleencaipiao.logic.UserManager;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
 import com.ixnobex.kunleencaipiao.model.message.JCBuyRequest;
-import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.model.message.LotteryType;
 import com.ixnobex.kunleencaipiao.model.sport.basketball.SportBasketballInfo;
-import com.ixnobex.kunleencaipiao.model.vo.AccountTransType;
 import com.ixnobex.kunleencaipiao.model.vo.Plan;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.kunleencaipiao.ui.lottery.SBDialogChoiceGapActivity;
@@ -56,25 +54,6 @@ public class BasketballBettingJobTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** A user with a real name and this much money (fen), logged in as the app logs in. */
-    private void userWithMoney(String mobile, int fen) throws Exception {
-        HashMap<String, Object> sms = new HashMap<String, Object>();
-        sms.put(UserManager.PARAMS_MOBILE, mobile);
-        ServerTestSupport.send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, sms);
-        HashMap<String, Object> register = new HashMap<String, Object>();
-        register.put(UserManager.PARAMS_USERNAME, mobile);
-        register.put(UserManager.PARAMS_PASSWORD, "abc12345");
-        register.put(UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode(mobile));
-        register.put(UserManager.PARAMS_REALNAME, "李四");
-        register.put(UserManager.PARAMS_ID_CARD, "11010519491231002X");
-        ServerTestSupport.send(new UserManager(), UserManager.AC_REGISTER, register);
-        server.accounts.book(server.accounts.get(mobile), AccountTransType.IMPREST, fen, "test");
-        HashMap<String, Object> login = new HashMap<String, Object>();
-        login.put(UserManager.PARAMS_USERNAME, mobile);
-        login.put(UserManager.PARAMS_PASSWORD, "abc12345");
-        IxnobexApp.setPassport(((LoginMessage) ServerTestSupport.send(new UserManager(), UserManager.AC_LOGIN, login)).getPassport());
     }
 
     /** The basketball choice screen of a play (mixed when 0), as a person opens it. */
@@ -130,14 +109,6 @@ public class BasketballBettingJobTest {
         return result;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static String passTypes(Activity result, int gridId) {
         GridView grid = (GridView) result.findViewById(gridId);
         StringBuilder names = new StringBuilder();
@@ -154,7 +125,7 @@ public class BasketballBettingJobTest {
 
     @Test
     public void twoMatchesFromTheBuyPageAreKeptAndPaid() throws Exception {
-        userWithMoney("13900139000", 10000);
+        userWithMoney(server, "13900139000", 10000);
         Activity main = ServerTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         idle(3000);
         GridView grid = (GridView) main.findViewById(R.id.buy_lottery_new_number_lottery_gv);
@@ -193,7 +164,7 @@ public class BasketballBettingJobTest {
 
     @Test
     public void pointGapAndBigSmallPicksAreCountedWithTheirOwnOdds() throws Exception {
-        userWithMoney("13900139001", 10000);
+        userWithMoney(server, "13900139001", 10000);
 
         // 胜分差：湖人 主胜1-5 4.50、主胜6-10 4.80，凯尔特人 客胜1-5 6.50
         Activity gap = openBasketball(702);
@@ -224,7 +195,7 @@ public class BasketballBettingJobTest {
 
     @Test
     public void aPassTypeThePlaysDoNotAllowIsRefused() throws Exception {
-        userWithMoney("13900139002", 10000);
+        userWithMoney(server, "13900139002", 10000);
         Activity choice = openBasketball(0);
         for (String host : new String[]{"湖人", "凯尔特人", "广东", "雄鹿", "北京"}) {
             tap(choice, host, R.id.new_guest_layout);

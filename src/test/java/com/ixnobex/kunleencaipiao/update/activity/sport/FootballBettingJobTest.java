@@ -1,6 +1,8 @@
 package com.ixnobex.kunleencaipiao.update.activity.sport;
 
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.text;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.userWithMoney;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,14 +20,11 @@ import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
 import com.ixnobex.kunleencaipiao.logic.LotteryManager;
-import com.ixnobex.kunleencaipiao.logic.UserManager;
 import com.ixnobex.kunleencaipiao.model.message.JCBuyRequest;
 import com.ixnobex.kunleencaipiao.model.message.LotteryType;
 import com.ixnobex.kunleencaipiao.update.moudle.HighListViewMoudle;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
-import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
 import com.ixnobex.kunleencaipiao.model.sport.football.SportFootballInfo;
-import com.ixnobex.kunleencaipiao.model.vo.AccountTransType;
 import com.ixnobex.kunleencaipiao.model.vo.Plan;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.kunleencaipiao.ui.lottery.DialogChoiceMixActivity;
@@ -58,40 +56,6 @@ public class FootballBettingJobTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** A user with a real name and this much money (fen), logged in as the app logs in. */
-    private void userWithMoney(String mobile, int fen) throws Exception {
-        HashMap<String, Object> sms = new HashMap<String, Object>();
-        sms.put(UserManager.PARAMS_MOBILE, mobile);
-        ServerTestSupport.send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, sms);
-        HashMap<String, Object> register = new HashMap<String, Object>();
-        register.put(UserManager.PARAMS_USERNAME, mobile);
-        register.put(UserManager.PARAMS_PASSWORD, "abc12345");
-        register.put(UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode(mobile));
-        register.put(UserManager.PARAMS_REALNAME, "张三");
-        register.put(UserManager.PARAMS_ID_CARD, "11010519491231002X");
-        ServerTestSupport.send(new UserManager(), UserManager.AC_REGISTER, register);
-        server.accounts.book(server.accounts.get(mobile), AccountTransType.IMPREST, fen, "test");
-        HashMap<String, Object> login = new HashMap<String, Object>();
-        login.put(UserManager.PARAMS_USERNAME, mobile);
-        login.put(UserManager.PARAMS_PASSWORD, "abc12345");
-        IxnobexApp.setPassport(((LoginMessage) ServerTestSupport.send(new UserManager(), UserManager.AC_LOGIN, login)).getPassport());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The football choice screen, opened from the buy page's game grid. */
@@ -132,11 +96,6 @@ public class FootballBettingJobTest {
         }
         throw new AssertionError("no match of " + host);
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
 
     /** The football choice screen as a person opens it (mixed betting). */
     private static Activity openFootball() throws Exception {
@@ -194,7 +153,7 @@ public class FootballBettingJobTest {
 
     @Test
     public void twoMatchesTwoByOneFromTheBuyPageAreKeptAndPaid() throws Exception {
-        userWithMoney("13800138000", 10000);
+        userWithMoney(server, "13800138000", 10000);
         Activity choice = openFootballFromBuyPage();
 
         // 混合过关：阿森纳 胜 1.85、平 3.40，皇家马德里 胜 1.50
@@ -225,7 +184,7 @@ public class FootballBettingJobTest {
 
     @Test
     public void theHotMatchOfTheBuyPageIsBoughtAsASingle() throws Exception {
-        userWithMoney("13800138001", 10000);
+        userWithMoney(server, "13800138001", 10000);
         Activity main = ServerTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         idle(3000);
 
@@ -254,7 +213,7 @@ public class FootballBettingJobTest {
 
     @Test
     public void aScorePickCapsThePassAtFourMatches() throws Exception {
-        userWithMoney("13800138002", 10000);
+        userWithMoney(server, "13800138002", 10000);
         Activity choice = openFootball();
         for (String host : new String[]{"阿森纳", "皇家马德里", "拜仁慕尼黑", "国际米兰", "巴黎圣日耳曼"}) {
             tap(choice, host, R.id.fspnl);
@@ -287,7 +246,7 @@ public class FootballBettingJobTest {
 
     @Test
     public void tooFewMatchesForThePassTypeAreRefused() throws Exception {
-        userWithMoney("13800138003", 10000);
+        userWithMoney(server, "13800138003", 10000);
         Activity choice = openFootball();
         tap(choice, "阿森纳", R.id.fspnl);
         choice.findViewById(R.id.lottery_bottom_confirm).performClick();

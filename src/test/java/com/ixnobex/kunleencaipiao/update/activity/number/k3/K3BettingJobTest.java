@@ -1,6 +1,10 @@
 package com.ixnobex.kunleencaipiao.update.activity.number.k3;
 
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.buyPage;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.openGame;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.texts;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,8 +20,6 @@ import android.widget.TextView;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
-import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
-import com.ixnobex.kunleencaipiao.update.moudle.HighListViewMoudle;
 
 import lotteryserver.LotteryServer;
 
@@ -26,10 +27,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** 快3投注：从购彩大厅打开新快三，各玩法选号的注数、金额，到投注单的倍数和追号 */
 @RunWith(RobolectricTestRunner.class)
@@ -45,25 +44,6 @@ public class K3BettingJobTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** The K3 screen, opened from the buy page's tile. */
-    private Activity openK3() throws Exception {
-        Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        idle(3000);
-        while (ServerTestSupport.nextStartedActivity() != null) {
-            // the main frame's own start-up screens
-        }
-        GridView games = (GridView) main.findViewById(R.id.buy_lottery_new_number_lottery_gv);
-        for (int i = 0; i < games.getAdapter().getCount(); i++) {
-            if (((HighListViewMoudle) games.getAdapter().getItem(i)).getGameType() == GameType.JXK3) {
-                games.performItemClick(games.getChildAt(i), i, i);
-                Activity k3 = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
-                idle(1000);
-                return k3;
-            }
-        }
-        throw new AssertionError("JXK3 not on the buy page");
     }
 
     /** Chooses a play from the title's popup: a row of its grid, or one of its dan-tuo buttons. */
@@ -101,33 +81,13 @@ public class K3BettingJobTest {
         }
     }
 
-    private static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : texts(view).replace("|", "");
-    }
-
     private static String bottom(Activity k3) {
         return ((TextView) k3.findViewById(R.id.lottery_bottom_txt)).getText().toString().trim();
     }
 
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.append(((TextView) view).getText()).append('|');
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.append(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts.toString();
-    }
-
     @Test
     public void threeDifferentNumbersFromTheBuyPageReachTheBetListWithItsMultipleAndIssues() throws Exception {
-        Activity k3 = openK3();
+        Activity k3 = openGame(buyPage(), GameType.JXK3);
         assertEquals("快3-和值", ((TextView) k3.findViewById(R.id.title_name)).getText().toString());
 
         View threeDifferent = play(k3, 2, 0);
@@ -151,7 +111,7 @@ public class K3BettingJobTest {
 
     @Test
     public void eachPlayCountsItsStakesAndAnIncompletePickIsRefused() throws Exception {
-        Activity k3 = openK3();
+        Activity k3 = openGame(buyPage(), GameType.JXK3);
 
         // 和值：每个和值一注
         cells(play(k3, 0, 0), R.id.grid_view, 0, 4, 7);
@@ -171,24 +131,24 @@ public class K3BettingJobTest {
         // 二不同号胆拖：1 个胆码，第二个胆码被拒；每个拖码一注
         View danTuo = play(k3, 0, R.id.two_dif_dan);
         cells(danTuo, R.id.grid_dan, 0, 1);
-        assertEquals("胆码最多选择一个", toast());
+        assertEquals("胆码最多选择一个", toastText());
         cells(danTuo, R.id.gv_tuo, 2, 3);
         idle(200);
         assertEquals("2 注 4 元", bottom(k3));
         // 胆码、拖码不能是同一个号码
         cells(danTuo, R.id.gv_tuo, 0);
-        assertEquals("胆码和拖码不能重复", toast());
+        assertEquals("胆码和拖码不能重复", toastText());
 
         // 没有胆码不能确认
         cells(danTuo, R.id.grid_dan, 0);
         click(k3.findViewById(R.id.lottery_bottom_confirm));
-        assertEquals("请选择胆码", toast());
+        assertEquals("请选择胆码", toastText());
         assertNull(ServerTestSupport.nextStartedActivity());
 
         // 没有选号不能确认
         play(k3, 2, 0);
         click(k3.findViewById(R.id.lottery_bottom_confirm));
-        assertEquals("请选择号码", toast());
+        assertEquals("请选择号码", toastText());
         assertNull(ServerTestSupport.nextStartedActivity());
     }
 }
