@@ -92,7 +92,9 @@ public final class ServerTestSupport {
     /** Runs the main looper for about this long, and on while requests sent meanwhile are on their way (10 s at most). */
     public static void idle(long millis) {
         long giveUp = System.currentTimeMillis() + 10000;
-        for (long waited = 0; waited < millis || (requestsRunning() && System.currentTimeMillis() < giveUp); waited += 20) {
+        for (long waited = 0; waited < millis
+                || ((requestsRunning() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < giveUp);
+                waited += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(5);
@@ -100,7 +102,6 @@ public final class ServerTestSupport {
                 Thread.currentThread().interrupt();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether a request the app sent (HttpManager's worker threads) is still on its way. */
