@@ -31,7 +31,8 @@ public class RunApp {
                 show(screen);
                 if (screen.findViewById(R.id.id_home_radioGroup) != null) {
                     // the main frame: each page in turn
-                    for (int tab : new int[]{R.id.id_home_radioButton6, R.id.id_home_radioButton3, R.id.id_home_radioButton5}) {
+                    for (int tab : new int[]{R.id.id_home_radioButton2, R.id.id_home_radioButton6,
+                            R.id.id_home_radioButton3, R.id.id_home_radioButton4, R.id.id_home_radioButton5}) {
                         screen.findViewById(tab).performClick();
                         idle(2000);
                         show(screen);

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -271,6 +272,18 @@ public final class ServerTestSupport {
             // the main frame's own start-up screens
         }
         return main;
+    }
+
+    /** The page of the main frame that its button shows, after tapping the button. */
+    public static <T extends Fragment> T page(MainTabActivity main, int button, Class<T> type) {
+        main.findViewById(button).performClick();
+        idle(2000);
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page) && page.getUserVisibleHint()) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     /** The choice screen of a number game, opened from its tile on the buy page. */

@@ -138,16 +138,21 @@ public class MainTabActivity extends BaseActivityForApp {
         buy_lottery = Buy_LotteryNew.newInstance(true);
         openAwardsFragment = OpenAwardsFragment.newInstance(true);
         myFragment = MyFragment.newInstance(true);
-        // The order of adding sets the page index: 0 is betting, 1 is score live, 2 is open awards
-        // and 3 is my. MyGroupListener and CHANGE_LIVE depend on these indices.
+        buyTogether = BuyTogether.newInstance(true);
+        serviceFragment = ServiceFragment.newInstance(true);
+        // The order of adding sets the page index: 0 is betting, 1 is score live, 2 is open awards,
+        // 3 is my, 4 is group buy and 5 is service. MyGroupListener and CHANGE_LIVE depend on these
+        // indices.
         fragments.add(buy_lottery);
         fragments.add(ScoreLiveFragment.newInstance(true));
         fragments.add(openAwardsFragment);
         fragments.add(myFragment);
+        fragments.add(buyTogether);
+        fragments.add(serviceFragment);
 
-        // A limit of 4 with four pages keeps every fragment alive, so switching tabs never
+        // A limit of 5 with six pages keeps every fragment alive, so switching tabs never
         // recreates them.
-        viewPager.setOffscreenPageLimit(4);
+        viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(new MyFragmentAdapter(getSupportFragmentManager(), fragments));
         requestPermissions();
         initRG();
@@ -180,14 +185,18 @@ public class MainTabActivity extends BaseActivityForApp {
     private class MyGroupListener implements RadioGroup.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            // rb2 and rb4 have no page and fall through to default, so the pager stays where it
-            // is.
             switch (checkedId) {
                 case R.id.id_home_radioButton1:
                     viewPager.setCurrentItem(0, false);
                     break;
+                case R.id.id_home_radioButton2:
+                    viewPager.setCurrentItem(4, false);
+                    break;
                 case R.id.id_home_radioButton3:
                     viewPager.setCurrentItem(2, false);
+                    break;
+                case R.id.id_home_radioButton4:
+                    viewPager.setCurrentItem(5, false);
                     break;
                 case R.id.id_home_radioButton5:
                     viewPager.setCurrentItem(3, false);

@@ -63,7 +63,11 @@ public class LazyFragment extends Fragment implements HttpDataListener {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !isInit && rootView != null) {
             load();
-            onResumeLazy();
+            // 页面已在运行：补上启动与恢复的通知（页面在 onFragmentStartLazy 里加载数据）
+            if (isResumed()) {
+                onFragmentStartLazy();
+                onResumeLazy();
+            }
         }
     }
 

@@ -79,12 +79,9 @@ public class GroupBuyJobTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
     }
 
-    /** The group-buy list, shown in the main frame as its page would be. */
+    /** The group-buy list, from the main frame's 合买 button. */
     private static BuyTogether groupBuyList(MainTabActivity main) {
-        BuyTogether list = BuyTogether.newInstance(false);
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_tab_root_layout, list).commitNow();
-        idle(2000);
-        return list;
+        return ServerTestSupport.page(main, R.id.id_home_radioButton2, BuyTogether.class);
     }
 
     /** Opens the detail of a plan of the list. */

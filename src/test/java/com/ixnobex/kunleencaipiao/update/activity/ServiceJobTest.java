@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
+import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.kunleencaipiao.ui.lottery.CommunityActivity;
 import com.ixnobex.kunleencaipiao.ui.lottery.HelpActivity;
 import com.ixnobex.kunleencaipiao.ui.lottery.LiveActivity;
@@ -19,9 +19,10 @@ import com.ixnobex.kunleencaipiao.update.activity.home.ServiceFragment;
 
 import java.io.InputStream;
 
+import lotteryserver.LotteryServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** 客服页：资讯、帮助、比分直播、彩民社区四个入口各打开自己的页面，显示给出的网址或应用自带的网页 */
@@ -41,9 +42,9 @@ public class ServiceJobTest {
 
     @Test
     public void eachEntryOpensItsPage() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ServiceFragment service = ServiceFragment.newInstance(false);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, service).commitNow();
+        LotteryServer server = ServerTestSupport.startServer();
+        MainTabActivity host = ServerTestSupport.buyPage();
+        ServiceFragment service = ServerTestSupport.page(host, R.id.id_home_radioButton4, ServiceFragment.class);
 
         assertEquals("http://m.lottery.example/news", open(service, R.id.layout_news, NewsActivity.class, "彩票资讯"));
         assertEquals("file:///android_asset/help.html", open(service, R.id.layout_match, HelpActivity.class, "帮助中心"));
@@ -54,5 +55,6 @@ public class ServiceJobTest {
         try (InputStream help = host.getAssets().open("help.html")) {
             assertNotNull(help);
         }
+        server.stop();
     }
 }

@@ -16,7 +16,6 @@ import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
-import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 
 import lotteryserver.LotteryServer;
 
@@ -24,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,12 +77,7 @@ public class GroupBuyListJobTest {
         userWithMoney(server, "13900139100", 10000);
         ServerTestSupport.startGroupBuy(GameType.SSQ, "01,02,03,04,05,06,07#01*99*1", 14, 2);
         ServerTestSupport.startGroupBuy(GameType.SPORT_C355C122, "01,02,03,04,05,06#01,02*99*1", 12, 3);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        idle(2000);
-        // the list is no page of the main frame (see the report): it is shown in it as its page would be
-        BuyTogether list = BuyTogether.newInstance(false);
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_tab_root_layout, list).commitNow();
-        idle(2000);
+        BuyTogether list = ServerTestSupport.page(ServerTestSupport.buyPage(), R.id.id_home_radioButton2, BuyTogether.class);
         assertEquals("大乐透 12元;双色球 14元;", shown(list));
 
         filter(list, "大乐透");
