@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.ixnobex.kunleencaipiao.IxnobexApp;
@@ -74,6 +75,11 @@ public class StartJobTest {
         idle(3000);
         // 购彩：各彩种来自服务器的期号数据
         assertTrue(texts(main.getWindow().getDecorView()).contains("双色球|2元可中1000万"));
+        // 彩种在标题栏之下，在窗口之内
+        View games = main.findViewById(R.id.buy_lottery_new_number_lottery_gv);
+        int[] at = new int[2];
+        games.getLocationInWindow(at);
+        assertTrue(at[1] + " " + games.getHeight(), games.getHeight() > 0 && at[1] < main.getWindow().getDecorView().getHeight());
         // 版本检查：服务器版本不同，提示更新
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());

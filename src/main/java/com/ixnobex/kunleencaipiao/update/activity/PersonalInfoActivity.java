@@ -120,6 +120,7 @@ public class PersonalInfoActivity extends BaseActivityForApp implements DialogIn
         }
         if (!TextUtils.isEmpty(passport.getBankName())) {
             tvBankName.setText(passport.getBankName());
+            tvBankNum.setVisibility(View.VISIBLE);
         } else {
             tvBankNum.setVisibility(View.GONE);
             tvBankName.setText("无");

@@ -1,6 +1,7 @@
 package com.ixnobex.kunleencaipiao.update.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -86,6 +87,16 @@ public class CustomSelectItem extends RelativeLayout {
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         rightParams.addRule(CENTER_VERTICAL);
         addView(layoutRight, rightParams);
+
+        // 布局给出的左右图片
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomSelectItem);
+        if (a.hasValue(R.styleable.CustomSelectItem_leftImage)) {
+            setLeftImageScouce(a.getResourceId(R.styleable.CustomSelectItem_leftImage, 0));
+        }
+        if (a.hasValue(R.styleable.CustomSelectItem_rightImage)) {
+            setRightImageScouce(a.getResourceId(R.styleable.CustomSelectItem_rightImage, 0));
+        }
+        a.recycle();
     }
 
     public void setCenterText(String text) {

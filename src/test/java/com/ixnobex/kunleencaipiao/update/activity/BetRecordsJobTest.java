@@ -17,6 +17,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +163,17 @@ public class BetRecordsJobTest {
                 && shown.indexOf("代购") < shown.indexOf("充值") && shown.indexOf("退款") >= 0);
         assertTrue(shown, shown.contains("+4.00元") && shown.contains("-6.00元") && shown.contains("-2.00元")
                 && shown.contains("+100.00元") && shown.contains("余额：96.00元"));
+
+        // 点开“购彩”页：列出购彩的那一笔，不用下拉
+        ((ViewGroup) history.findViewById(R.id.id_stickynavlayout_indicator)).getChildAt(1).performClick();
+        idle(2000);
+        String bought = "";
+        for (Fragment page : ((FragmentActivity) history).getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint()) {
+                bought = texts(page.getView().findViewById(R.id.recycle_view));
+            }
+        }
+        assertTrue(bought, bought.contains("代购") && bought.contains("-2.00元") && !bought.contains("充值"));
     }
 
     @Test

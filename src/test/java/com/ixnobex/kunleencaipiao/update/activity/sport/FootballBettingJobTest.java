@@ -170,16 +170,23 @@ public class FootballBettingJobTest {
         assertEquals("共2注 1倍 合计4元", text(result, R.id.lottery_bottom_txt));
         assertEquals("预计奖金：5.55～10.20元", text(result, R.id.lottery_bottom_txt_desc));
 
+        // 倍数框里打入 6 倍
+        TextView multiple = (TextView) result.findViewById(R.id.sf_top_input_bei).findViewById(R.id.view_count_edt);
+        multiple.setText("6");
+        idle(300);
+        assertEquals("6", multiple.getText().toString());
+        assertEquals("共2注 6倍 合计24元", text(result, R.id.lottery_bottom_txt));
+
         result.findViewById(R.id.lottery_bottom_confirm).performClick();
         idle(2000);
 
         assertEquals(1, server.orders.plans.size());
         Plan plan = server.orders.plans.get(0);
         assertEquals(GameType.JCZQHT.getNumber(), plan.getGameId().intValue());
-        assertEquals(400, plan.getBetMoney().intValue());
-        assertEquals(2, plan.getBetNum().intValue());
+        assertEquals(2400, plan.getBetMoney().intValue());
+        assertEquals(12, plan.getBetNum().intValue());
         assertNotNull(plan.getCodeDetail());
-        assertEquals(9600, server.accounts.get("13800138000").passport.getBalanceMoney().intValue());
+        assertEquals(7600, server.accounts.get("13800138000").passport.getBalanceMoney().intValue());
     }
 
     @Test
