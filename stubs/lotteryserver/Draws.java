@@ -253,7 +253,6 @@ public class Draws {
             case SPORT_PICK5:
                 sizes = new int[] {10, 10, 10, 10, 10};
                 break;
-            case SPORT_ZJD11:
             case HBD11:
             case GDD11:
                 sizes = new int[] {11, 11, 11};

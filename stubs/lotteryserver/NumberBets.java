@@ -181,7 +181,6 @@ public class NumberBets {
                 return positions(7);
             case GDD11:
             case HBD11:
-            case SPORT_ZJD11:
                 return new int[][] {{1, 11, 5}};
             default:
                 return null;
@@ -331,23 +330,28 @@ public class NumberBets {
 
     /**
      * The missing count of every number of a game, keyed "part#number" with the part counted from 1
-     * and the number written as the draws write it: how many draws, newest first, passed since it
-     * last came up in that part (all of them when it never did).
+     * and the number written as the choice screen writes its balls: how many draws, newest first,
+     * passed since it last came up in that part (all of them when it never did). The 11 of 5 games
+     * have up to three parts on their screens (the positions of 前三直选, or 胆码 and 拖码), each
+     * counting the draws since the number came up at all.
      */
     static Map<String, GameOmit> omits(GameType type, AwardMessage[] draws) {
         int[][] parts = parts(type);
         boolean digits = digitGame(type);
+        boolean elevenOfFive = type == GameType.GDD11 || type == GameType.HBD11;
         Map<String, GameOmit> omits = new HashMap<String, GameOmit>();
-        for (int p = 0; p < parts.length; p++) {
-            for (int number = parts[p][0]; number <= parts[p][1]; number++) {
-                String written = digits ? String.valueOf(number) : String.format("%02d", number);
+        for (int p = 0; p < (elevenOfFive ? 3 : parts.length); p++) {
+            int[] range = parts[elevenOfFive ? 0 : p];
+            for (int number = range[0]; number <= range[1]; number++) {
+                String drawnAs = digits ? String.valueOf(number) : String.format("%02d", number);
                 int miss = 0;
-                while (miss < draws.length && !drawn(type, draws[miss].getAwardCode(), p).contains(written)) {
+                while (miss < draws.length
+                        && !drawn(type, draws[miss].getAwardCode(), elevenOfFive ? 0 : p).contains(drawnAs)) {
                     miss++;
                 }
                 GameOmit omit = new GameOmit();
                 omit.setOmitCount(miss);
-                omits.put((p + 1) + "#" + written, omit);
+                omits.put((p + 1) + "#" + (elevenOfFive ? String.valueOf(number) : drawnAs), omit);
             }
         }
         return omits;

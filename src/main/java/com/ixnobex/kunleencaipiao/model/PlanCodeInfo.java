@@ -99,6 +99,33 @@ public class PlanCodeInfo implements Serializable {
 			}
 		}
 
+		// 11选5: 任选二至七与前二、前三组选的胆拖码分两段（第二段在 codeHmtlStr 里是蓝色）
+		if (gameType == GameType.HBD11 || gameType == GameType.GDD11) {
+			boolean danTuo = codeHmtlStr != null && codeHmtlStr.contains("blue");
+			int type = playType.getType();
+			if (type >= 2 && type <= 7) {
+				uiPlayType = UiPlayType.valueOf((danTuo ? 210 : 198) + type);
+			}
+			if (type == 8) {
+				uiPlayType = UiPlayType.valueOf(206);
+			}
+			if (type == 1) {
+				uiPlayType = UiPlayType.valueOf(207);
+			}
+			if (type == 9) {
+				uiPlayType = UiPlayType.valueOf(208);
+			}
+			if (type == 10) {
+				uiPlayType = UiPlayType.valueOf(210);
+			}
+			if (type == 11) {
+				uiPlayType = UiPlayType.valueOf(danTuo ? 218 : 209);
+			}
+			if (type == 12) {
+				uiPlayType = UiPlayType.valueOf(danTuo ? 219 : 211);
+			}
+		}
+
 	}
 
 	public int getPlayType() {
@@ -154,6 +181,7 @@ public class PlanCodeInfo implements Serializable {
 
 	public void setCodeHmtlStr(String codeHmtlStr) {
 		this.codeHmtlStr = codeHmtlStr;
+		setUiPlayType();
 	}
 
 	// 获得一行中号码的个数（分隔符个数加一）

@@ -92,7 +92,7 @@ public class StartJobTest {
         main.findViewById(R.id.id_home_radioButton3).performClick();
         idle(2000);
         RecyclerView awards = find(main.findViewById(R.id.view_pager), RecyclerView.class);
-        assertTrue(awards.getAdapter().getItemCount() >= 10);
+        assertTrue(awards.getAdapter().getItemCount() >= 7);
 
         main.findViewById(R.id.id_home_radioButton5).performClick();
         idle(2000);

@@ -22,6 +22,7 @@ import com.ixnobex.kunleencaipiao.model.message.AwardQueryListMessage;
 import com.ixnobex.kunleencaipiao.model.message.AwardQueryListResponse;
 import com.ixnobex.kunleencaipiao.model.message.TransMessage;
 import com.ixnobex.kunleencaipiao.update.activity.number.LotteryChoiceActivityNew;
+import com.ixnobex.kunleencaipiao.update.activity.number.k3.LotteryK3Activity;
 import com.ixnobex.kunleencaipiao.update.activity.number.LotteryDetailActivity;
 import com.ixnobex.kunleencaipiao.update.adapter.GameTypeBallDetailAdapter;
 import com.ixnobex.kunleencaipiao.update.base.BaseActivityForApp;
@@ -154,8 +155,13 @@ public class GameTypeBallDetailActivity extends BaseActivityForApp implements Lo
     public void click(View v) {
         switch (v.getId()) {
             case R.id.tv_add_to_bet:
-                // The bet screen picks its game by the short name.
-                startActivity(new Intent(this, LotteryChoiceActivityNew.class).putExtra("gameShortName", GameType.valueOf(gameId).getShortName()));
+                // The bet screen picks its game by the short name. 新快三 has its own screen, as on
+                // the buy page.
+                if (GameType.valueOf(gameId) == GameType.JXK3) {
+                    startActivity(new Intent(this, LotteryK3Activity.class));
+                } else {
+                    startActivity(new Intent(this, LotteryChoiceActivityNew.class).putExtra("gameShortName", GameType.valueOf(gameId).getShortName()));
+                }
                 break;
             case R.id.layout_current:
                 if (!GameType.valueOf(gameId).equals(GameType.GDD11)) {

@@ -102,11 +102,11 @@ public class BuyTogetherNumberLotteryAdapter extends BaseAdapter {
 		// One params object is shared by every ball and separator image: a 10 px right margin and
 		// wrap-content size.
 		params.setMargins(0, 0, 10, 0);// left,top,right,bottom
-		// These three types draw lists A to D, each with its own colour. A and B are checked
-		// against the red draw numbers, C and D against the blue ones. Types not listed in either
-		// branch get only the bet text, with no balls.
+		// These types draw lists A to D, each with its own colour. A and B are checked against the
+		// red draw numbers, C and D against the blue ones. Types not listed in either branch get
+		// only the bet text, with no balls.
 		if (type == GameType.SSQ || type == GameType.SPORT_C355C122
-				|| type == GameType.C730) {
+				|| type == GameType.C730 || type == GameType.HBD11 || type == GameType.GDD11) {
 			// 篮子红蓝球
 			if (listA != null && listA.size() > 0) {
 				for (int i = 0; i < listA.size(); i++) {

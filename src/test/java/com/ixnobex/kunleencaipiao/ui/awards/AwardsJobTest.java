@@ -49,7 +49,7 @@ public class AwardsJobTest {
     @Test
     public void resultsTabShowsLatestDrawsAndTheGameListLoadsMoreUntilAllAreIn() throws Exception {
         AwardMessage last = server.draws.latest(GameType.SSQ);
-        // 服务器也答本页没有的彩种（江苏快3等），它们不占行
+        // 服务器答的彩种里本页没有的不占行
         Activity awards = ServerTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), AwardsActivity.class));
         idle(2000);
         ListView games = (ListView) awards.findViewById(R.id.awards_listview);

@@ -60,7 +60,7 @@ public class TrendChartJobTest {
     @Test
     public void elevenOfFiveChartShowsTheMissesOfItsFourDraws() throws Exception {
         // 新11选5 的四期：01,02,03,04,05 / 03,04,06,08,10 / 01,05,06,09,11 / 02,05,07,09,11
-        Activity chart = open(Chart11xuan5Activity.class, GameType.SPORT_ZJD11);
+        Activity chart = open(Chart11xuan5Activity.class, GameType.GDD11);
         ListView list = (ListView) chart.findViewById(R.id.listview);
         ListAdapter rows = list.getAdapter();
 

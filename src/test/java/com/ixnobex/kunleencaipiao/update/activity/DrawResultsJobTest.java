@@ -4,6 +4,7 @@ import static com.ixnobex.kunleencaipiao.ServerTestSupport.drawCount;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.filledTexts;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,10 +21,15 @@ import android.widget.TextView;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
+import com.ixnobex.kunleencaipiao.model.message.AwardMessage;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
+import com.ixnobex.kunleencaipiao.update.activity.number.LotteryChoiceActivityNew;
+import com.ixnobex.kunleencaipiao.update.activity.number.k3.LotteryK3Activity;
 import com.ixnobex.kunleencaipiao.update.activity.sport.AwardsSportBasketballListActivityNew;
 import com.ixnobex.kunleencaipiao.update.activity.sport.AwardsSportFootballListActivityNew;
 import com.ixnobex.kunleencaipiao.update.adapter.OpenAwardAdapter;
+
+import java.util.List;
 
 import lotteryserver.LotteryServer;
 
@@ -85,6 +91,40 @@ public class DrawResultsJobTest {
         for (int i = 0; i < total - 1; i++) {
             assertEquals("第" + (Long.parseLong(issue) - 1 - i) + "期", issueAt(list, i));
         }
+    }
+
+    @Test
+    public void eachGameOfTheResultsPageOpensItsBetScreenFromItsDrawPage() throws Exception {
+        Activity main = ServerTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        idle(2000);
+        main.findViewById(R.id.id_home_radioButton3).performClick();
+        idle(2000);
+        RecyclerView awards = find(main.getWindow().getDecorView(), RecyclerView.class, OpenAwardAdapter.class);
+        List<AwardMessage> games = ((OpenAwardAdapter) awards.getAdapter()).getDatas();
+        StringBuilder opened = new StringBuilder();
+        for (int i = 0; i < games.size(); i++) {
+            if (!games.get(i).isBallView()) {
+                continue;
+            }
+            GameType game = games.get(i).getGameType();
+            awards.scrollToPosition(i);
+            idle(100);
+            awards.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Activity detail = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
+            idle(1500);
+            detail.findViewById(R.id.tv_add_to_bet).performClick();
+            Activity bet = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
+            idle(1500);
+            if (game == GameType.JXK3) {
+                assertEquals(LotteryK3Activity.class, bet.getClass());
+            } else {
+                assertEquals(game.getShowName(), LotteryChoiceActivityNew.class, bet.getClass());
+                assertFalse(game.getShowName(), ServerTestSupport.grids(bet).isEmpty());
+            }
+            opened.append(game.getShowName()).append(' ');
+        }
+        // 本页列出的数字彩、快三与 11 选 5（服务器只开售 App 有投注页的彩种）
+        assertEquals("双色球 大乐透 新快三 鄂11选5 新11选5 排列三 排列五 ", opened.toString());
     }
 
     /** The issue the list shows in a row, bound as the list binds it. */

@@ -1546,7 +1546,8 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 
 				}
 			} else if (mGameType == GameType.SPORT_PICK5 || mGameType == GameType.SPORT_PICK3
-					|| mGameType == GameType.C730 || mGameType == GameType.GDD11 || mGameType == GameType.D3) {
+					|| mGameType == GameType.C730 || mGameType == GameType.GDD11 || mGameType == GameType.HBD11
+					|| mGameType == GameType.D3) {
 				int playType2 = betInfo.getPlayType().getType();
 				if (playT >= 212 && playT <= 219) {
 					holder.codeLayout.addView(setBall2(R.drawable.shape_green_ball, playType2, red,

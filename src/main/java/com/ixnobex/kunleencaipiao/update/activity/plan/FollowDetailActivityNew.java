@@ -485,15 +485,15 @@ public class FollowDetailActivityNew extends BaseBarActivity implements StickySc
 
     /**
      * Splits by ';' and picks the stake text per code according to the screen's game type. For
-     * SSQ, SPORT_C355C122 and C730 it keeps the text before the first '*', and a code without '*'
-     * adds nothing. Other game types not listed here return an empty list.
+     * SSQ, SPORT_C355C122, C730 and the 11选5 games it keeps the text before the first '*', and a
+     * code without '*' adds nothing. Other game types not listed here return an empty list.
      */
     private List<String> getCode(String codeStr, UiPlayType uiPlayType) {
         List<String> list = new ArrayList<>();
         String[] codes = codeStr.split(";");
         for (int i = 0; i < codes.length; i++) {
             if (mGameType == GameType.SSQ || mGameType == GameType.SPORT_C355C122
-                    || mGameType == GameType.C730) {
+                    || mGameType == GameType.C730 || mGameType == GameType.HBD11 || mGameType == GameType.GDD11) {
                 for (int j = 0; j < codes[i].length(); j++) {
                     char c = codes[i].charAt(j);
                     if (c == '*') {

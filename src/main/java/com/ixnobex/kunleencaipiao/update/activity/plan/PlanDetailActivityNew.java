@@ -578,7 +578,8 @@ public class PlanDetailActivityNew extends BaseBarActivity implements StickyScro
         List<String> codes = new ArrayList<>();
         String[] lists = betCode.split(";");
         for (int i = 0; i < lists.length; i++) {
-            if (mGameType == GameType.SSQ || mGameType == GameType.SPORT_C355C122 || mGameType == GameType.C730) {
+            if (mGameType == GameType.SSQ || mGameType == GameType.SPORT_C355C122 || mGameType == GameType.C730
+                    || mGameType == GameType.HBD11 || mGameType == GameType.GDD11) {
                 // 取每注中'*'之前的号码部分
                 for (int j = 0; j < lists[i].length(); j++) {
                     if (lists[i].charAt(j) == '*') {

@@ -4,6 +4,7 @@ import static com.ixnobex.kunleencaipiao.ServerTestSupport.buyPage;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.grids;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.openGame;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.rows;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.tap;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.text;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.texts;
@@ -43,6 +44,8 @@ import com.ixnobex.kunleencaipiao.model.vo.Plan;
 import com.ixnobex.kunleencaipiao.ui.view.BallGridView;
 import com.ixnobex.kunleencaipiao.update.activity.LoginActivity;
 import com.ixnobex.kunleencaipiao.update.activity.PaymentActivityNew;
+import com.ixnobex.kunleencaipiao.update.activity.plan.FollowDetailActivityNew;
+import com.ixnobex.kunleencaipiao.update.activity.plan.PlanDetailActivityNew;
 
 import java.util.HashMap;
 import java.util.List;
@@ -294,5 +297,60 @@ public class NumberBettingJobTest {
         assertEquals(2, server.orders.plans.size());
         assertEquals("1,2#4,5*3*1", server.orders.plans.get(1).getCodeDetail());
         assertNotNull(server.orders.find(server.orders.plans.get(1).getId()));
+    }
+
+    /** A 鄂11选5 任选四 bet of 1, 3, 5, 7 and 9 (5 stakes) over these issues, made and paid on the screens. */
+    private static Activity elevenFiveBet(Activity main, String issues) throws Exception {
+        Activity choice = openGame(main, GameType.HBD11);
+        choosePlay(choice, "任选四", 0);
+        tap(grids(choice).get(0), 0, 2, 4, 6, 8);
+        Activity list = confirm(choice);
+        ((EditText) list.findViewById(R.id.lottery_result_input_qi).findViewById(R.id.view_count_edt)).setText(issues);
+        idle(300);
+        pay(list);
+        return list;
+    }
+
+    @Test
+    public void anElevenFiveBetShowsItsNumbersFromTheBetListToItsRecordsAndItsFollowIsCancelled() throws Exception {
+        Accounts.Account account = userWithMoney(server, "13800138005", 10000);
+        Activity main = buyPage();
+
+        // 遗漏：上期开出 01,03,06,08,10
+        Activity choice = openGame(main, GameType.HBD11);
+        assertEquals("0", omit(grids(choice).get(0), 0));
+        assertEquals("1", omit(grids(choice).get(0), 1));
+
+        // 投注单上的号码；付款后追号 2 期，再代购 1 期
+        Activity list = elevenFiveBet(main, "2");
+        String row = rows((ListView) list.findViewById(R.id.lottery_result_listview))[0];
+        assertTrue(row, row.contains("1|3|5|7|9|任选四 5注 10元|"));
+        elevenFiveBet(main, "1");
+        assertEquals("1,3,5,7,9*4*1", server.orders.plans.get(0).getCodeDetail());
+        assertEquals(7000, (int) account.passport.getBalanceMoney());
+
+        // 我的 → 全部投注：代购与追号的详情都显示号码与玩法
+        main.findViewById(R.id.id_home_radioButton5).performClick();
+        idle(2000);
+        main.findViewById(R.id.tv_all_bet).performClick();
+        Activity records = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
+        idle(1500);
+        ListView recordList = (ListView) records.findViewById(R.id.recycle_view);
+        recordList.performItemClick(recordList.getAdapter().getView(0, null, recordList), 0, 0);
+        Activity plan = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
+        idle(2000);
+        assertEquals(PlanDetailActivityNew.class, plan.getClass());
+        assertEquals("任选四  5 注 1 倍", text(plan, R.id.tv_play_ways));
+        assertEquals("1|3|5|7|9|任选四5注10元|", rows((ListView) plan.findViewById(R.id.lv_content))[0]);
+
+        recordList.performItemClick(recordList.getAdapter().getView(1, null, recordList), 1, 1);
+        Activity follow = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
+        idle(2000);
+        assertEquals(FollowDetailActivityNew.class, follow.getClass());
+        assertEquals("1|3|5|7|9|任选四5注10元|", rows((ListView) follow.findViewById(R.id.lv_content))[0]);
+        follow.findViewById(R.id.tv_stop).performClick();
+        idle(1500);
+        assertEquals("撤销追号成功", toastText());
+        assertEquals(8000, (int) account.passport.getBalanceMoney());
     }
 }
