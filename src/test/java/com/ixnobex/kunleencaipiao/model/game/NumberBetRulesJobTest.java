@@ -12,6 +12,7 @@ import com.ixnobex.kunleencaipiao.model.game.common.exception.SystemException;
 import com.ixnobex.kunleencaipiao.model.game.common.game.Game;
 import com.ixnobex.kunleencaipiao.model.game.common.game.vo.Stake;
 import com.ixnobex.kunleencaipiao.model.vo.PlayType;
+import com.ixnobex.kunleencaipiao.model.vo.UiPlayType;
 import com.ixnobex.kunleencaipiao.util.LotteryUtil;
 
 import java.util.List;
@@ -119,5 +120,22 @@ public class NumberBetRulesJobTest {
         assertEquals(6, stakes(GameType.GDD11, gdd11.get(13), "1$2,3,4,5"));
         assertEquals(219, gdd11.get(19).getPlayType());
         assertEquals(2, stakes(GameType.GDD11, gdd11.get(19), "1,2$3,4"));
+    }
+
+    @Test
+    public void elevenFivePlanCodesGetTheirPlayTypeBackForTheirDetails() throws Exception {
+        List<PlayTypeInfo> hbd11 = plays(GameType.HBD11);
+        String[][] plans = {
+                {"1,3,5,7,9*4*1", "任选四"},
+                {"1,2,3,4,5*5*1", "任选五"},
+                {"1,2#4,5*3*1", "任选三胆拖"},
+                {"2|1,3*9*1", "前二直选"},
+                {"1,2,3,4,5,6,7,8*8*1", "任选八"}};
+        for (String[] plan : plans) {
+            UiPlayType type = LotteryUtil.getPlanCode(plan[0], GameType.HBD11).get(0).getUiPlayType();
+            assertEquals(plan[0], plan[1], type.getName());
+            // 这个玩法在选号页的配置
+            assertEquals(type.getType(), hbd11.get(LotteryUtil.getBetInfoPlaytypeIndex(type.getType())).getPlayType());
+        }
     }
 }

@@ -497,7 +497,12 @@ public class FollowDetailActivityNew extends BaseBarActivity implements StickySc
                 for (int j = 0; j < codes[i].length(); j++) {
                     char c = codes[i].charAt(j);
                     if (c == '*') {
-                        list.add(codes[i].substring(0, j));
+                        String data = codes[i].substring(0, j);
+                        // 11选5 的胆拖投注时把 $ 换成了 #，计算注数要换回来
+                        if (uiPlayType.getType() >= 212 && uiPlayType.getType() <= 219) {
+                            data = data.replace("#", "$");
+                        }
+                        list.add(data);
                         break;
                     }
                 }

@@ -584,6 +584,10 @@ public class PlanDetailActivityNew extends BaseBarActivity implements StickyScro
                 for (int j = 0; j < lists[i].length(); j++) {
                     if (lists[i].charAt(j) == '*') {
                         String data = lists[i].substring(0, j);
+                        // 11选5 的胆拖投注时把 $ 换成了 #，计算注数要换回来
+                        if (uiPlayType.getType() >= 212 && uiPlayType.getType() <= 219) {
+                            data = data.replace("#", "$");
+                        }
                         codes.add(data);
                         break;
                     }

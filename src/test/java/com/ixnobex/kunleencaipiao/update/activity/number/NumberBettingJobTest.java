@@ -299,11 +299,13 @@ public class NumberBettingJobTest {
         assertNotNull(server.orders.find(server.orders.plans.get(1).getId()));
     }
 
-    /** A 鄂11选5 任选四 bet of 1, 3, 5, 7 and 9 (5 stakes) over these issues, made and paid on the screens. */
-    private static Activity elevenFiveBet(Activity main, String issues) throws Exception {
+    /** A 鄂11选5 bet of a play (column 0 plain, 1 dan-tuo) with these balls of each part, over these issues, paid on the screens. */
+    private static Activity elevenFiveBet(Activity main, String play, int column, String issues, int[]... balls) throws Exception {
         Activity choice = openGame(main, GameType.HBD11);
-        choosePlay(choice, "任选四", 0);
-        tap(grids(choice).get(0), 0, 2, 4, 6, 8);
+        choosePlay(choice, play, column);
+        for (int part = 0; part < balls.length; part++) {
+            tap(grids(choice).get(part), balls[part]);
+        }
         Activity list = confirm(choice);
         ((EditText) list.findViewById(R.id.lottery_result_input_qi).findViewById(R.id.view_count_edt)).setText(issues);
         idle(300);
@@ -321,13 +323,14 @@ public class NumberBettingJobTest {
         assertEquals("0", omit(grids(choice).get(0), 0));
         assertEquals("1", omit(grids(choice).get(0), 1));
 
-        // 投注单上的号码；付款后追号 2 期，再代购 1 期
-        Activity list = elevenFiveBet(main, "2");
+        // 投注单上的号码；任选四追号 2 期，再代购 1 期任选三胆拖
+        Activity list = elevenFiveBet(main, "任选四", 0, "2", new int[]{0, 2, 4, 6, 8});
         String row = rows((ListView) list.findViewById(R.id.lottery_result_listview))[0];
         assertTrue(row, row.contains("1|3|5|7|9|任选四 5注 10元|"));
-        elevenFiveBet(main, "1");
+        elevenFiveBet(main, "任选三", 1, "1", new int[]{0, 1}, new int[]{3, 4});
         assertEquals("1,3,5,7,9*4*1", server.orders.plans.get(0).getCodeDetail());
-        assertEquals(7000, (int) account.passport.getBalanceMoney());
+        assertEquals("1,2#4,5*3*1", server.orders.plans.get(1).getCodeDetail());
+        assertEquals(7600, (int) account.passport.getBalanceMoney());
 
         // 我的 → 全部投注：代购与追号的详情都显示号码与玩法
         main.findViewById(R.id.id_home_radioButton5).performClick();
@@ -340,8 +343,8 @@ public class NumberBettingJobTest {
         Activity plan = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
         idle(2000);
         assertEquals(PlanDetailActivityNew.class, plan.getClass());
-        assertEquals("任选四  5 注 1 倍", text(plan, R.id.tv_play_ways));
-        assertEquals("1|3|5|7|9|任选四5注10元|", rows((ListView) plan.findViewById(R.id.lv_content))[0]);
+        assertEquals("任选三  2 注 1 倍", text(plan, R.id.tv_play_ways));
+        assertEquals("1|2|4|5|任选三2注4元|", rows((ListView) plan.findViewById(R.id.lv_content))[0]);
 
         recordList.performItemClick(recordList.getAdapter().getView(1, null, recordList), 1, 1);
         Activity follow = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
@@ -351,6 +354,6 @@ public class NumberBettingJobTest {
         follow.findViewById(R.id.tv_stop).performClick();
         idle(1500);
         assertEquals("撤销追号成功", toastText());
-        assertEquals(8000, (int) account.passport.getBalanceMoney());
+        assertEquals(8600, (int) account.passport.getBalanceMoney());
     }
 }
