@@ -900,8 +900,11 @@ public class ClientService {
             public Date deserialize(JsonElement json, Type typeOfT,
                                     JsonDeserializationContext context)
                     throws JsonParseException {
+                // 请求在各自的线程里，共用的 sdf 一次只给一个线程用
                 try {
-                    return sdf.parse(json.getAsString());
+                    synchronized (sdf) {
+                        return sdf.parse(json.getAsString());
+                    }
                 } catch (ParseException e) {
                     throw new RuntimeException("日期{" + json.getAsString()
                             + "}格式不对, Pattern应该为: " + CLIENT_REQUEST_DATETIME_PATTERN, e);
@@ -914,7 +917,9 @@ public class ClientService {
             @Override
             public JsonElement serialize(Date src, Type typeOfSrc,
                                          JsonSerializationContext context) {
-                return new JsonPrimitive(sdf.format(src));
+                synchronized (sdf) {
+                    return new JsonPrimitive(sdf.format(src));
+                }
             }
         });
         return gsonBuilder;
