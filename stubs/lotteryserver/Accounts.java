@@ -1,7 +1,8 @@
 /*
  * Stand-in for the lottery server's account service (part of LotteryServer): registration with an SMS
- * code, login, user info, passwords, real name, bank card, nick, push settings, the daily sign-in,
- * withdrawals (in fen, to the bound card) and Alipay transfer vouchers (kept pending), kept in memory.
+ * code, login, user info, passwords, real name, bank card, nick, push settings (by the device's push
+ * ids), the daily sign-in, withdrawals (in fen, to the bound card) and Alipay transfer vouchers (kept
+ * pending), kept in memory.
  * A change to the profile (real name, bank card, nick) answers with the account's passport, which the
  * screens keep as the logged-in one, and shows on the next user-info query. The real name is taken
  * once (changing it is the service desk's work) and a bank card's holder must be that real name.
@@ -108,6 +109,8 @@ public class Accounts {
 
     private final LotteryServer server;
     private final Map<String, Account> byName = new ConcurrentHashMap<String, Account>();
+    /** The push settings each device sent last, by "push user id/channel id". */
+    public final Map<String, Passport> pushSettings = new ConcurrentHashMap<String, Passport>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
     private final Set<String> ticketOrderNos = ConcurrentHashMap.newKeySet();
     private final Random random = new Random();
@@ -381,13 +384,12 @@ public class Accounts {
             return ok(new LoginMessage());
         });
         server.on(TransType.SETUSERPUSHNOTIFYINFO_HUASHU, request -> {
+            // the push settings screen sends only the device's push ids and the settings
             Passport sent = ((LoginMessage) request).getPassport();
-            Passport p = of(sent).passport;
-            p.setFollowOverNotify(sent.getFollowOverNotify());
-            p.setPrizeNotify(sent.getPrizeNotify());
-            p.setIsNoDisturbPattern(sent.getIsNoDisturbPattern());
-            p.setBalanceNotify(sent.getBalanceNotify());
-            p.setBonusNotify(sent.getBonusNotify());
+            if (sent == null || empty(sent.getClientUserId()) || empty(sent.getClientChannelId())) {
+                throw new LotteryServer.Refused("1035", "推送未绑定");
+            }
+            pushSettings.put(sent.getClientUserId() + "/" + sent.getClientChannelId(), sent);
             return ok(new LoginMessage());
         });
         server.on(TransType.NEWSIGNIN_HUASHU, request -> {

@@ -1,7 +1,7 @@
 /*
  * STAND-IN: Baidu push (com.baidu.android.pushservice) cannot be had here (see PushManager); this
  * holds the look of a custom push notification, the ids of its layout and views and its flags, as
- * set, but no push notification is ever shown with it.
+ * set. The stand-in's notifications take its status bar icon and flags; the layout is not drawn.
  */
 package com.baidu.android.pushservice;
 
@@ -14,9 +14,9 @@ public class CustomPushNotificationBuilder {
     private final int iconViewId;
     private final int titleViewId;
     private final int textViewId;
-    private int notificationFlags;
-    private int notificationDefaults;
-    private int statusbarIcon;
+    int notificationFlags;
+    int notificationDefaults;
+    int statusbarIcon;
     private int layoutDrawable;
 
     public CustomPushNotificationBuilder(Context context, int layoutId, int iconViewId, int titleViewId,

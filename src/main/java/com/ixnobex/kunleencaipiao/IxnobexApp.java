@@ -84,6 +84,14 @@ public class IxnobexApp extends Application {
 		return pushChannelId;
 	}
 
+	public static void setPushUserId(String pushUserId) {
+		IxnobexApp.pushUserId = pushUserId;
+	}
+
+	public static void setPushChannelId(String pushChannelId) {
+		IxnobexApp.pushChannelId = pushChannelId;
+	}
+
 	public static DisplayImageOptions getDisplayImageOption() {
 		return displayImageOptions;
 	}

@@ -36,6 +36,7 @@ import com.ixnobex.kunleencaipiao.model.vo.BoolValue;
 import com.ixnobex.kunleencaipiao.model.vo.PlanType;
 import com.ixnobex.kunleencaipiao.model.vo.PlayType;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
+import com.ixnobex.kunleencaipiao.ui.login.InitTvParamsActivity;
 import com.ixnobex.kunleencaipiao.ui.view.BallGridView;
 import com.ixnobex.kunleencaipiao.update.moudle.HighListViewMoudle;
 import com.kingbo.framework.net.http.HttpDataListener;
@@ -120,6 +121,18 @@ public final class ServerTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(launcher);
+    }
+
+    /** The app from its launcher to its main frame: the welcome screen, the push set-up, then the main frame, shown. */
+    public static MainTabActivity launchToMain() throws Exception {
+        launch();
+        idle(3000);
+        Intent init = nextStartedActivity();
+        assertEquals(InitTvParamsActivity.class.getName(), init.getComponent().getClassName());
+        start(init);
+        Intent main = nextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        return (MainTabActivity) start(main);
     }
 
     /** Opens the activity an intent names, created and shown. */

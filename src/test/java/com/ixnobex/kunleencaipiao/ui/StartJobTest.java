@@ -19,6 +19,7 @@ import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
 import com.ixnobex.kunleencaipiao.model.message.LoginMessage;
+import com.ixnobex.kunleencaipiao.ui.login.InitTvParamsActivity;
 import com.ixnobex.kunleencaipiao.ui.login.WelcomActivity;
 import com.ixnobex.kunleencaipiao.util.DecodeUtil;
 import com.ixnobex.kunleencaipiao.util.SystemUtil;
@@ -69,6 +70,9 @@ public class StartJobTest {
         assertEquals("13800138000", IxnobexApp.getPassport().getUserName());
         assertNotNull(WelcomActivity.awardList);
         Intent next = ServerTestSupport.nextStartedActivity();
+        assertEquals(InitTvParamsActivity.class.getName(), next.getComponent().getClassName());
+        ServerTestSupport.start(next);
+        next = ServerTestSupport.nextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
 
         Activity main = ServerTestSupport.start(next);

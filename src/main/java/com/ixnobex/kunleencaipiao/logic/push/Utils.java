@@ -27,6 +27,13 @@ public class Utils {
 	}
 
 	/**
+	 * 记下是否已绑定推送
+	 */
+	public static void setBind(Context context, boolean bind) {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(BIND_FLAG, bind).commit();
+	}
+
+	/**
 	 * 读取AndroidManifest中application的meta-data, 没有时返回null
 	 */
 	public static String getMetaValue(Context context, String metaKey) {

@@ -120,8 +120,8 @@ public class WelcomActivity extends BasicActivity {
 					);
 			finish();
 		} else {
-			// 启动一次需要finish , 方式重复启动
-			Intent intent = new Intent(this, MainTabActivity.class);
+			// 启动一次需要finish , 方式重复启动；先初始化推送再进入主界面
+			Intent intent = new Intent(this, InitTvParamsActivity.class);
 			startActivity(intent);
 			finish();
 		}

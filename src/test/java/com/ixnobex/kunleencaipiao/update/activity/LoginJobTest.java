@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
@@ -25,7 +24,6 @@ import android.widget.TextView;
 import com.ixnobex.kunleencaipiao.IxnobexApp;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.kunleencaipiao.ui.my.MyActivity;
 import com.ixnobex.kunleencaipiao.ui.my.MyHomeActivity;
 import com.ixnobex.kunleencaipiao.update.activity.home.my.MyFragment;
@@ -63,11 +61,7 @@ public class LoginJobTest {
         while (nextStartedActivity() != null) {
             // 之前打开的页面
         }
-        ServerTestSupport.launch();
-        idle(3000);
-        Intent next = nextStartedActivity();
-        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
-        return ServerTestSupport.start(next);
+        return ServerTestSupport.launchToMain();
     }
 
     private static String dialogMessage() {

@@ -27,7 +27,6 @@ import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
 import com.ixnobex.kunleencaipiao.model.message.BindAccoutMessage;
 import com.ixnobex.kunleencaipiao.model.vo.Passport;
-import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.kunleencaipiao.ui.my.BindBankActivity;
 import com.ixnobex.kunleencaipiao.ui.my.ChoiceAddressListActivity;
 import com.ixnobex.kunleencaipiao.ui.my.ChoiceBankListActivity;
@@ -94,9 +93,7 @@ public class ProfileJobTest {
     public void nickRealNameAndBankCardAreKeptAndShownOnTheNextUserInfoQuery() throws Exception {
         SystemUtil.savePreference("LoginName", "13800138000");
         SystemUtil.savePreference("LoginPassword", DecodeUtil.encrypt("13800138000", "abc12345"));
-        ServerTestSupport.launch();
-        idle(3000);
-        Activity main = next(MainTabActivity.class);
+        Activity main = ServerTestSupport.launchToMain();
         click(main, R.id.id_home_radioButton5, 2000);
         View my = myPage(main).getView();
         assertEquals(View.VISIBLE, my.findViewById(R.id.tv_not_fill).getVisibility());

@@ -61,9 +61,7 @@ public class RegisterJobTest {
 
     @Test
     public void registerFromTheStartWithTheSmsCodeAndIsLoggedIn() throws Exception {
-        ServerTestSupport.launch();
-        idle(3000);
-        Activity main = ServerTestSupport.start(nextStartedActivity());
+        Activity main = ServerTestSupport.launchToMain();
         click(main, R.id.id_home_radioButton5, 1000); // 未登录：转到登录页
         Activity login = ServerTestSupport.start(nextStartedActivity());
         click(login, R.id.tv_regist, 100);

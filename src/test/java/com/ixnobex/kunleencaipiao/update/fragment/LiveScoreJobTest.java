@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
-import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 
 import lotteryserver.LotteryServer;
 
@@ -44,10 +43,7 @@ public class LiveScoreJobTest {
     @Before
     public void setUp() throws Exception {
         server = ServerTestSupport.startServer();
-        ServerTestSupport.launch();
-        idle(3000);
-        main = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
-        assertTrue(main instanceof MainTabActivity);
+        main = ServerTestSupport.launchToMain();
         idle(2000);
         main.findViewById(R.id.id_home_radioButton6).performClick();
         idle(500);
