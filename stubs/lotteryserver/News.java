@@ -1,7 +1,7 @@
 /*
  * Stand-in for the lottery server's article service (part of LotteryServer): the articles of each group
  * (group "1" is the home page's banners), read from data.json; image and page addresses are on this
- * server.
+ * server, which serves each article's page (its title and image) as plain HTML.
  */
 package lotteryserver;
 
@@ -48,6 +48,20 @@ public class News {
             reply.setArticlelist(page.toArray(new Article[0]));
             return reply;
         });
+    }
+
+    /** The page of an article, by its id: its title and image; null when no group holds it. */
+    String page(String articleId) {
+        for (List<JsonObject> articles : groups.values()) {
+            for (JsonObject json : articles) {
+                if (json.get("articleId").getAsString().equals(articleId)) {
+                    String title = json.get("title").getAsString();
+                    return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                            + title + "</h1><img src=\"" + json.get("imagesUrl").getAsString() + "\"></body></html>";
+                }
+            }
+        }
+        return null;
     }
 
     private Article article(JsonObject json) {

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the lottery server's recharge (part of LotteryServer): UserPay_HUASHU books a payment
  * order for a bet card (money in yuan, as the app sends it) and answers the trade number that the
- * payment service (Umpay quick pay) is handed; the recharge page's WeChat orders would be booked by
- * book(). The payment services are billing services that can't be reached from here, so every order
- * stays unpaid: nothing in the server marks one paid. Only a test does, by confirm(orderId), standing
- * for the payment service's notice that the money came in; that credits the account (IMPREST) and
- * writes the money log, and the app sees it on its next user-info query.
+ * payment service (Umpay quick pay) is handed; the recharge page (page()) offers amounts with links
+ * that the app hands to the Alipay and WeChat apps. The payment services are billing services that
+ * can't be reached from here, so every order stays unpaid: nothing in the server marks one paid. Only a
+ * test does, by confirm(orderId), standing for the payment service's notice that the money came in;
+ * that credits the account (IMPREST) and writes the money log, and the app sees it on its next
+ * user-info query.
  */
 package lotteryserver;
 
@@ -14,7 +15,9 @@ import com.ixnobex.kunleencaipiao.model.message.TransMessage;
 import com.ixnobex.kunleencaipiao.model.vo.AccountTransType;
 import com.ixnobex.kunleencaipiao.model.vo.TransType;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -59,10 +62,33 @@ public class Payments {
         return null;
     }
 
+    /** Amounts the recharge page offers, in yuan. */
+    private static final int[] PAGE_AMOUNTS = {10, 50, 100, 500};
+
     /**
-     * Books an unpaid order for a bet card. UserPay_HUASHU books through here; the recharge page, which
-     * the real server serves and this stand-in does not, would book its WeChat orders here too.
+     * The recharge page of the user a bet card names, in plain HTML: the card and its balance, and for
+     * each amount an Alipay link (handed to the Alipay app) and a WeChat link (handed to WeChat); null
+     * when no user has the card. The payment apps can't be had here, so nothing is paid from it.
      */
+    String page(String betCardNo) throws UnsupportedEncodingException {
+        Accounts.Account account = server.accounts.byCardNo(betCardNo);
+        if (account == null) {
+            return null;
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>充值</title></head><body>");
+        html.append("<p>彩票卡号：").append(betCardNo).append("</p><p>余额：")
+                .append(String.format("%.2f", account.passport.getBalanceMoney() / 100.0)).append("元</p><ul>");
+        for (int yuan : PAGE_AMOUNTS) {
+            String order = "uid=" + betCardNo + "&fee=" + yuan * 100;
+            html.append("<li>").append(yuan).append("元 <a href=\"alipays://platformapi/startapp?qrcode=")
+                    .append(URLEncoder.encode("http://" + server.address() + "/pay/alipay?" + order, "UTF-8"))
+                    .append("\">支付宝</a> <a href=\"weixin://wap/pay?").append(order.replace("&", "&amp;"))
+                    .append("\">微信</a></li>");
+        }
+        return html.append("</ul></body></html>").toString();
+    }
+
+    /** Books an unpaid order for a bet card. UserPay_HUASHU books through here. */
     public Order book(String betCardNo, String providerId, int fen) {
         Order order;
         synchronized (this) {

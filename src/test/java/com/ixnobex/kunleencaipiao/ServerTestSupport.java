@@ -42,7 +42,12 @@ import com.ixnobex.kunleencaipiao.update.moudle.HighListViewMoudle;
 import com.kingbo.framework.net.http.HttpDataListener;
 import com.kingbo.framework.net.http.HttpManager;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,6 +78,15 @@ public final class ServerTestSupport {
         enabled.setAccessible(true);
         enabled.set(null, true);
         return server;
+    }
+
+    /** The page a GET of this address answers, as a browser reads it (UTF-8). */
+    public static String get(String address) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        assertEquals(address, 200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Sends a request through a manager as a screen does and returns the result it hands on. */

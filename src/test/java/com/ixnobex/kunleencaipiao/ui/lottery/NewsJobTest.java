@@ -2,12 +2,15 @@ package com.ixnobex.kunleencaipiao.ui.lottery;
 
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.Gallery;
+import android.widget.ImageView;
 
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
+import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.kunleencaipiao.ui.base.ShowHtmlActivity;
 import com.ixnobex.kunleencaipiao.ui.login.WelcomActivity;
 
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 资讯：首页幻灯片列出服务器的文章，点开一篇打开它的页面 */
+/** 资讯：首页幻灯片列出服务器的文章，点开一篇打开服务器上它的页面 */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
 
@@ -48,5 +51,18 @@ public class NewsJobTest {
         Intent detail = ServerTestSupport.nextStartedActivity();
         assertEquals(ShowHtmlActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("http://" + server.address() + "/newsDetails/102.htm", detail.getStringExtra("localUri"));
+    }
+
+    @Test
+    public void theBuyPageBannerOpensTheServersArticlePage() throws Exception {
+        MainTabActivity main = ServerTestSupport.buyPage();
+        ServerTestSupport.find(main.findViewById(R.id.lvp_pager_new), ImageView.class).performClick();
+
+        Intent article = ServerTestSupport.nextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), article.getComponent().getClassName());
+        String address = article.getStringExtra("localUri");
+        assertEquals("http://" + server.address() + "/news/101.htm", address);
+        String html = ServerTestSupport.get(address);
+        assertTrue(html, html.contains("<h1>双色球奖池8.2亿</h1>"));
     }
 }

@@ -2,6 +2,7 @@ package com.ixnobex.kunleencaipiao.update.activity;
 
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,9 @@ import com.ixnobex.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import lotteryserver.Accounts;
 import lotteryserver.LotteryServer;
@@ -85,8 +89,21 @@ public class RechargePageJobTest {
         Intent next = ServerTestSupport.nextStartedActivity();
         assertEquals(PaymentActivityNew.class.getName(), next.getComponent().getClassName());
         WebView page = (WebView) ServerTestSupport.start(next).findViewById(R.id.pay_webview);
+        String address = shadowOf(page).getLastLoadedUrl();
         assertEquals("http://" + server.address() + "/member_operate/pay/userPayClient.htm?uid="
-                + account.passport.getBetCardNo() + "&cid=900", shadowOf(page).getLastLoadedUrl());
+                + account.passport.getBetCardNo() + "&cid=900", address);
+
+        // 服务器给这张卡的充值页：卡号、余额和各金额的付款链接
+        String html = ServerTestSupport.get(address);
+        assertTrue(html, html.contains(account.passport.getBetCardNo()) && html.contains("余额：0.00元"));
+        Matcher alipay = Pattern.compile("href=\"(alipays://platformapi/startapp[^\"]*)\"").matcher(html);
+        assertTrue(html, alipay.find());
+        // 点支付宝的链接：页面不加载它，交给支付宝应用打开
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, alipay.group(1)));
+        Intent handed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, handed.getAction());
+        assertEquals(alipay.group(1), handed.getDataString());
+        assertEquals(address, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
