@@ -235,9 +235,9 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
         if (mShakeListener != null) {
             mShakeListener.stop();
         }
-        // Stops the one-second progress ticks; the cancelled Timer posts no more TIMER_TASK
-        // messages.
-        mHander.removeMessages(TIMER_TASK);
+        // Drops the pending messages (the one-second progress ticks, the delayed omission refresh);
+        // the cancelled Timer posts no more.
+        mHander.removeCallbacksAndMessages(null);
         if (timer != null) {
             timer.cancel();
         }

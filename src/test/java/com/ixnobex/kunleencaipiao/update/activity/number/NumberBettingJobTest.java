@@ -3,6 +3,7 @@ package com.ixnobex.kunleencaipiao.update.activity.number;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.buyPage;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.grids;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
+import static com.ixnobex.kunleencaipiao.ServerTestSupport.launchToMain;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.openGame;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.rows;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.tap;
@@ -19,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -46,6 +48,8 @@ import com.ixnobex.kunleencaipiao.update.activity.LoginActivity;
 import com.ixnobex.kunleencaipiao.update.activity.PaymentActivityNew;
 import com.ixnobex.kunleencaipiao.update.activity.plan.FollowDetailActivityNew;
 import com.ixnobex.kunleencaipiao.update.activity.plan.PlanDetailActivityNew;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.HashMap;
 import java.util.List;
@@ -355,5 +359,19 @@ public class NumberBettingJobTest {
         idle(1500);
         assertEquals("撤销追号成功", toastText());
         assertEquals(8600, (int) account.passport.getBalanceMoney());
+    }
+
+    @Test
+    public void leavingTheChoiceScreenRightAfterChoosingAPlayKeepsTheAppRunning() throws Exception {
+        Activity choice = openGame(launchToMain(), GameType.HBD11);
+        choosePlay(choice, "任选五", 0);
+        choice.findViewById(R.id.title_back).performClick();
+        assertTrue(choice.isFinishing());
+        Instrumentation platform = InstrumentationRegistry.getInstrumentation();
+        platform.callActivityOnPause(choice);
+        platform.callActivityOnStop(choice);
+        platform.callActivityOnDestroy(choice);
+        // 选玩法后 1 秒的遗漏刷新不再落到已关闭的选号页
+        idle(1500);
     }
 }
