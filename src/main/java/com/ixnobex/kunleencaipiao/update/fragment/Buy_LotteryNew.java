@@ -162,6 +162,7 @@ public class Buy_LotteryNew extends LazyFragment implements SwipeRefreshLayout.O
         queryHotMatch();
         queryAwards();
         titleBar.setCenterText(R.string.app_navigation_text);
+        titleBar.setLeftImageScouce(0);
     }
 
     /**

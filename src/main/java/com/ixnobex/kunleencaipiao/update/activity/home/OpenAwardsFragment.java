@@ -86,6 +86,7 @@ public class OpenAwardsFragment extends LazyFragment implements SwipeRefreshLayo
 
     private void initView() {
         titleBar.setCenterText(getResources().getString(R.string.title_center_open_award));
+        titleBar.setLeftImageScouce(0);
         titleBar.setRightText(getResources().getString(R.string.title_right_my_award));
 
         initDatas();

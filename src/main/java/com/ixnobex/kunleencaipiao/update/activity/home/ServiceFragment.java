@@ -48,6 +48,7 @@ public class ServiceFragment extends LazyFragment {
 
     private void initView() {
         titleBar.setCenterText(getResources().getString(R.string.severice));
+        titleBar.setLeftImageScouce(0);
         // Sizes the spacer view to the status-bar height so the title bar sits below the status
         // bar.
         paddingView.getLayoutParams().height = getStatusBarHeight();
