@@ -147,10 +147,11 @@ public class AwardsSportBasketballListAdapter extends BaseExpandableListAdapter 
 					// gives 12, shown as LOSE name + "11-15" + "分".
 					holder.winScoreGap.setText(WinLoseEnum.LOSE.getName() + getGapValue(vs2Mark, vs1Mark) + "分");
 				}
-				// The cast truncates toward zero, so a let point of -5.5 shows "(-5)" and 3.5
-				// shows "(3)".
-				int intValue = (int)child.getLetPoint().doubleValue();
-				holder.letScore.setText("(" + intValue + ")");
+				// Whole let points show without a fraction, so -5.0 shows "(-5)" while -5.5
+				// shows "(-5.5)".
+				double letPoint = child.getLetPoint().doubleValue();
+				int intValue = (int) letPoint;
+				holder.letScore.setText("(" + (letPoint == intValue ? String.valueOf(intValue) : String.valueOf(letPoint)) + ")");
 			}
 		} catch (Exception e) {
 			LogUtil.e(TAG, e);
