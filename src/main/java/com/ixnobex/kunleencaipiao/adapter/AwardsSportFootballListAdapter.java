@@ -119,6 +119,7 @@ public class AwardsSportFootballListAdapter extends BaseExpandableListAdapter {
 				// Reset to 14 on every bind because the 601 branch may shrink a recycled row to
 				// 12.
 				holder.vs1NameTxt.setTextSize(14);
+				holder.vs2NameTxt.setTextSize(14);
 				holder.vs1NameTxt.setText(child.getVs1Name());
 				holder.vs2NameTxt.setText(child.getVs2Name());
 				Integer vs1Mark = child.getVs1Mark();
