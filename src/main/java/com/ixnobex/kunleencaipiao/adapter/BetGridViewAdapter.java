@@ -141,11 +141,11 @@ public class BetGridViewAdapter extends BaseAdapter {
             if(gameOmitMap != null) {
                 if(gameOmitMap.size() > 0) {
                     try {
-                        // If the map has no entry for this code, go is null. The exception is
-                        // printed and the text keeps whatever this recycled view showed last.
+                        // If the map has no entry for this code, go is null and the text is
+                        // cleared.
                         GameOmit go = gameOmitMap.get(code);
                         holder.omitText.setTextColor(mContext.getResources().getColor(R.color.gray_black_text));
-                        holder.omitText.setText(go.getOmitCount() + "");
+                        holder.omitText.setText(go != null ? go.getOmitCount() + "" : "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
