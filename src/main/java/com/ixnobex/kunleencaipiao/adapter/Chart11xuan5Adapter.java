@@ -169,7 +169,7 @@ public class Chart11xuan5Adapter extends BaseAdapter{
 			for(int i = 0;i<limitArray.length;i++){
 				limitArray[i] = "";
 			}
-			if(info.omitVal.length - limit_Qishu - 1 > 0){
+			if(info.omitVal.length - limit_Qishu > 0){
 				for(int i = 0;i< info.omitVal.length;i++){
 					if(i>info.omitVal.length - limit_Qishu - 1){
 						limitArray[i - (info.omitVal.length - limit_Qishu)] = info.omitVal[i];
