@@ -162,7 +162,7 @@ public class ChartDaletouHouQuAdapter extends BaseAdapter{
 			}
 			// Tail window as in the 11-choose-5 chart: with 50 rows and limit 30, rows 20 to 49
 			// land at 0 to 29.
-			if(info.omitVal.length - limit_Qishu - 1 > 0){
+			if(info.omitVal.length - limit_Qishu > 0){
 				for(int i = 0;i< info.omitVal.length;i++){
 					if(i>info.omitVal.length - limit_Qishu - 1){
 						limitArray[i - (info.omitVal.length - limit_Qishu)] = info.omitVal[i];
