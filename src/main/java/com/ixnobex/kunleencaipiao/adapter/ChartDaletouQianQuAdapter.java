@@ -318,9 +318,9 @@ public class ChartDaletouQianQuAdapter extends BaseAdapter {
             limitArray = new String[this.getCount()];
             for (int i = 0; i < limitArray.length; i++)
                 limitArray[i] = "";
-            // With more than limit+1 rows, the last limit rows are kept. For 50 rows and limit 30,
+            // With more than limit rows, the last limit rows are kept. For 50 rows and limit 30,
             // source rows 20 to 49 become rows 0 to 29.
-            if ((info.omitVal.length - limit_Qishu - 1) > 0) {
+            if ((info.omitVal.length - limit_Qishu) > 0) {
                 for (int i = 0; i < info.omitVal.length; i++) {
                     if(i>(info.omitVal.length-limit_Qishu-1))
                     limitArray[i - (info.omitVal.length - limit_Qishu)] = info.omitVal[i];
