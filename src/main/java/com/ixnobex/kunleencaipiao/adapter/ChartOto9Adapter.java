@@ -201,7 +201,7 @@ public class ChartOto9Adapter extends BaseAdapter {
     }
 
     /**
-     * Same trimming as elsewhere. 100 keeps every row. With more than limit+1 rows the last limit
+     * Same trimming as elsewhere. 100 keeps every row. With more than limit rows the last limit
      * are kept, otherwise rows are copied from the start.
      */
     private void changeCountArray() {
@@ -216,7 +216,7 @@ public class ChartOto9Adapter extends BaseAdapter {
             limitArray = new String[this.getCount()];
             for (int i = 0; i < limitArray.length; i++)
                 limitArray[i] = "";
-            if ((info.omitVal.length - limit_Qishu - 1) > 0) {
+            if ((info.omitVal.length - limit_Qishu) > 0) {
                 for (int i = 0; i < info.omitVal.length; i++) {
                     if(i>(info.omitVal.length-limit_Qishu-1))
                     limitArray[i - (info.omitVal.length - limit_Qishu )] = info.omitVal[i];
