@@ -79,6 +79,8 @@ public class LetteryChoiceLvAdapter extends BaseAdapter {
 		if (getItem(position).getGameType() == GameType.SPORT_PICK3) {
 			holder.playWayTV.setVisibility(View.VISIBLE);
 			holder.playWayTV.setText(getItem(position).getGameType().getShowName());
+		} else {
+			holder.playWayTV.setVisibility(View.GONE);
 		}
 				
 		// Issue name followed by the "期" suffix.
@@ -86,7 +88,7 @@ public class LetteryChoiceLvAdapter extends BaseAdapter {
 		holder.haoTv.setText(Html.fromHtml(LotteryUtil.getCodeHtmlStr(getItem(position).getAwardCode())));
 		// counts grows by one on every bind across all positions and is never reset.
 		counts += 1;
-		if(position == 5 && counts == 20){ 
+		if(position == 5 && listener != null){ 
 			// The click calls the listener directly, so setOnMoreClickListener has to be called
 			// before this link can appear.
 			holder.moreTV.setVisibility(View.VISIBLE);
@@ -96,6 +98,8 @@ public class LetteryChoiceLvAdapter extends BaseAdapter {
 					listener.onMoreClick();
 				}
 			});
+		} else {
+			holder.moreTV.setVisibility(View.GONE);
 		}
 		// Even rows are white and odd rows light blue. The colour is set on every bind, so
 		// recycled rows take the colour of their new position.
