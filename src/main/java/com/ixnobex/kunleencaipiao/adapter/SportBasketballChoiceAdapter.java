@@ -427,6 +427,7 @@ public class SportBasketballChoiceAdapter  extends BaseExpandableListAdapter{
 
                 holder.matchAnalyzeLayout = (LinearLayout) view.findViewById(R.id.item_match_analyze_layout);
                 holder.layout = (LinearLayout) view.findViewById(R.id.winflatlost_item_layout);
+                holder.arrowImg = (ImageView) view.findViewById(R.id.iv_dan_arrow);
                 holder.matchAnalyInfoTv = (TextView) view.findViewById(R.id.match_analyze_info_tv);
                 view.setTag(R.id.sf_id_win_flat_lost, holder);
             }
@@ -524,6 +525,7 @@ public class SportBasketballChoiceAdapter  extends BaseExpandableListAdapter{
 
                 holder.matchAnalyzeLayout = (LinearLayout) view.findViewById(R.id.item_match_analyze_layout);
                 holder.layout = (LinearLayout) view.findViewById(R.id.winflatlost_item_layout);
+                holder.arrowImg = (ImageView) view.findViewById(R.id.iv_dan_arrow);
 
                 holder.matchAnalyInfoTv = (TextView) view.findViewById(R.id.match_analyze_info_tv);
                 view.setTag(R.id.sb_id_win_lost_rq, holder);
@@ -544,11 +546,11 @@ public class SportBasketballChoiceAdapter  extends BaseExpandableListAdapter{
                 boolean vs1IsSelected = list.contains(WinLoseEnum.WIN);
                 boolean vs2IsSelected = list.contains(WinLoseEnum.LOSE);
                 if (vs1IsSelected) {
-                    holder.vs1Layouts.setBackgroundResource(R.drawable.shape_click_red);
+                    holder.vs1Layout.setBackgroundResource(R.drawable.shape_click_red);
                     holder.vs1NameTxt.setTextColor(mActivity.getResources().getColor(R.color.white));
                     holder.vs1DescTxt.setTextColor(mActivity.getResources().getColor(R.color.white));
                 } else {
-                    holder.vs1Layouts.setBackgroundResource(R.drawable.shape_ededed);
+                    holder.vs1Layout.setBackgroundResource(R.drawable.shape_ededed);
                     holder.vs1NameTxt.setTextColor(mActivity.getResources().getColor(R.color.font6));
                     holder.vs1DescTxt.setTextColor(mActivity.getResources().getColor(R.color.font9));
                 }
@@ -563,7 +565,7 @@ public class SportBasketballChoiceAdapter  extends BaseExpandableListAdapter{
                     holder.vs2DescTxt.setTextColor(mActivity.getResources().getColor(R.color.font9));
                 }
 
-                holder.vs1Layouts.setOnClickListener(new WinLoseOnclick(list, WinLoseEnum.WIN, holder.vs1NameTxt, holder.vs1DescTxt, holder.vsRqTxt));
+                holder.vs1Layout.setOnClickListener(new WinLoseOnclick(list, WinLoseEnum.WIN, holder.vs1NameTxt, holder.vs1DescTxt, holder.vsRqTxt));
                 //客
                 holder.vs2Layout.setOnClickListener(new WinLoseOnclick(list, WinLoseEnum.LOSE, holder.vs2NameTxt, holder.vs2DescTxt, null));
 
@@ -670,7 +672,7 @@ public class SportBasketballChoiceAdapter  extends BaseExpandableListAdapter{
         } else if (mPlayType == 703) {
             WinLoseViewHolder holder = null;
             if (convertView != null) {
-                holder = (WinLoseViewHolder) convertView.getTag(R.id.sb_id_win_lost_rq);
+                holder = (WinLoseViewHolder) convertView.getTag(R.id.size_item_id);
             }
             if (convertView == null || holder == null) {
                 holder = new WinLoseViewHolder();
@@ -689,9 +691,9 @@ public class SportBasketballChoiceAdapter  extends BaseExpandableListAdapter{
 
 
                 holder.matchAnalyInfoTv = (TextView) view.findViewById(R.id.match_analyze_info_tv);
-                view.setTag(R.id.sb_id_win_lost_rq, holder);
+                view.setTag(R.id.size_item_id, holder);
             }
-            holder = (WinLoseViewHolder) view.getTag(R.id.sb_id_win_lost_rq);
+            holder = (WinLoseViewHolder) view.getTag(R.id.size_item_id);
             final SportBasketballInfo info = (SportBasketballInfo) getChild(groupPosition, childPosition);
             if (info != null) {
                 holder.idTxt.setText(info.getTeamId());
