@@ -144,6 +144,7 @@ public class SportBasketballResultAdapter extends BaseAdapter {
 				holdert.letBtn = (TextView) view.findViewById(R.id.sport_football_result_item_let);
 				holdert.loseBtn = (Button) view.findViewById(R.id.sport_football_result_item_lose);
 				holdert.danTuoBtn = (Button) view.findViewById(R.id.sport_football_result_item_dantuo);
+				holdert.idTxt = (TextView) view.findViewById(R.id.sport_football_result_item_id_txt);
 				holdert.line = view.findViewById(R.id.basketball_line);
 				view.setTag(R.id.sf_id_win_flat_lost, holdert);
 			}
@@ -313,6 +314,7 @@ public class SportBasketballResultAdapter extends BaseAdapter {
 				holdert.delBtn = (ImageButton) view.findViewById(R.id.sport_football_result_item_del_btn);
 				holdert.tiaoxinma = view.findViewById(R.id.basketball_result_img);
 				holdert.idTxt = (TextView) view.findViewById(R.id.sport_football_result_item_id_txt);
+				holdert.line = view.findViewById(R.id.basketball_line);
 				holdert.vs1NameTxt = (TextView) view.findViewById(R.id.sport_football_result_item_vs1_name);
 				holdert.rqTxt = (TextView) view.findViewById(R.id.sport_football_result_item_rq);
 				holdert.vs2NamteTxt = (TextView) view.findViewById(R.id.sport_football_result_item_vs2_name);
@@ -482,8 +484,8 @@ public class SportBasketballResultAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * This holder is shared by 700, 701 and 703. idTxt is found only in 703 and line only in
-	 * 700/701, so the other field stays null in each case.
+	 * This holder is shared by 700, 701 and 703. Both idTxt and line are found in every case,
+	 * so a recycled holder works for either play type.
 	 */
 	private class WinFlatLoseViewHolder {
 		private ImageButton delBtn;
@@ -594,7 +596,6 @@ public class SportBasketballResultAdapter extends BaseAdapter {
 					danCount ++;
 				}
 			}
-			mChangedListener.onCalculateChanged(mPlayType,getDanTuoCount());
 			// The flag and button change in place without a rebind. The next getView draws the
 			// same state from isDanDuo.
 			if(info.isDanDuo()){
@@ -606,6 +607,7 @@ public class SportBasketballResultAdapter extends BaseAdapter {
 				btn.setBackgroundResource(R.drawable.icon_basketball_dan_green);
 				btn.setTextColor(mContext.getResources().getColor(R.color.white));
 			}
+			mChangedListener.onCalculateChanged(mPlayType,getDanTuoCount());
 		}
 		
 	}
