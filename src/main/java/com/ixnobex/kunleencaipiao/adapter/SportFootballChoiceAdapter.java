@@ -536,6 +536,9 @@ public class SportFootballChoiceAdapter extends BaseExpandableListAdapter {
                 winFlatLoseHolder.hostOrderTv1.setVisibility(View.VISIBLE);
                 winFlatLoseHolder.hostOrderTv2.setText("["+info.getVs2Rank()+"]");
                 winFlatLoseHolder.hostOrderTv2.setVisibility(View.VISIBLE);
+            } else {
+                winFlatLoseHolder.hostOrderTv1.setText("");
+                winFlatLoseHolder.hostOrderTv2.setText("");
             }
 
             // Three-way odds are read by index: 0 is win, 1 is draw, 2 is lose. The array needs at
@@ -654,13 +657,14 @@ public class SportFootballChoiceAdapter extends BaseExpandableListAdapter {
                     nameTxt.setTextColor(mActivity.getResources().getColor(R.color.black));
                     descTxt.setTextColor(mActivity.getResources().getColor(R.color.gray));
                 } else {// 如果还没有选中当前项
-                    // The limit is checked only when this list is still empty, because a list that
-                    // already has picks means the match is already counted.
-                    if (list.size() == 0 && !checkMaxSelectedChangShu(selectedChangShu)) {// 说明当前场次没有选中并且已经达到最大场数
-                        return;
-                    }
+                    // The limit is checked only when this pick adds a match that was not yet
+                    // counted.
                     // 将选中的当前项追加到选中的集合列表中
                     list.add(WinFlatLoseEnum.WIN);
+                    if (getSelectedChangShu() > selectedChangShu && !checkMaxSelectedChangShu(selectedChangShu)) {// 说明当前场次没有选中并且已经达到最大场数
+                        list.remove(WinFlatLoseEnum.WIN);
+                        return;
+                    }
                     // 修改界面的选中效果
                     view.setBackgroundResource(R.drawable.jcbetbg_hover);
                     nameTxt.setTextColor(mActivity.getResources().getColor(R.color.white));
@@ -673,10 +677,11 @@ public class SportFootballChoiceAdapter extends BaseExpandableListAdapter {
                     nameTxt.setTextColor(mActivity.getResources().getColor(R.color.black));
                     descTxt.setTextColor(mActivity.getResources().getColor(R.color.gray));
                 } else {
-                    if (list.size() == 0 && !checkMaxSelectedChangShu(selectedChangShu)) {
+                    list.add(WinFlatLoseEnum.FLAT);
+                    if (getSelectedChangShu() > selectedChangShu && !checkMaxSelectedChangShu(selectedChangShu)) {
+                        list.remove(WinFlatLoseEnum.FLAT);
                         return;
                     }
-                    list.add(WinFlatLoseEnum.FLAT);
                     view.setBackgroundResource(R.drawable.jcbetbg_hover);
                     nameTxt.setTextColor(mActivity.getResources().getColor(R.color.white));
                     descTxt.setTextColor(mActivity.getResources().getColor(R.color.white));
@@ -688,10 +693,11 @@ public class SportFootballChoiceAdapter extends BaseExpandableListAdapter {
                     nameTxt.setTextColor(mActivity.getResources().getColor(R.color.black));
                     descTxt.setTextColor(mActivity.getResources().getColor(R.color.gray));
                 } else {
-                    if (list.size() == 0 && !checkMaxSelectedChangShu(selectedChangShu)) {
+                    list.add(WinFlatLoseEnum.LOSE);
+                    if (getSelectedChangShu() > selectedChangShu && !checkMaxSelectedChangShu(selectedChangShu)) {
+                        list.remove(WinFlatLoseEnum.LOSE);
                         return;
                     }
-                    list.add(WinFlatLoseEnum.LOSE);
                     view.setBackgroundResource(R.drawable.jcbetbg_hover);
                     nameTxt.setTextColor(mActivity.getResources().getColor(R.color.white));
                     descTxt.setTextColor(mActivity.getResources().getColor(R.color.white));
@@ -818,6 +824,7 @@ public class SportFootballChoiceAdapter extends BaseExpandableListAdapter {
         }
         
         //* 3.计算近几场交战数目
+        holder.historyDescTv.setText("");
         if(info.getHostWin()!=null&&info.getHostDraw()!=null&&info.getHostLost()!=null){
         	// All three counts must be non-null before they are added, because Integer unboxing of
         	// a null throws. With a total of 0 the history line is not set.
@@ -1597,8 +1604,8 @@ public class SportFootballChoiceAdapter extends BaseExpandableListAdapter {
             final List<ScoreEnum> scoreSelectedList = info.getScoreSelectedList();
             final List<HalfFullWinEnum> halfFullSelectedList = info.getHalfFullSelectedList();
 
-            // len is the sum of all five lists at bind time. The open-panel click uses it to tell
-            // whether this match is new before the limit of 15 is checked.
+            // len is the sum of all five lists at bind time. The open-panel click sums the lists
+            // again to tell whether this match is new before the limit of 15 is checked.
             final int len = wflSelectedList.size() + rqWflSelectedList.size() + totalGoalSelectedList.size()
                     + scoreSelectedList.size() + halfFullSelectedList.size();
             if (len > 0) {
@@ -1632,7 +1639,8 @@ public class SportFootballChoiceAdapter extends BaseExpandableListAdapter {
                 public void onClick(View v) {
                     // This is the same limit of 15. Only a match with no pick in any of its five
                     // lists is refused.
-                    if (len == 0 && getSelectedChangShu() >= 15) {
+                    if (wflSelectedList.size() + rqWflSelectedList.size() + totalGoalSelectedList.size()
+                            + scoreSelectedList.size() + halfFullSelectedList.size() == 0 && getSelectedChangShu() >= 15) {
                         ToastUtil.showShortText(mActivity, R.string.jczq_choice_max);
                         return;
                     }
