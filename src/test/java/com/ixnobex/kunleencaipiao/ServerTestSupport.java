@@ -182,7 +182,7 @@ public final class ServerTestSupport {
 
     /** An account registered on the stand-in as the register screens do it (SMS code, then register); the reply. */
     public static LoginMessage registerAccount(LotteryServer server, String mobile, String password) {
-        send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, params(UserManager.PARAMS_MOBILE, mobile));
+        send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, params(UserManager.PARAMS_MOBILE, mobile, UserManager.PARAMS_VERIFY_TYPE, LoginMessage.VerifyType.REGISTER));
         return (LoginMessage) send(new UserManager(), UserManager.AC_REGISTER, params(
                 UserManager.PARAMS_USERNAME, mobile, UserManager.PARAMS_PASSWORD, password,
                 UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode(mobile)));
@@ -265,7 +265,7 @@ public final class ServerTestSupport {
 
     /** A user registered with a real name (password abc12345), given this much money (fen), logged in. */
     public static Accounts.Account userWithMoney(LotteryServer server, String mobile, int fen) throws Exception {
-        send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, params(UserManager.PARAMS_MOBILE, mobile));
+        send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, params(UserManager.PARAMS_MOBILE, mobile, UserManager.PARAMS_VERIFY_TYPE, LoginMessage.VerifyType.REGISTER));
         send(new UserManager(), UserManager.AC_REGISTER, params(
                 UserManager.PARAMS_USERNAME, mobile, UserManager.PARAMS_PASSWORD, "abc12345",
                 UserManager.PARAMS_VERIFY_CODE, server.accounts.smsCode(mobile),

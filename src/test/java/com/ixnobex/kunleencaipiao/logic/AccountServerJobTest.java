@@ -38,7 +38,7 @@ public class AccountServerJobTest {
 
     private LoginMessage register(String mobile, String password) {
         TransMessage sms = (TransMessage) send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE,
-                params(UserManager.PARAMS_MOBILE, mobile));
+                params(UserManager.PARAMS_MOBILE, mobile, UserManager.PARAMS_VERIFY_TYPE, LoginMessage.VerifyType.REGISTER));
         assertEquals(TransMessage.SuccessCode, sms.getCode());
         return (LoginMessage) send(new UserManager(), UserManager.AC_REGISTER, params(
                 UserManager.PARAMS_USERNAME, mobile, UserManager.PARAMS_PASSWORD, password,
@@ -72,10 +72,10 @@ public class AccountServerJobTest {
         assertEquals("用户名或密码错误", wrong.getMessage());
 
         TransMessage taken = (TransMessage) send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE,
-                params(UserManager.PARAMS_MOBILE, "13900139000"));
+                params(UserManager.PARAMS_MOBILE, "13900139000", UserManager.PARAMS_VERIFY_TYPE, LoginMessage.VerifyType.REGISTER));
         assertEquals("1002", taken.getCode());
 
-        send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, params(UserManager.PARAMS_MOBILE, "13700137000"));
+        send(new UserManager(), UserManager.AC_SEND_SM_VERIFY_CODE, params(UserManager.PARAMS_MOBILE, "13700137000", UserManager.PARAMS_VERIFY_TYPE, LoginMessage.VerifyType.REGISTER));
         TransMessage badCode = (TransMessage) send(new UserManager(), UserManager.AC_REGISTER, params(
                 UserManager.PARAMS_USERNAME, "13700137000", UserManager.PARAMS_PASSWORD, "abc12345",
                 UserManager.PARAMS_VERIFY_CODE, "000000x"));

@@ -363,7 +363,7 @@ public class ClientService {
      */
     public static LoginMessage sendSmVarifyCode(String uri,LoginMessage.VerifyType type,String mobile){
         LoginMessage m = new LoginMessage();
-        m.setVerifyType(LoginMessage.VerifyType.REGISTER);
+        m.setVerifyType(type);
         m.setMobile(mobile);
         return doPostTrans(uri, TransType.SendSMSForValidMobile_HUASHU, LoginMessage.class, m);
     }
@@ -427,7 +427,6 @@ public class ClientService {
         if (gameType != null)
             m.setGameType(gameType);
 
-        m.setOrderType(null);
         if (passport != null)
             m.setPassport(passport);
 
