@@ -122,7 +122,7 @@ public class GDD11PlayType extends LotteryChoicePlayType {
 
         playTypeInfo = new PlayTypeInfo("任选四", 2, 214, ",", "#", 200f);
         betItemNum = 0;
-        playTypeInfo.addCodePart(new CodePartConfigInfo(betItemNum, " 胆码 ", 1, 11, 1, 3, "0", " ", R.drawable.shape_green_ball, R.drawable.shape_green_ball, R.color.font6, "#7CDC32", R.layout.lottery_code_ball_red, 1, "至少选1个", R.drawable.ball_red_clicked, -1));
+        playTypeInfo.addCodePart(new CodePartConfigInfo(betItemNum, " 胆码 ", 1, 11, 1, 3, "0", " ", R.drawable.shape_green_ball, R.drawable.shape_green_ball, R.color.font6, "#7CDC32", R.layout.lottery_code_ball_red, 1, "至少选1个", R.drawable.ball_red_clicked, R.drawable.shape_zone_red_rectangle));
         betItemNum++;
         playTypeInfo.addCodePart(new CodePartConfigInfo(betItemNum, " 拖码 ", 1, 11, 1, 10, "0", " ", R.drawable.shape_red_ball, R.drawable.shape_red_ball, R.color.font6, "#FF354C", R.layout.lottery_code_ball_red, 2, "至少选1个", true, R.drawable.ball_red_clicked, R.drawable.shape_zone_red_rectangle));
         super.mPlayTypeInfoList.add(playTypeInfo);
