@@ -31,8 +31,8 @@ public class Pick3PlayType extends LotteryChoicePlayType {
         // 直选 has one code part per digit position. The parts are indexed 0–2 for 百位, 十位 and 个位,
         // and each part asks for at least one ball.
         playTypeInfo1.addCodePart(new CodePartConfigInfo(0, "百位", 0, 9, 1, 10, "0", "", R.drawable.shape_red_ball, R.drawable.shape_red_ball, R.color.font6, "#FF354C", R.layout.lottery_code_ball_red, "至少选择1个", R.drawable.ball_red_clicked, R.drawable.shape_zone_red_rectangle, -1));
-        playTypeInfo1.addCodePart(new CodePartConfigInfo(1, "十位", 0, 9, 1, 10, "0", "", R.drawable.shape_red_ball, R.drawable.shape_red_ball, R.color.font6, "#FF354C", R.layout.lottery_code_ball_red, "至少选择1个", R.drawable.ball_blue_clicked, R.drawable.shape_zone_red_rectangle, -1));
-        playTypeInfo1.addCodePart(new CodePartConfigInfo(2, "个位", 0, 9, 1, 10, "0", "", R.drawable.shape_red_ball, R.drawable.shape_red_ball, R.color.font6, "#FF354C", R.layout.lottery_code_ball_red, "至少选择1个", R.drawable.ball_blue_clicked, R.drawable.shape_zone_red_rectangle, -1));
+        playTypeInfo1.addCodePart(new CodePartConfigInfo(1, "十位", 0, 9, 1, 10, "0", "", R.drawable.shape_red_ball, R.drawable.shape_red_ball, R.color.font6, "#FF354C", R.layout.lottery_code_ball_red, "至少选择1个", R.drawable.ball_red_clicked, R.drawable.shape_zone_red_rectangle, -1));
+        playTypeInfo1.addCodePart(new CodePartConfigInfo(2, "个位", 0, 9, 1, 10, "0", "", R.drawable.shape_red_ball, R.drawable.shape_red_ball, R.color.font6, "#FF354C", R.layout.lottery_code_ball_red, "至少选择1个", R.drawable.ball_red_clicked, R.drawable.shape_zone_red_rectangle, -1));
         mPlayTypeInfoList.add(playTypeInfo1);
         // 组三 and 组六 each use a single code part. Their tip text gives the minimum number of picks:
         // 2 for 组三 and 3 for 组六.
