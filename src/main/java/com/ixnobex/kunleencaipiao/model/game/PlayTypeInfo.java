@@ -166,6 +166,11 @@ public class PlayTypeInfo implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * codePartCount + playType;
+    }
+
+    @Override
     public String toString() {
         return "PlayTypeInfo [codePartCount=" + codePartCount + ", codePartSet=" + codePartSet + ", codeSplitString=" + codeSplitString + ", partSplitString=" + partSplitString + ", playType=" + playType + "]";
     }
