@@ -45,7 +45,7 @@ public class GameUtil {
 		if (intTotal < intSelect) {
 			return -1;
 		}
-		int intNotCount = intTotal - intSelect + 1;
+		int intNotCount = intTotal - intSelect;
 
 		int intResult1 = 1;
 		int intResult2 = 1;
