@@ -188,32 +188,32 @@ public enum ChuanTypeEnum {
 			list.add(TYPE_7_1);
 		} else if(optionSize == 7 && teamSize == 1) {
 			list.add(TYPE_7_1);
-		} else if(optionSize >= 8 && teamSize >= 6) {
+		} else if(optionSize >= 8 && danSize == 2) {
 			list.add(TYPE_3_1);
 			list.add(TYPE_4_1);
 			list.add(TYPE_5_1);
 			list.add(TYPE_6_1);
 			list.add(TYPE_7_1);
 			list.add(TYPE_8_1);
-		}else if(optionSize >= 8 && teamSize >= 5) {
+		}else if(optionSize >= 8 && danSize == 3) {
 			list.add(TYPE_4_1);
 			list.add(TYPE_5_1);
 			list.add(TYPE_6_1);
 			list.add(TYPE_7_1);
 			list.add(TYPE_8_1);
-		}else if(optionSize >= 8 && teamSize >= 4) {
+		}else if(optionSize >= 8 && danSize == 4) {
 			list.add(TYPE_5_1);
 			list.add(TYPE_6_1);
 			list.add(TYPE_7_1);
 			list.add(TYPE_8_1);
-		}else if(optionSize >= 8 && teamSize >= 3) {
+		}else if(optionSize >= 8 && danSize == 5) {
 			list.add(TYPE_6_1);
 			list.add(TYPE_7_1);
 			list.add(TYPE_8_1);
-		}else if(optionSize >= 8 && teamSize >= 2) {
+		}else if(optionSize >= 8 && danSize == 6) {
 			list.add(TYPE_7_1);
 			list.add(TYPE_8_1);
-		}else if(optionSize >= 8 && teamSize >= 1) {
+		}else if(optionSize >= 8 && danSize == 7) {
 			list.add(TYPE_8_1);
 		}
 		return list;
