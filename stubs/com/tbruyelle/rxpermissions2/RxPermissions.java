@@ -1,7 +1,7 @@
 /*
  * Stand-in for the outside com.tbruyelle.rxpermissions2 library (served by no registry). The only
- * caller asks for permissions and ignores the answer, so request() asks the platform at once for
- * those not yet granted and returns nothing (no RxJava types are needed).
+ * caller asks for permissions and ignores the answer, so request() gives an Observable that, once
+ * subscribed, asks the platform for those not yet granted and emits whether all were granted.
  */
 package com.tbruyelle.rxpermissions2;
 
@@ -12,6 +12,9 @@ import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
 
 public class RxPermissions {
 
@@ -23,16 +26,22 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    /** Shows the platform's request for each of {@code permissions} that is not granted yet. */
-    public void request(String... permissions) {
-        List<String> missing = new ArrayList<String>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
+    /** On subscription shows the platform's request for each of {@code permissions} not granted yet. */
+    public Observable<Boolean> request(final String... permissions) {
+        return Observable.fromCallable(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> missing = new ArrayList<String>();
+                for (String permission : permissions) {
+                    if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                        missing.add(permission);
+                    }
+                }
+                if (!missing.isEmpty()) {
+                    ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+                }
+                return missing.isEmpty();
             }
-        }
-        if (!missing.isEmpty()) {
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
-        }
+        });
     }
 }

@@ -178,7 +178,7 @@ public class MainTabActivity extends BaseActivityForApp {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
-                Manifest.permission.WAKE_LOCK);
+                Manifest.permission.WAKE_LOCK).subscribe();
     }
 
     // 标题点击切换监听类
