@@ -393,6 +393,7 @@ public class AwardsActivity extends TabBasicActivity implements PullToRefreshLis
 					holder.sfLayout.setVisibility(View.GONE);
 
 					List<BallInfo> balls = info.getBallList();
+					clearBallTxt(holder);
 					if (balls != null && balls.size() > 0) {
 						// At most seven ball views exist, so any ball past the seventh is not
 						// shown.
@@ -425,6 +426,15 @@ public class AwardsActivity extends TabBasicActivity implements PullToRefreshLis
 			text.setVisibility(View.VISIBLE);
 			text.setText(ball.getCode());
 			text.setBackgroundResource(ball.getBackResId());
+		}
+
+		private void clearBallTxt(ViewHolder holder) {
+			TextView[] texts = { holder.oneBallTxt, holder.twoBallTxt, holder.threeBallTxt, holder.fourBallTxt,
+					holder.fiveBallTxt, holder.sixBallTxt, holder.sevenBallTxt };
+			for (TextView text : texts) {
+				text.setVisibility(View.GONE);
+				text.setText("");
+			}
 		}
 
 		@Override
