@@ -402,6 +402,10 @@ public class AwardsListActivity extends BasicActivity implements
 	 */
 	@Override
 	public void onRefresh() {
+		if (mIsLoading && !mIsRefresh) {
+			mListView.stopRefresh();
+			return;
+		}
 		mIsRefresh = true;
 		requestData();
 	}
@@ -470,6 +474,11 @@ public class AwardsListActivity extends BasicActivity implements
 
 				// 开奖号码获取
 				List<BallInfo> ballList = info.getBallList();
+				for (TextView ballTxt : new TextView[] { holder.oneBallTxt, holder.twoBallTxt,
+						holder.threeBallTxt, holder.fourBallTxt, holder.fiveBallTxt,
+						holder.sixBallTxt, holder.sevenBallTxt }) {
+					ballTxt.setVisibility(View.GONE);
+				}
 				if (ballList != null && ballList.size() > 0) {
 					int index = 0;
 					// Only the first seven balls have views; any extra balls are not shown.
