@@ -589,6 +589,16 @@ public abstract class BasicActivity extends Activity implements
 	protected void showProgressDialog(Dialog dialog) {
 		if (!isPaused) {
 			progressIsLoading = true;
+			if (dialog == mProgressDialog) {
+				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+					@Override
+					public void onCancel(DialogInterface d) {
+						isCanceled = true;
+						progressIsLoading = false;
+					}
+				});
+			}
 			dialog.show();
 			isCanceled = false;
 		}
