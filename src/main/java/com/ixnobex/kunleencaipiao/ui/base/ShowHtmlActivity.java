@@ -7,6 +7,7 @@ import android.net.http.SslError;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -160,6 +161,7 @@ public class ShowHtmlActivity extends BaseActivityForApp implements View.OnClick
 	 * <p><b>描述： </b> android与js交互的内部类，供网页调用拨号盘</p>
 	 */
 	protected class AndroidForJavascriptInterface {
+		@JavascriptInterface
 		public void clickToDial(String mobileNo) {
 			mHandler.post(new Runnable() {
 				@Override
