@@ -139,6 +139,7 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
         
         timeTv.setText(getString(R.string.chart_title_time, "xxx"));
         endTimeTv.stop();
+        endTimeTv.setListener(this);
 	}
 
 	@Override

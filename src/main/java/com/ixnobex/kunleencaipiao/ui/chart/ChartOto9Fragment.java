@@ -65,13 +65,17 @@ public class ChartOto9Fragment extends Fragment {
     }
 
     /**
-     * Adds the count footer each time it is called while the preference is on. Only flag 0 sets
+     * Replaces the count footer, shown while the preference is on. Only flag 0 sets
      * the line color and the line positions; other flags leave the line drawing as it was.
      */
     public void setDate(ChartInfo chartInfo, int flag) {
         mAdapter = new ChartOto9Adapter(chartInfo, getActivity(), type, mGameType);
 
         // 加载底部数据统计
+        if (cv != null) {
+            mListView.removeFooterView(cv);
+            cvFlag = false;
+        }
         cv = new CountView(getActivity(), mAdapter.limitArray,GameType.SPORT_PICK3,
                 R.layout.chart_item_0to9);
         if (PreferenceUtils.getPrefBoolean(getActivity(), ChartSettingDialogActivity.PREFERENCE_KEY_COUNT, true)) {
