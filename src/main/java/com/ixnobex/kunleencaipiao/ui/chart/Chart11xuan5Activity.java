@@ -349,13 +349,14 @@ public class Chart11xuan5Activity extends FragmentActivity implements HttpDataLi
 			tv.setBackgroundResource(R.drawable.ball_red);
 			tv.setTextColor(getResources().getColor(R.color.white));
 			tv.setTag("1");
+			if (!codeList.contains(value)) {
+				codeList.add(value);
+			}
 		} else {
 			tv.setBackgroundColor(Color.WHITE);
 			tv.setTextColor(getResources().getColor(R.color.red_ball_txt));
 			tv.setTag(null);
-		}
-		if (!codeList.contains(value)) {
-			codeList.add(value);
+			codeList.remove(value);
 		}
 	}
 	
@@ -368,7 +369,7 @@ public class Chart11xuan5Activity extends FragmentActivity implements HttpDataLi
 		if (codeList == null) {
 			codeList = new ArrayList<String>();
 		}
-		for (int i = 0; i < codeList.size(); i++) {
+		for (int i = codeList.size() - 1; i >= 0; i--) {
 			if (codeList.get(i).equals("01")) {
 				clickShortcutTv(R.id.shortcut_tv1, "01");
 			} else if (codeList.get(i).equals("02")) {
