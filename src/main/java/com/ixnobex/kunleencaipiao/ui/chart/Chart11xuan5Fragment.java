@@ -52,6 +52,10 @@ public class Chart11xuan5Fragment extends Fragment {
                 0);
 
         // 加载底部数据统计
+        if (cv != null) {
+            mListView.removeFooterView(cv);
+            cvFlag = false;
+        }
         cv = new CountView(getActivity(), mAdapter.limitArray,GameType.SPORT_ZJD11, R.layout.chart_item_11xuan5);
         if (PreferenceUtils.getPrefBoolean(getActivity(), ChartSettingDialogActivity.PREFERENCE_KEY_COUNT, true)) {
             if (mListView.getFooterViewsCount() == 0){
