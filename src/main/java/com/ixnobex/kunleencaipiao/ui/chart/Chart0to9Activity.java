@@ -2,6 +2,7 @@ package com.ixnobex.kunleencaipiao.ui.chart;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -69,6 +70,12 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
      */
     protected boolean isFinished = false;
     
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// initDatas builds the pages anew; restored ones would never get data
+		super.onCreate(null);
+	}
+
 	@Override
 	public void initApp() {
 		setContentView(R.layout.chart_0to9_activity);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * type and mGameType are set only through this constructor.
+ * type and mGameType are set through the two-argument constructor; the no-arg constructor keeps the defaults.
  */
 @SuppressLint("ValidFragment")
 public class ChartOto9Fragment extends Fragment {
@@ -38,6 +38,9 @@ public class ChartOto9Fragment extends Fragment {
     private boolean cvFlag = false;
 
     private GameType mGameType;//显示走势图时，判断是 pick3走势图还是pick5走势图
+
+    public ChartOto9Fragment() {
+    }
 
     public ChartOto9Fragment(int type, GameType gameType) {
         this.type = type;
