@@ -134,8 +134,8 @@ public class DaletouFragment extends Fragment implements HvScrollView.IHvScorllV
 		}
 		fitUI();
 
-		// switchAdapter always attaches footers, so they are taken off again below when pref_count
-		// is off.
+		// switchAdapter takes the footers off when pref_count is off, and so does the check
+		// below.
 		switchAdapter(tabIndex);
 		if (!PreferenceUtils.getPrefBoolean(getActivity(),
                 "pref_count", true)) {
@@ -257,6 +257,11 @@ public class DaletouFragment extends Fragment implements HvScrollView.IHvScorllV
     			mLeftListView.addFooterView(qishu_cv);
 			
 				}
+			if (!PreferenceUtils.getPrefBoolean(getActivity(), "pref_count", true)) {
+				mLeftListView.removeFooterView(qishu_cv);
+				mListView.removeFooterView(cv);
+				cvFlag = false;
+			}
 			mListView.setAdapter(mHouQuAdapter);
 			includeHouQuView.setVisibility(View.VISIBLE);
 			includeQianQuView.setVisibility(View.GONE);
@@ -285,6 +290,11 @@ public class DaletouFragment extends Fragment implements HvScrollView.IHvScorllV
 			
 			}
 		
+			if (!PreferenceUtils.getPrefBoolean(getActivity(), "pref_count", true)) {
+				mLeftListView.removeFooterView(qishu_cv);
+				mListView.removeFooterView(cv);
+				cvFlag = false;
+			}
 			mListView.setAdapter(mQianQuAdapter);
 			includeHouQuView.setVisibility(View.GONE);
 			includeQianQuView.setVisibility(View.VISIBLE);
