@@ -434,9 +434,9 @@ public class HmActivity extends TabBasicActivity implements View.OnClickListener
 					} else {//不需要再加载
                         mListView.setPullLoadEnable(false);
                     }
-				} else {
-					// An empty or missing list clears every row, on refresh and on load-more
-					// alike.
+				} else if (mIsRefresh) {
+					// An empty or missing list clears every row on refresh; a load-more keeps
+					// the rows already loaded.
 					mAdapter.clearAllData(false);
 				}
 				mAdapter.notifyDataSetChanged();
@@ -461,7 +461,7 @@ public class HmActivity extends TabBasicActivity implements View.OnClickListener
         if(index == 1) {
             gameType = GameType.SPORT_C355C122;
         } else if(index == 2) {
-            gameType = GameType.JCZQSPF;
+            gameType = GameType.JCZQHT;
         } else if(index == 3) {
             gameType = GameType.JCLQHT;
         } else if(index == 4) {
