@@ -276,9 +276,13 @@ public class HmDetailActivity extends BasicActivity implements View.OnClickListe
                     break;
                 } else {
                     int count = mInputFenEdt.getCount();
+                    if (mMsg == null) {
+                        showToast(R.string.load_fail);
+                        break;
+                    }
                     // Balance is held in hundredths (it is shown divided by 100.0), and this check
-                    // asks for count * 100 of them: 5 shares need a balance of at least 500.
-                    if (IxnobexApp.getPassport().getBalanceMoney().intValue() < count * 100) {
+                    // asks for count times the part money, which is also in hundredths.
+                    if (IxnobexApp.getPassport().getBalanceMoney().intValue() < (long) count * getPlanPartMoney()) {
                         showConfirmDialog(
                                 getString(R.string.lottery_result_fail_balance_less),
                                 new DialogInterface.OnClickListener() {
@@ -324,11 +328,15 @@ public class HmDetailActivity extends BasicActivity implements View.OnClickListe
     public void onChange(CountEditText view) {
         if (mMsg != null) {
             int count = view.getCount();
-            // Part money is in hundredths and integer division truncates: 3 shares at 250 give 750
-            // / 100 = 7 yuan.
-            int money = count * mMsg.getPlan().getPartMoney().intValue() / 100;
-            mInputFenEdtCalcTv.setText(money + "元");
+            // Part money is in hundredths and shown with two decimals: 3 shares at 250 give 7.50
+            // yuan.
+            double money = count * getPlanPartMoney() / 100.0;
+            mInputFenEdtCalcTv.setText(StringUtil.formatDouble("#0.00", money) + "元");
         }
+    }
+
+    private int getPlanPartMoney() {
+        return mMsg.getPlan().getPartMoney() != null ? mMsg.getPlan().getPartMoney().intValue() : 0;
     }
 
     @Override
@@ -390,9 +398,9 @@ public class HmDetailActivity extends BasicActivity implements View.OnClickListe
 
                     int progress = 0;
                     if (mMsg.getPlan().getPercent() != null) {
-                        // Percent is a fraction; 0.35 becomes 35, and the cast drops any
-                        // remainder.
-                        progress = (int) (mMsg.getPlan().getPercent() * 100);
+                        // Percent is a fraction; 0.35 becomes 35, rounded to the nearest whole
+                        // number.
+                        progress = (int) Math.round(mMsg.getPlan().getPercent() * 100);
                     }
 
                     // 计算保底比例
