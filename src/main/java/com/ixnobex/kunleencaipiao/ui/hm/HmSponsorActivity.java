@@ -268,10 +268,10 @@ public class HmSponsorActivity extends BasicActivity implements View.OnClickList
 		        // handled.
 		        new HmManager().send(this, this, 536870915, params);
 			}else{
-				if (buyCount > uJcMsg.getTotalmoney()) {
+				if (buyCount > totalFenCount) {
 					showToast(R.string.hm_sponsor_buy_overflow_toast);
 					return;
-				} else if (StringUtil.strToInt(mProtectedCountEdit.getText().toString()) > uJcMsg.getTotalmoney() - buyCount) {
+				} else if (StringUtil.strToInt(mProtectedCountEdit.getText().toString()) > totalFenCount - buyCount) {
 					showToast(R.string.hm_sponsor_buy_protectedCount_toast);
 					return;
 				}
@@ -324,14 +324,15 @@ public class HmSponsorActivity extends BasicActivity implements View.OnClickList
 
     @Override
     public void onSwitchChanged(boolean isChecked, View view) {
-        // Hiding a layout does not clear commissionRate or the protected count field. Both are
-        // still read on confirm.
+        // Turning a switch off clears commissionRate or the protected count field, so a hidden
+        // value is not read on confirm.
         switch (view.getId()){
             case R.id.hm_sponsor_commissionRate_switch:
                 if(isChecked){
                     mConmmissionRateLayout.setVisibility(View.VISIBLE);
                 }else{
                     mConmmissionRateLayout.setVisibility(View.GONE);
+                    setPlanCrBg(0);
                 }
                 break;
             case R.id.hm_sponsor_protectedCount_switch:
@@ -339,6 +340,7 @@ public class HmSponsorActivity extends BasicActivity implements View.OnClickList
                     mProtectedcountLayout.setVisibility(View.VISIBLE);
                 }else{
                     mProtectedcountLayout.setVisibility(View.GONE);
+                    mProtectedCountEdit.setText("");
                 }
                 break;
         }
