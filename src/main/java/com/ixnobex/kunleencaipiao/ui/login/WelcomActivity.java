@@ -164,6 +164,8 @@ public class WelcomActivity extends BasicActivity {
 		if (checkNet(false)) {
 			UserManager um = new UserManager();
 			um.send(WelcomActivity.this, null, 30, null);
+		} else {
+			gotoMainActivity();
 		}
 	}
 
@@ -197,13 +199,13 @@ public class WelcomActivity extends BasicActivity {
 
 		} else if (action == 30) {
 			LoginMessage lm = (LoginMessage) obj;
-			if (lm != null) {
-				String url = lm.getIndexImageUrl();
-				Log.d(TAG + "url", "onResult: " + url);
-				if (!StringUtil.isNullOrEmpty(url)) {
-					Log.d(TAG, "UserManager.AC_WELCOM_INDEX_IMG_URL, set welcom index img url to sharedfile...");
-					loadPic(url);
-				}
+			String url = (lm != null) ? lm.getIndexImageUrl() : null;
+			Log.d(TAG + "url", "onResult: " + url);
+			if (!StringUtil.isNullOrEmpty(url)) {
+				Log.d(TAG, "UserManager.AC_WELCOM_INDEX_IMG_URL, set welcom index img url to sharedfile...");
+				loadPic(url);
+			} else {
+				gotoMainActivity();
 			}
 		} else if (action == 13) {// 幻灯片查询
 			ArticleListMessage alm = (ArticleListMessage) obj;
