@@ -1,6 +1,7 @@
 package com.ixnobex.kunleencaipiao.ui.lottery;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -65,6 +67,15 @@ public class CommunityActivity extends BaseActivityForApp implements View.OnClic
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				LogUtil.d(TAG, "#shouldOverrideUrlLoading()...");
+				String scheme = TextUtils.isEmpty(url) ? null : Uri.parse(url).getScheme();
+				if (scheme != null && !scheme.equalsIgnoreCase("http") && !scheme.equalsIgnoreCase("https")) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						LogUtil.d(TAG, "no activity for: " + url);
+					}
+					return true;
+				}
 				mURI = injectIsParams(url);
 				loadURL();
 				return true;
@@ -212,6 +223,7 @@ public class CommunityActivity extends BaseActivityForApp implements View.OnClic
 
 	protected class AndroidForJavascriptInterface {
 
+		@JavascriptInterface
 		public void clickToDial(final String mobileNo) {
 			mHandler.post(new Runnable() {
 
