@@ -562,16 +562,16 @@ public class DialogChoiceMixActivity extends BasicActivity implements View.OnCli
 						}
 					}
 				} else {
-					// Every entry in datas sets both rows, visible or hidden, so the last entry
-					// decides what is shown. For example, an entry with playType 91 and flag 0
-					// followed by an entry with another playType ends with layoutSaleFRQ visible
-					// again.
+					// Each entry in datas sets only the row of its own playType, visible or hidden,
+					// so the last entry of that playType decides what is shown. For example, an
+					// entry with playType 91 and flag 0 followed by an entry with another playType
+					// leaves layoutSaleFRQ hidden.
 					for (int i = 0; i < datas.size(); i++) {
 						if ((datas.get(i).playType == 91)
 								&& (datas.get(i).flag == 0)) {
 							layoutSaleFRQ.setVisibility(View.GONE);
 							tvUnSaleFRQ.setVisibility(View.VISIBLE);
-						} else {
+						} else if (datas.get(i).playType == 91) {
 							layoutSaleFRQ.setVisibility(View.VISIBLE);
 							tvUnSaleFRQ.setVisibility(View.GONE);
 						}
@@ -580,7 +580,7 @@ public class DialogChoiceMixActivity extends BasicActivity implements View.OnCli
 								&& (datas.get(i).flag == 0)) {
 							layoutSaleRQ.setVisibility(View.GONE);
 							tvUnSaleRQ.setVisibility(View.VISIBLE);
-						} else {
+						} else if (datas.get(i).playType == 97) {
 							layoutSaleRQ.setVisibility(View.VISIBLE);
 							tvUnSaleRQ.setVisibility(View.GONE);
 						}
@@ -623,15 +623,15 @@ public class DialogChoiceMixActivity extends BasicActivity implements View.OnCli
 						}
 					}
 				} else {
-					// As in the single-ticket branch above, each entry overwrites both rows, so
-					// only the last entry in datas determines the final visibility of
-					// layoutSaleFRQ and layoutSaleRQ.
+					// As in the single-ticket branch above, each entry overwrites only the row of
+					// its own playType, so the last entry of each playType determines the final
+					// visibility of layoutSaleFRQ and layoutSaleRQ.
 					for (int i = 0; i < datas.size(); i++) {
 						if ((datas.get(i).playType == 91)
 								&& (datas.get(i).flag == 1)) {
 							layoutSaleFRQ.setVisibility(View.GONE);
 							tvUnSaleFRQ.setVisibility(View.VISIBLE);
-						} else {
+						} else if (datas.get(i).playType == 91) {
 							layoutSaleFRQ.setVisibility(View.VISIBLE);
 							tvUnSaleFRQ.setVisibility(View.GONE);
 						}
@@ -639,7 +639,7 @@ public class DialogChoiceMixActivity extends BasicActivity implements View.OnCli
 								&& (datas.get(i).flag == 1)) {
 							layoutSaleRQ.setVisibility(View.GONE);
 							tvUnSaleRQ.setVisibility(View.VISIBLE);
-						} else {
+						} else if (datas.get(i).playType == 97) {
 							layoutSaleRQ.setVisibility(View.VISIBLE);
 							tvUnSaleRQ.setVisibility(View.GONE);
 						}
