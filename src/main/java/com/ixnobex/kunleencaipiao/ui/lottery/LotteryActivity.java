@@ -110,6 +110,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 		if (mGallery != null) {
 			mGallery.destroy();
 		}
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -270,6 +271,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 		if (WelcomActivity.articleList == null) {
 			mHandler.sendEmptyMessageDelayed(WHAT_REFRESH_FLASH, 1000);
 		} else {
+			mHandler.requestRoll();
 			if (WelcomActivity.articleList != null && WelcomActivity.articleList.length > 0) {
 				ArrayList<FlashInfo> flashInfos = new ArrayList<FlashInfo>();
 				FlashInfo flashInfo;
@@ -309,6 +311,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 		LogUtil.d(TAG, "initFocusIndicatorContainer(), len: " + len);
 		if (len > 0) {
 			mAllPointLayout.removeAllViews();
+			mGalleryPreSelectedImgIndex = 0;
 		}
 
 		for (int i = 0; i < len; i++) {
@@ -562,8 +565,11 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 						Bonus roll_item = bonus[cur_roll_index];
 						if (roll_item != null) {
 							mMarqueeTxt.next();
-							if (null == roll_item.getGameType())
+							if (null == roll_item.getGameType()) {
+								cur_roll_index += 1;
+								mHandler.sendEmptyMessageDelayed(WHAT_ROLL, 3000);
 								return;
+							}
 							
 							String name = roll_item.getGameType().getShowName();
 							// 竞彩足球、竞彩篮球的各玩法统一显示为总名称
