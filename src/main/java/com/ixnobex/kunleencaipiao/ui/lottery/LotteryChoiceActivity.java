@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.text.Html;
 import android.util.Log;
@@ -134,6 +135,8 @@ public class LotteryChoiceActivity extends BasicActivity implements
 	private ArrayList<BallGridView> mGridViewList = new ArrayList<BallGridView>();
 	/**请求处理结果：选号画面中，所需的内容*/
 	private AwardQueryListResponse mResponse;
+	/**Elapsed realtime when mResponse arrived*/
+	private long mResponseElapsed = 0L;
 	/**机选框*/
 	private MachineRandomPopupWindow mMachineRandromPopup;
 	/**帮助框*/
@@ -223,7 +226,7 @@ public class LotteryChoiceActivity extends BasicActivity implements
 	@Override
 	protected void onResume() {
 		// 启用摇一摇
-		mShakeListener.setEnable(true);
+		mShakeListener.setEnable(!isDanTuoPlayType());
 		// Popups for the code areas are built a second after the screen resumes.
 		mHander.sendEmptyMessageDelayed(WHAT_POPUP_MSG, 1000);
 		super.onResume();
@@ -245,6 +248,8 @@ public class LotteryChoiceActivity extends BasicActivity implements
 
 	@Override
 	protected void onDestroy() {
+		mTimer.cancel();
+		mHander.removeCallbacksAndMessages(null);
 		// 关闭Activity时 清除集合 置空，方便回收
 		if (mChoicePlayType.mPlayTypeInfoList != null) {
 			mChoicePlayType.mPlayTypeInfoList.clear();
@@ -624,6 +629,7 @@ public class LotteryChoiceActivity extends BasicActivity implements
 				// The grids are rebuilt below. The queued WHAT_CACULATE is handled after this
 				// method returns, so it totals the new grids.
 				mGridViewList.clear();
+				mDanSet = null;
 				mHander.sendEmptyMessage(WHAT_CACULATE);
 			}
 			mContainerLayout.removeAllViews();
@@ -854,12 +860,13 @@ public class LotteryChoiceActivity extends BasicActivity implements
 		}
 		if (controlResultFlag) {
 			try {
-				// Selections above the money limit are refused with a message and return false.
+				// Selections above the money limit are refused with a message and return true,
+				// so the caller keeps the selection as it is.
 				if (mCurrentBetMoney > mMaxBetCodeMoney) {
 					showToast(getString(
 							R.string.lottery_choice_error_max_bet_code_money,
 							mMaxBetCodeMoney));
-					return false;
+					return true;
 				}
 				// 玩法标识，多注时换成复式玩法
 				int playType = playTypeInfo.getPlayType();
@@ -1164,9 +1171,10 @@ public class LotteryChoiceActivity extends BasicActivity implements
 				Date curTime = response.getSystemTime();
 				long remainArg = 0;
 				if (curTime != null && endTime != null) {
-					// Remaining time comes from two server times, not the device clock. Example:
-					// end 12:00:30 and server 12:00:00 give 30000 ms.
-					remainArg = endTime.getTime() - curTime.getTime();
+					// Remaining time comes from two server times, less the time since they arrived.
+					// Example: end 12:00:30 and server 12:00:00 give 30000 ms right after arrival.
+					remainArg = endTime.getTime() - curTime.getTime()
+							- (SystemClock.elapsedRealtime() - mResponseElapsed);
 					// 剩余秒数小于 或者等0
 					if (remainArg <= 0) {
 						mHander.removeMessages(WHAT_REFRESH_ISSUE);
@@ -1201,6 +1209,7 @@ public class LotteryChoiceActivity extends BasicActivity implements
 					&& StringUtil.equalsIgnoreCase(response.getCode(),
 							TransMessage.SuccessCode)) {
 				LogUtil.d(TAG, "查询奖期成功...");
+				mResponseElapsed = SystemClock.elapsedRealtime();
 				doQueryIssueSuccessAfter(response);
 			} else {
 				LogUtil.d(TAG, "查询奖期失败...");
