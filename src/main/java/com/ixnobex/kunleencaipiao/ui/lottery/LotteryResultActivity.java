@@ -156,6 +156,10 @@ public class LotteryResultActivity extends BasicActivity implements View.OnClick
 			mDataSetObserver = null;
 			mAdapter = null;
 		}
+		if(mEndTimeTxt!=null){
+			mEndTimeTxt.stop();
+		}
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -272,7 +276,7 @@ public class LotteryResultActivity extends BasicActivity implements View.OnClick
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				LogUtil.d(TAG, "onItemClick()...");
 				// The position indexes mData directly, as the list has no header view.
-				BetInfo item = (BetInfo) mAdapter.getItem(position);
+				BetInfo item = position<mData.size()?(BetInfo) mAdapter.getItem(position):null;
 				if(item!=null){
 					Intent intent = new Intent(LotteryResultActivity.this,LotteryChoiceActivityNew.class);
 					
