@@ -90,7 +90,7 @@ public class SBDialogChoiceActivity extends BasicActivity implements View.OnClic
 		
 		matchType = getIntent().getIntExtra(EXTRA_GROUP_TYPE, 0);
 		// Type 1 hides the buttons, but the default click still runs on the hidden tvAll, so all
-		// matches start selected here too.
+		// matches start selected here too when no selection is passed in.
 		if (matchType == 1) {
 			mGridView.setNumColumns(2);
 			tvAll.setVisibility(View.GONE);
@@ -112,11 +112,13 @@ public class SBDialogChoiceActivity extends BasicActivity implements View.OnClic
 			for(String name : mMatchList)
 				mSelectedList.add(name);
 		}
-		// The list is emptied before the default click below, so the dialog always opens with
-		// every match selected, whatever was passed in.
-		mSelectedList.clear();
-		//默认选中全选
-		tvAll.performClick();
+		// Without a passed selection the list is emptied before the default click below, so the
+		// dialog opens with every match selected.
+		if (selectedMatch == null) {
+			mSelectedList.clear();
+			//默认选中全选
+			tvAll.performClick();
+		}
 	}
 	 
 	
