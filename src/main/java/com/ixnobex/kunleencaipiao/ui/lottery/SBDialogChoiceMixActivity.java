@@ -321,10 +321,10 @@ public class SBDialogChoiceMixActivity extends BasicActivity implements View.OnC
         // rqwfl
         mRqWflTimes = this.getIntent().getStringArrayExtra(EXTRA_TIMES_WFL_RQ);
         if(mRqWflTimes == null){
-            mWlLoseLayout.setClickable(false);
-            mWlLoseTxt.setText("未开售");
-            mWlWinLayout.setClickable(false);
-            mWlWinTxt.setText("未开售");
+            mRqWlLoseLayout.setClickable(false);
+            mRqWlLoseTxt.setText("未开售");
+            mRqWlWinLayout.setClickable(false);
+            mRqWlWinTxt.setText("未开售");
         }else{
             String rqWflLoseTime = mRqWflTimes[1];
             String rqWflWinTime = mRqWflTimes[0];
