@@ -369,7 +369,7 @@ public class SportBasketballChoiceActivity extends BasicActivity implements View
 	private void caculateSelected() {
 		// Restores the choices handed over by the result screen into freshly loaded beans, copying
 		// them with clear/addAll into each bean's own lists. For 700 and 701 only the win/loss
-		// list is copied. For 704 the handicap win/loss list is not copied.
+		// list is copied. For 704 all four lists are copied.
 		if (mIntentList != null && mIntentList.size() > 0) {
 			HashMap<String, ArrayList<SportBasketballInfo>> allDataMap = mAdapter.getData();
 			if (allDataMap != null && allDataMap.size() > 0) {
@@ -398,6 +398,10 @@ public class SportBasketballChoiceActivity extends BasicActivity implements View
 									List selectedWlList = bean.getWlSelectedList();
 									selectedWlList.clear();
 									selectedWlList.addAll(item.getWlSelectedList());
+									
+									selectedWlList = bean.getRqWlSelectedList();
+									selectedWlList.clear();
+									selectedWlList.addAll(item.getRqWlSelectedList());
 									
 									selectedWlList = bean.getGapSelectedList();
 									selectedWlList.clear();
@@ -701,14 +705,15 @@ public class SportBasketballChoiceActivity extends BasicActivity implements View
 		}
 		
 		if (code == 805306372) {
-			// The reply is cached even on failure. Later league filtering rebuilds from whatever
-			// was stored last.
-			response = (MatchLossRatioMessage) data;
-            if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)) {
+			// Only a successful reply is cached. Later league filtering rebuilds from the last
+			// successful one.
+			MatchLossRatioMessage result = (MatchLossRatioMessage) data;
+            if (result != null && StringUtil.equalsIgnoreCase(result.getCode(), TransMessage.SuccessCode)) {
+            	response = result;
             	doSuccessAfter(response);
 
             } else {
-				showPromptDialog(getResources().getString(R.string.operator_fail_param, response != null ? response.getMessage() : ""));
+				showPromptDialog(getResources().getString(R.string.operator_fail_param, result != null ? result.getMessage() : ""));
 			}
             
             // Ends the pull-to-refresh state whether the load succeeded or failed.
