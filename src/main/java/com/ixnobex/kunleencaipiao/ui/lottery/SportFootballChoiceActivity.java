@@ -296,7 +296,20 @@ public class SportFootballChoiceActivity extends BaseActivityForApp implements
 		}else if (requestCode==1001 && resultCode == RESULT_OK ) {
 			matchSelectedList = (ArrayList<String>)data.getSerializableExtra("selectedData");
 			if (matchSelectedList != null) {
+				// Picks made on this screen are carried over to the rebuilt matches.
+				ArrayList<SportFootballInfo> savedIntentList = mIntentList;
+				ArrayList<SportFootballInfo> currentInfos = new ArrayList<SportFootballInfo>();
+				if (mAdapter.getData() != null) {
+					for (ArrayList<SportFootballInfo> group : mAdapter.getData().values()) {
+						currentInfos.addAll(group);
+					}
+				}
+				if (savedIntentList != null) {
+					currentInfos.addAll(savedIntentList);
+				}
+				mIntentList = currentInfos;
 				doSuccessAfter(response);
+				mIntentList = savedIntentList;
 				// The rebuild hides the empty-state view whenever the reply had matches, even if
 				// the filter removed them all, so it is shown again here.
 				if ((mAdapter.getData() != null ) && (mAdapter.getData().size() == 0)) {
@@ -464,7 +477,7 @@ public class SportFootballChoiceActivity extends BaseActivityForApp implements
 									List<ScoreEnum> infoSList = info.getScoreSelectedList();
 									infoSList.clear();
 									infoSList.addAll(infoSListSave);
-								} else if (mCurrentPlayType == 602) {
+								} else if (mCurrentPlayType == 602 || mCurrentPlayType == 609) {
 									List<WinFlatLoseEnum> infoSListSave1 = infoSave.getWflSelectedList();
 									List<WinFlatLoseEnum> infoSList1 = info.getWflSelectedList();
 									infoSList1.clear();
