@@ -281,9 +281,8 @@ public class SportFootballResultActivity extends BasicActivity implements View.O
                     showToast(R.string.jczq_choice_min_tips);//您至少需要标注两场赛事哦
                     return;
                 }
-                // Submitting needs at least two matches with picks, in every play type, single
-                // mode included.
-                if (mTotalChangCount < 2) {
+                // Submitting needs at least two matches with picks, or one in single mode.
+                if (mTotalChangCount < (mCurrentPlayType == 609 ? 1 : 2)) {
                     showToast(R.string.jczq_choice_min_tips);//您至少需要标注两场赛事哦
                     return;
                 }
@@ -443,11 +442,16 @@ public class SportFootballResultActivity extends BasicActivity implements View.O
                     // comma-joined names used as sgtypename in a normal submit, since a selection
                     // was required above.
                     message.setSgtypename(mChoiceTypeTxt.getText().toString());
-                    // The plan end time is the earliest match deadline (last entry of the sorted
-                    // mDate), passed to aheadOfTimeForMinute with 3 and formatted as "yyyy-MM-dd
-                    // HH:mm:ss". mDate is filled only in initData, from the matches in the
-                    // starting intent.
-                    message.setEndTime(StringUtil.formatDate("yyyy-MM-dd HH:mm:ss", StringUtil.aheadOfTimeForMinute(mDate[mDate.length -1], 3)));
+                    // The plan end time is the earliest deadline of the matches now listed,
+                    // passed to aheadOfTimeForMinute with 3 and formatted as "yyyy-MM-dd
+                    // HH:mm:ss".
+                    Date endTime = null;
+                    for (SportFootballInfo item : mAdapter.getData()) {
+                        if (endTime == null || item.getEndTime().compareTo(endTime) < 0) {
+                            endTime = item.getEndTime();
+                        }
+                    }
+                    message.setEndTime(StringUtil.formatDate("yyyy-MM-dd HH:mm:ss", StringUtil.aheadOfTimeForMinute(endTime, 3)));
                     message.setTitle(mPlanTitle);
                     message.setNote(mPlanTitle);
                     message.setUserCount("0");
@@ -1104,7 +1108,7 @@ public class SportFootballResultActivity extends BasicActivity implements View.O
                         changShu ++;
                 }
             }
-            // Read by the submit check that requires at least two matches.
+            // Read by the submit check that requires at least two matches, or one in single mode (609).
             mTotalChangCount = changShu;
 
             if (mCurrentPlayType == 609) {//单关
@@ -1407,8 +1411,11 @@ public class SportFootballResultActivity extends BasicActivity implements View.O
 
             // Nothing was picked for the current play type, so zero bets are shown.
             if (codeSb.length() <= 0) {
+                mTotalCount = 0;
+                mTotalMoney = 0;
                 mBottomCountTxt.setText(Html.fromHtml(getString(
                         R.string.jczq_result_total_drawinfo, 0, mInputBeiEdt.getCount(), "0")));
+                mBottomTipsTwoTxt.setText("");
                 return;
             }
 
