@@ -418,11 +418,16 @@ public class SportbasketballResultActivity extends BasicActivity implements
                     message.setPlayTimes(beiMulti);
                     // 玩法
                     message.setSgtypename(mChoiceTypeTxt.getText().toString());
-                    // mDate is sorted from latest to earliest, so its last slot is the earliest
-                    // end time among the matches. That time and 3 are passed to
+                    // The earliest end time among the current matches and 3 are passed to
                     // aheadOfTimeForMinute before being formatted.
+                    Date endTime = null;
+                    for (SportBasketballInfo info : mAdapter.getData()) {
+                        if (endTime == null || info.getEndTime().before(endTime)) {
+                            endTime = info.getEndTime();
+                        }
+                    }
                     message.setEndTime(StringUtil.formatDate("yyyy-MM-dd HH:mm:ss",
-                            StringUtil.aheadOfTimeForMinute(mDate[mDate.length-1], 3)));
+                            StringUtil.aheadOfTimeForMinute(endTime, 3)));
                     message.setTitle(mPlanTitle);
                     message.setNote(mPlanTitle);
 
