@@ -50,6 +50,8 @@ public class AccountHistoryActivity extends BasicActivity implements
 	private boolean mIsRefresh = false;
 	// 标志是否正在加载数据
 	private boolean mIsLoading = false;
+	// 正在加载的请求所对应的交易类型
+	private AccountTransType mLoadingTransType;
 	private int mCurrentPageIndex = 0;
 
 	@Override
@@ -179,6 +181,7 @@ public class AccountHistoryActivity extends BasicActivity implements
 		LogUtil.d(TAG, "当前页码: " + mCurrentPageIndex);
 
 		mIsLoading = true;
+		mLoadingTransType = mCurrentAccountTransType;
 		// 请求网络
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// The server page number is 1-based, and mCurrentPageIndex counts pages already loaded.
@@ -240,6 +243,14 @@ public class AccountHistoryActivity extends BasicActivity implements
 				mListView.stopRefresh();
 			} else {
 				mListView.stopLoadMore();
+			}
+			if (mLoadingTransType != mCurrentAccountTransType) {
+				// The selected tab changed while this page was loading; reload for the selected type.
+				mListView.stopLoadMore();
+				mIsRefresh = true;
+				showProgressDialog(R.string.is_loading);
+				requestData();
+				return true;
 			}
 			AccountLogMessage response = (AccountLogMessage) obj;
 			LogUtil.d(TAG, "response: " + response);
