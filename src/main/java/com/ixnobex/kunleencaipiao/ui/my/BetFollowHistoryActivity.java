@@ -162,6 +162,8 @@ public class BetFollowHistoryActivity extends BasicActivity implements
 		// Without a passport nothing is sent and the flags are left as they were.
 		if (IxnobexApp.getPassport() == null) {
 			showToast(R.string.not_login);
+			mListView.stopRefresh();
+			mListView.stopLoadMore();
 			return;
 		}
 		LogUtil.d(TAG, "当前页码: " + mCurrentPageIndex);
