@@ -228,7 +228,7 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
         }
         
         
-        // Only one request may be in flight. The flag is cleared in onResult when the matching
+        // Only one request may be in flight. The flag is cleared in onResult when a list
         // response arrives.
         if (mIsLoading) {
             closeProgressDialog();
@@ -346,6 +346,10 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
                 showToast(this.getResources().getString(R.string.operator_fail_param, respMsg!=null?respMsg.getMessage():""));
             }
             mIsRefresh = false;
+        } else if(mIsLoading && (act == 15 || act == 25 || act == 27 || act == 17)){
+            // A response for a previous tab frees the request slot and the current tab is loaded.
+            mIsLoading = false;
+            requestData();
         }
         
         return true;
