@@ -191,7 +191,7 @@ public class BindBankActivity extends BaseActivityForApp implements View.OnClick
                     mBranchEdt.requestFocus();
                     return;
                 } else if (StringUtil.isNullOrEmpty(bankCard)) {
-                    showToast(R.string.bind_bank_fail_bank_name_null);
+                    showToast("请输入银行卡号");
                     mBankCardEdt.requestFocus();
                     return;
                 } else if (StringUtil.isNullOrEmpty(realName)) {

@@ -244,7 +244,7 @@ public class ProfileJobTest {
         assertEquals("请输入开户支行名称", toastText());
         type(bind, R.id.bind_bank_branch, "杭州西湖支行");
         click(bind, R.id.bind_bank_confirm, 300);
-        assertEquals("请选择开户银行", toastText()); // 卡号为空时的提示
+        assertEquals("请输入银行卡号", toastText()); // 卡号为空时的提示
         type(bind, R.id.bind_bank_card, "6222021234567890");
         click(bind, R.id.bind_bank_confirm, 300);
         assertEquals("请输入持卡人姓名", toastText());
