@@ -181,6 +181,8 @@ public class FollowDetailActivity extends BaseActivityForApp implements View.OnC
 			// Method code 21 is the follow-detail request. onResult branches on the same number,
 			// so the two must stay in step.
 			new UserManager().send(this, null, 21, param);
+		} else {
+			dismissDialog();
 		}
 	}
 
