@@ -45,6 +45,9 @@ public class HmHistoryActivity extends BasicActivity implements View.OnClickList
 	private boolean mIsLoading=false;
 	private int mCurrentPageIndex=0;
 	private boolean mIsWin = false;
+	private boolean mLoadingRefresh=false;
+	private boolean mLoadingWin=false;
+	private boolean mPendingRefresh=false;
 	
 	private PullToRefreshListView mListView;
 	private BetHistoryAdapter mAdapter;
@@ -175,9 +178,12 @@ public class HmHistoryActivity extends BasicActivity implements View.OnClickList
 			return;
 		}
 		
-		// Only one request runs at a time; a pull or tab switch during a load is dropped.
+		// Only one request runs at a time; a pull or tab switch during a load runs once that load returns.
 		if(mIsLoading){
-			closeProgressDialog();
+			if(mIsRefresh&&(!mLoadingRefresh||mLoadingWin!=mIsWin))
+				mPendingRefresh=true;
+			else
+				closeProgressDialog();
 			return;
 		}
 		
@@ -191,6 +197,8 @@ public class HmHistoryActivity extends BasicActivity implements View.OnClickList
 		}
 		LogUtil.d(TAG, "当前页码: "+mCurrentPageIndex);
 		mIsLoading=true;
+		mLoadingRefresh=mIsRefresh;
+		mLoadingWin=mIsWin;
 		HashMap<String,Object> param=new HashMap<String, Object>();
 		// The server pages from 1, so with mCurrentPageIndex 0 this asks for page 1, ten records
 		// per page.
@@ -235,14 +243,20 @@ public class HmHistoryActivity extends BasicActivity implements View.OnClickList
 			return false;
 		if(actionType==25){
 			LogUtil.d(TAG, "AC_QUERY_ORDER_LIST...");
-			this.closeProgressDialog();
 			mIsLoading=false;
-			// mIsRefresh is still set here and is cleared only at the end, so it tells which pull
-			// gesture to stop.
-			if(mIsRefresh)
+			// mLoadingRefresh records what kind of request this result answers, so it tells which
+			// pull gesture to stop.
+			if(mLoadingRefresh)
 				mListView.stopRefresh();
 			else
 				mListView.stopLoadMore();
+			// A pull or tab switch made during this load runs now, and this older page is dropped.
+			if(mPendingRefresh){
+				mPendingRefresh=false;
+				requestData();
+				return true;
+			}
+			this.closeProgressDialog();
 			LotteryRecordListMessage response=(LotteryRecordListMessage)data;
 			LogUtil.d(TAG, "response: "+response);
 			if(response!=null&&StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)){
