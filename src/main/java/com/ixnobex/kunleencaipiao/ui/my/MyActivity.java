@@ -409,6 +409,8 @@ public class MyActivity extends TabBasicActivity implements
 							6, dataMap);
 					mIsRefresh = true;
 				}
+			} else {
+				mRefreshView.onRefreshComplete();
 			}
 		} else {
 			showToast(R.string.not_login);
@@ -543,6 +545,7 @@ public class MyActivity extends TabBasicActivity implements
 								+ (message != null ? message.getMessage() : ""));
 				showPromptDialog(getResources().getString(R.string.sign_fail,
 						message != null ? message.getMessage() : ""));
+				return true;
 			}
 			if (StringUtil.equalsIgnoreCase(code, TransMessage.SuccessCode)) { //成功
 				Integer signMoney = message.getMoney();
@@ -585,6 +588,8 @@ public class MyActivity extends TabBasicActivity implements
 				}
 				if (isSign.booleanValue()) {
 					IxnobexApp.mIsSigned = Boolean.valueOf(true);
+				} else {
+					IxnobexApp.mIsSigned = Boolean.valueOf(false);
 				}
 				switchLoginLayout();	
 			} else {
