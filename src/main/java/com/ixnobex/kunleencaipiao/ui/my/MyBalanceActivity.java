@@ -96,6 +96,7 @@ public class MyBalanceActivity extends BasicActivity implements View.OnClickList
 			
 		case R.id.my_balance_btn_draw://提现
 			Passport passPort = IxnobexApp.getPassport();
+			if(passPort == null) break;
 			String realName = passPort.getRealName();
 			String accountNo = passPort.getAccountNo();
 			// Withdrawal needs a real name first, then a bound bank account. Only when both are
