@@ -50,6 +50,8 @@ public class MyRedPacketActivity extends BaseActivityForApp implements View.OnCl
 	private boolean mIsRefresh = false;
 	/** 是否是加载更多 ,true：正在加载中...*/
 	private boolean mIsLoading = false;
+	/** A refresh asked for while loading; the pending response is dropped and the request is sent again */
+	private boolean mReloadPending = false;
 	/** 当前页码,默认0 */
 	private int mCurrentPageIndex = 0;
 	
@@ -122,11 +124,13 @@ public class MyRedPacketActivity extends BaseActivityForApp implements View.OnCl
 		
 		if (!checkNet(false)) {
 			dismissDialog();
+			stopListLoading();
 			return;
 		}
 
 		if(IxnobexApp.getPassport() == null){
 			dismissDialog();
+			stopListLoading();
 			showToast(R.string.not_login);
 			return;
 		}
@@ -134,7 +138,11 @@ public class MyRedPacketActivity extends BaseActivityForApp implements View.OnCl
 		// Only one request is in flight at a time; mIsLoading is cleared only when the action 29
 		// result arrives in onResult.
 		if (mIsLoading) {
-			dismissDialog();
+			if (mIsRefresh) {
+				mReloadPending = true;
+			} else {
+				dismissDialog();
+			}
 			return;
 		}
 
@@ -167,6 +175,15 @@ public class MyRedPacketActivity extends BaseActivityForApp implements View.OnCl
 		
 		// Action 29 must match the check in onResult, which handles this response.
 		new UserManager().send(this, null, 29, params);
+	}
+
+	private void stopListLoading() {
+		if (mIsRefresh) {
+			mListView.stopRefresh();
+		} else {
+			mListView.stopLoadMore();
+		}
+		mIsRefresh = false;
 	}
 
 	@Override
@@ -205,8 +222,14 @@ public class MyRedPacketActivity extends BaseActivityForApp implements View.OnCl
 			
 			LogUtil.d(TAG, "AC_RED_PACKET...");
 			
-			dismissDialog();
 			mIsLoading = false;
+			if (mReloadPending) {
+				mReloadPending = false;
+				mListView.stopLoadMore();
+				requestData();
+				return true;
+			}
+			dismissDialog();
 
 			// mIsRefresh still holds the value from the request, so it decides which indicator to
 			// stop; it is reset only after the response is handled.
