@@ -121,6 +121,8 @@ public class PlanDetailActivity extends BaseActivityForApp implements
 			// 16: 获取方案详情请求
 			new UserManager().send(this, null,
 					16, requestData);
+		} else {
+			dismissDialog();
 		}
 	}
 
