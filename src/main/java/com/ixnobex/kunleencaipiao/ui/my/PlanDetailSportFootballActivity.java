@@ -124,6 +124,8 @@ public class PlanDetailSportFootballActivity extends BaseActivityForApp implemen
 			params.put("passPort", IxnobexApp.getPassport());
 			// Request code 16 must match the branch in onResult, or the reply is never handled.
 			new UserManager().send(this, null, 16, params);
+		} else {
+			dismissDialog();
 		}
 	}
 
