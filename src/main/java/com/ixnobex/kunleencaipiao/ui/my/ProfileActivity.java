@@ -125,7 +125,7 @@ public class ProfileActivity extends BasicActivity implements View.OnClickListen
 
 			mRealNameTxt.setText(getString(R.string.profile_realname, StringUtil.nameToShield(realName)));
 			mIdCardTxt.setText(getString(R.string.profile_id_card, StringUtil.idCardToShield(idCode)));
-			mBankCardTxt.setText(StringUtil.bankCardToShield(accountNo));
+			mBankCardTxt.setText(getString(R.string.profile_bank_card, StringUtil.bankCardToShield(accountNo)));
 
 			// The fetched passport replaces the global one. The button label below reads from the
 			// stored copy.

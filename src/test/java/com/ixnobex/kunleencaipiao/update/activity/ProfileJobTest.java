@@ -173,7 +173,7 @@ public class ProfileJobTest {
         idle(2000);
         assertEquals("真实姓名：*三", text(profile.getWindow().getDecorView(), R.id.profile_realname));
         assertEquals("身份证号：1101**********002X", text(profile.getWindow().getDecorView(), R.id.profile_id_card));
-        assertEquals("6225********6789", text(profile.getWindow().getDecorView(), R.id.profile_bank_card));
+        assertEquals("银行卡：6225********6789", text(profile.getWindow().getDecorView(), R.id.profile_bank_card));
         assertEquals("重新绑定", text(profile.getWindow().getDecorView(), R.id.profile_bank_bind_btn));
     }
 
