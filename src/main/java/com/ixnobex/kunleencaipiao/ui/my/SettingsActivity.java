@@ -1,5 +1,6 @@
 package com.ixnobex.kunleencaipiao.ui.my;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -146,7 +147,11 @@ public class SettingsActivity extends BasicActivity implements View.OnClickListe
 		case R.id.settings_layout_tel:
 			Uri uri = Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789");
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri); 
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				LogUtil.e(TAG, e);
+			}
 			break;
 		case R.id.settings_layout_help:
 			Intent popIntent = new Intent(SettingsActivity.this, ShowHtmlActivity.class);
