@@ -106,14 +106,18 @@ public class PushSettingsActivity extends BasicActivity implements View.OnClickL
 		int id = v.getId();
 		switch (id) {
 		case R.id.push_settings_switchView:
-			// Turning the main switch on enables the sub-switches but leaves their shown status as
-			// is. All six preferences become true, including BalanceNotifyTag, which has no switch
+			// Turning the main switch on enables the sub-switches and shows them as on. All six
+			// preferences become true, including BalanceNotifyTag, which has no switch
 			// here.
 			if(isOn) {
 				mLotterySwitch.setSwitchEnabled(true);
+				mLotterySwitch.setSwitchStatus(true);
 				mAccoutSwitch.setSwitchEnabled(true);
+				mAccoutSwitch.setSwitchStatus(true);
 				mFollowEndSwitch.setSwitchEnabled(true);
+				mFollowEndSwitch.setSwitchStatus(true);
 				mDnDSwitch.setSwitchEnabled(true);
+				mDnDSwitch.setSwitchStatus(true);
 				
 				PreferenceUtils.setPrefBoolean(this, "mainSwitch", true);
 				PreferenceUtils.setPrefBoolean(this, "BalanceNotifyTag", true);
