@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,6 +87,11 @@ import java.util.TimerTask;
 					if (!IsOffside(gvXIndex, gvYIndex)) {
 						String popupStr = getPopupStr(n - initFromValue);
 						mPopupTv.setText(popupStr);
+						mPopupView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+								MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+						int popupX = xy[0] + (gvXIndex - 1) * mWeidth + (mWeidth - mPopupView.getMeasuredWidth()) / 2;
+						int popupY = xy[1] + (gvYIndex - 1) * mHeight - mPopupView.getMeasuredHeight();
+						mPopupWindow.showAtLocation(this, Gravity.NO_GRAVITY, popupX, popupY);
 						isShow = true;
 					}
 
