@@ -69,8 +69,8 @@ public class CountDownTimerTextView extends TextView {
 			sb.append(days).append("天");
 		}
 		
-		// Hours and minutes are skipped when zero. 1 day, 0 h, 5 min, 3 s shows "1天5分3秒", or
-		// "1天05:03" in TYPE_DIGITAL.
+		// Hours and minutes are skipped when zero, except that TYPE_DIGITAL keeps minutes after
+		// hours. 1 day, 0 h, 5 min, 3 s shows "1天5分3秒", or "1天05:03" in TYPE_DIGITAL.
 		if(hours > 0){
 			if(mType == TYPE_DAY){
 				sb.append(hours).append("小时");
@@ -85,7 +85,7 @@ public class CountDownTimerTextView extends TextView {
 			}
 		}
 		
-		if(minutes > 0){
+		if(minutes > 0 || (mType == TYPE_DIGITAL && hours > 0)){
 			if(mType == TYPE_DAY){
 				sb.append(minutes).append("分");
 			}else if(mType == TYPE_DIGITAL){
@@ -130,6 +130,7 @@ public class CountDownTimerTextView extends TextView {
 	}
 	
 	public void stop(){
+		mHandler.removeMessages(WHAT_TIMER_FINISHED);
 		if(mCountDownTimer != null){
 			mCountDownTimer.cancel();
 			mCountDownTimer = null;
