@@ -199,8 +199,8 @@ public class CurtainView extends LinearLayout {
 				mLinstener.onBackBottom();
 				smoothScrollTo(0, -(getHeight()-mBtmVisbleVal));
 			}
-			// Always the lowest stop, whichever target was chosen above.
-			mCurHeight = getHeight()-mBtmVisbleVal;
+			// The stop chosen above, as a positive distance.
+			mCurHeight = -mScroller.getFinalY();
 		}else{
 			// Only ACTION_UP reaches super.onTouchEvent; every other action goes to the gesture
 			// detector alone.
