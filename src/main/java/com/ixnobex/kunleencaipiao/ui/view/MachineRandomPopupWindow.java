@@ -59,8 +59,8 @@ public class MachineRandomPopupWindow extends PopupWindow implements
 	@SuppressLint("InlinedApi")
 	public void init() {
 		setWidth(WindowManager.LayoutParams.MATCH_PARENT);
-		// Fixed height of 100 pixels.
-		setHeight(100);
+		// Height follows the content.
+		setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 		setBackgroundDrawable(new ColorDrawable(0));
 		this.update();
 
