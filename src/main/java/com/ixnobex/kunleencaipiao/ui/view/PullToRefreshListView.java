@@ -45,6 +45,8 @@ public class PullToRefreshListView extends ListView {
 	private boolean mEnablePullLoad = false;
 	private boolean mPullRefreshing = false;
 	private boolean mPullLoading = false;
+	// 本次手势是否拉动过头部
+	private boolean mPulled = false;
 
 	private float mLastY = -1;
 	private ValueAnimator mResetAnimator;
@@ -216,6 +218,7 @@ public class PullToRefreshListView extends ListView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			mLastY = ev.getRawY();
+			mPulled = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float deltaY = ev.getRawY() - mLastY;
@@ -228,6 +231,7 @@ public class PullToRefreshListView extends ListView {
 					setHeaderState(getHeaderVisibleHeight() > mHeaderHeight ? STATE_READY : STATE_NORMAL);
 				}
 				setSelection(0);
+				mPulled = true;
 				return true;
 			}
 			break;
@@ -242,6 +246,10 @@ public class PullToRefreshListView extends ListView {
 					}
 				}
 				resetHeaderHeight();
+				// 下拉过头部后松手不当作点击
+				if (mPulled && ev.getAction() == MotionEvent.ACTION_UP) {
+					ev.setAction(MotionEvent.ACTION_CANCEL);
+				}
 			}
 			break;
 		}
