@@ -81,8 +81,8 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
     public final static String WAIT_AWARD = "wait_award";
     private static final String TAG = "AllBetRecordActivity";
     /**
-     * Allows one request at a time. Both send methods return early while it is false. Only
-     * doAfterSucess sets it back to true.
+     * Allows one request at a time. Both send methods return early while it is false. Every
+     * result sets it back to true.
      */
     private boolean serveEnd = true;
     /**
@@ -124,14 +124,13 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
     }
 
     /**
-     * REFRESH_ALL_BET events post a refresh of the list. It always uses postDataToserve, even
-     * while a date filter is active.
+     * REFRESH_ALL_BET events post a refresh of the list. It goes through onRefresh, so an active
+     * date filter is kept.
      */
     public void onEventMainThread(EventMessage message) {
         if (message.getMsg().equals(REFRESH_ALL_BET)) {
-            isRefresh = true;
             swipeRefreshLayout.setRefreshing(true);
-            postDataToserve();
+            onRefresh();
         }
     }
 
@@ -212,6 +211,7 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
     public boolean onResult(int actionCode, HashMap<String, Object> requestParams, Object result) {
         // The spinner stops for every result, including ones skipped below.
         swipeRefreshLayout.setRefreshing(false);
+        serveEnd = true;
         if (actionCode == cur_action) {
             LotteryRecordListMessage message = (LotteryRecordListMessage) result;
             if (message != null && StringUtil.equalsIgnoreCase(message.getCode(), TransMessage.SuccessCode)) {
@@ -280,9 +280,8 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
 
     @Override
     public void onLoad() {
-        // The page index goes up before the send. The send may still return early if a request is
-        // in flight.
-        if (!loadAll || swipeRefreshLayout.isRefreshing()) {
+        // The page index goes up before the send, and only when no request is in flight.
+        if (serveEnd && (!loadAll || swipeRefreshLayout.isRefreshing())) {
             isRefresh = false;
             mCurrentPageIndex = mCurrentPageIndex + 1;
             if (isTimeScreen) {
@@ -335,8 +334,8 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
 
     @Override
     public void item(int position) {
-        // Every choice resets to a full reload without the date filter. Position 3 only opens the
-        // picker, so the request below uses the previous settings.
+        // Every other choice resets to a full reload without the date filter. Position 3 only opens
+        // the picker; the date request is sent once a day is picked.
         isRefresh = true;
         isTimeScreen = false;
         switch (position) {
@@ -357,7 +356,7 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
                 break;
             case 3:
                 showPickTime();
-                break;
+                return;
             case 4:
                 mIsWin = true;
                 mCurrentPageIndex = 1;
