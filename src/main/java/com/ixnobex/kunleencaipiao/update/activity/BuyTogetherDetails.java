@@ -367,6 +367,8 @@ public class BuyTogetherDetails extends BaseBarActivity implements HttpDataListe
                 sendBroadcast(intent1);
                 finish();
                 Toast.makeText(BuyTogetherDetails.this,BuyTogetherDetails.this.getString(R.string.hm_sponsor_join_success),Toast.LENGTH_SHORT).show();
+            }else {
+                com.ixnobex.kunleencaipiao.update.utils.T.showShort(BuyTogetherDetails.this,getString(R.string.hm_sponsor_join_fail, msg != null ? msg.getMessage() : ""));
             }
         }
         return true;
@@ -518,11 +520,12 @@ public class BuyTogetherDetails extends BaseBarActivity implements HttpDataListe
             public void run() {
                 swipe.setRefreshing(true);
                 // initIntentData starts 500 ms later on the Timer's own thread.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         initIntentData();
+                        timer.cancel();
                     }
                 },500);
             }
@@ -831,6 +834,7 @@ public class BuyTogetherDetails extends BaseBarActivity implements HttpDataListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
     /**
@@ -841,6 +845,9 @@ public class BuyTogetherDetails extends BaseBarActivity implements HttpDataListe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (rootView == null) {
+                return;
+            }
             switch (msg.what) {
                 // The arrow and visibility are set together here. The next state comes from
                 // betCount parity in click().
@@ -879,7 +886,12 @@ public class BuyTogetherDetails extends BaseBarActivity implements HttpDataListe
                 case SET_MONEY: {
                     String number = inputCount.getText().toString();
                     int count = 0;
-                    count = Integer.parseInt(TextUtils.isEmpty(number) ? "1" : number);
+                    try {
+                        count = Integer.parseInt(TextUtils.isEmpty(number) ? "1" : number);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showShortText(BuyTogetherDetails.this, "请输入正确的金额");
+                        break;
+                    }
                     if (count > 0) {
                         money = String.valueOf(count);
                     }else
@@ -922,6 +934,8 @@ public class BuyTogetherDetails extends BaseBarActivity implements HttpDataListe
                             if (IxnobexApp.getPassport()==null){
                                 Intent intent = new Intent(BuyTogetherDetails.this,LoginActivity.class);
                                 startActivity(intent);
+                                return;
+                            }else if (plan == null) {
                                 return;
                             }else {
                                 JoinUniteMessage joinUnite = new JoinUniteMessage();
@@ -981,12 +995,16 @@ public class BuyTogetherDetails extends BaseBarActivity implements HttpDataListe
                     if (!TextUtils.isEmpty(uName)) {
                         StringBuffer sb = new StringBuffer();
                         // Keeps all but the last 8 characters, then "****", then the last 4. For
-                        // example, "abcdefghijk" becomes "abc****hijk". Assumes at least 8
-                        // characters.
-                        String s1 = uName.substring(0, uName.length() - 8);
-                        String s2 = uName.substring(uName.length() - 4);
-                        sb.append(s1).append("****").append(s2);
-                        userName.setText(sb.toString());
+                        // example, "abcdefghijk" becomes "abc****hijk". Names shorter than 8
+                        // characters are shown as "****".
+                        if (uName.length() >= 8) {
+                            String s1 = uName.substring(0, uName.length() - 8);
+                            String s2 = uName.substring(uName.length() - 4);
+                            sb.append(s1).append("****").append(s2);
+                            userName.setText(sb.toString());
+                        } else {
+                            userName.setText("****");
+                        }
                     }
                     // The guaranteed share is shown as a whole percent with integer division. For
                     // example, 15 of 200 gives 7, not 7.5. Zero hides the amount and shows "未保底".
