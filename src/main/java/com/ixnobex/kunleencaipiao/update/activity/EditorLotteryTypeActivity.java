@@ -62,7 +62,8 @@ public class EditorLotteryTypeActivity extends BaseActivityForApp {
         firstRecycler.addItemDecoration(new MyItemDecoration());
         firstRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         // Six placeholder icons. addList replaces the list field on every call.
-        final MyFirstAdapter fAdapter = new MyFirstAdapter(this, addList(6));
+        final List firstList = addList(6);
+        final MyFirstAdapter fAdapter = new MyFirstAdapter(this, firstList);
         final ItemTouchHelper helper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
@@ -89,11 +90,11 @@ public class EditorLotteryTypeActivity extends BaseActivityForApp {
                 // order.
                 if (fromPosition < toPosition) {
                     for (int i = fromPosition; i < toPosition; i++) {
-                        Collections.swap(list, i, i + 1);
+                        Collections.swap(firstList, i, i + 1);
                     }
                 } else {
                     for (int i = fromPosition; i > toPosition; i--) {
-                        Collections.swap(list, i, i - 1);
+                        Collections.swap(firstList, i, i - 1);
                     }
                 }
                 // Returning true tells ItemTouchHelper the move was applied, so the drag continues
