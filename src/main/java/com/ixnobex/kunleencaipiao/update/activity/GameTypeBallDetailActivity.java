@@ -130,9 +130,9 @@ public class GameTypeBallDetailActivity extends BaseActivityForApp implements Lo
             tvAddBet.setText(gameType.getShowName() + "投注");
         }
 
-        // The add-to-bet bar is made visible only when IxnobexApp.SwitchState is false. Otherwise it
-        // keeps the layout's visibility.
-        if (!IxnobexApp.SwitchState) {
+        // The add-to-bet bar is made visible only when IxnobexApp.SwitchState is false and the caller
+        // did not ask to hide it. Otherwise it keeps the layout's visibility.
+        if (!IxnobexApp.SwitchState && !mIsHideBet) {
             rl_add_to_bet.setVisibility(View.VISIBLE);
         }
 
@@ -174,6 +174,7 @@ public class GameTypeBallDetailActivity extends BaseActivityForApp implements Lo
     private void requestData() {
         GameType gameType = awardMessage.getGameType();
         if (!checkNet(false)) {
+            dismissDialog();
             return;
         }
         if (gameType != null) {
