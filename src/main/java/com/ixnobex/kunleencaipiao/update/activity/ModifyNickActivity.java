@@ -22,6 +22,9 @@ public class ModifyNickActivity extends BaseActivityForApp {
     @Bind(R.id.edt_modify)
     EditText edtModify;
 
+    private Passport nickPassport;
+    private String previousNick;
+
     @Override
     public void initApp() {
         setContentView(R.layout.activity_modify_nick);
@@ -48,10 +51,19 @@ public class ModifyNickActivity extends BaseActivityForApp {
     private void modifyNick(String modifyNick) {
         showProgressDialogCus();
         Passport passport = IxnobexApp.getPassport();
+        nickPassport = passport;
+        previousNick = passport.getNickName();
         passport.setNickName(modifyNick);
         HashMap<String, Object> param = new HashMap<>();
         param.put("passPort", passport);
         new UserManager().send(this, null, 36, param);
+    }
+
+    private void restoreNick() {
+        if (nickPassport != null) {
+            nickPassport.setNickName(previousNick);
+            nickPassport = null;
+        }
     }
 
     @Override
@@ -69,15 +81,21 @@ public class ModifyNickActivity extends BaseActivityForApp {
     public boolean onResult(int transCode, HashMap<String, Object> originMessage, Object response) {
         dismissDialog();
         if (!super.onResult(transCode, originMessage, response)) {
+            if (transCode == 36 && !(response instanceof PrivateMessage
+                    && StringUtil.equalsIgnoreCase(((PrivateMessage) response).getCode(), TransMessage.SuccessCode))) {
+                restoreNick();
+            }
             return false;
         }
         if (transCode == 36) {
             PrivateMessage remoteResponse = (PrivateMessage) response;
             if (remoteResponse != null && StringUtil.equalsIgnoreCase(remoteResponse.getCode(), TransMessage.SuccessCode)) { // 验证成功
                 showToast(R.string.operator_success);
+                nickPassport = null;
                 IxnobexApp.setPassport(remoteResponse.getPassport());
                 finish();
             } else {
+                restoreNick();
                 showToast(getString(R.string.operator_fail_param, remoteResponse != null && remoteResponse.getMessage() != null ? remoteResponse.getMessage() : ""));
             }
         }
