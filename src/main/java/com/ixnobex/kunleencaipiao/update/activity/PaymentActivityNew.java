@@ -1,6 +1,7 @@
 package com.ixnobex.kunleencaipiao.update.activity;
 
 import com.ixnobex.kunleencaipiao.logic.port.ServerSetting;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -56,7 +57,11 @@ public class PaymentActivityNew extends BaseActivityForApp {
 
                     intent.setData(Uri.parse(url));
 
-                    PaymentActivityNew.this.startActivity(intent);
+                    try {
+                        PaymentActivityNew.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                     return true;
                 }
