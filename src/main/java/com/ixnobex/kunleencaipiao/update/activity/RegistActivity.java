@@ -202,7 +202,7 @@ public class RegistActivity extends BaseActivityForApp{
                 // A 60000 ms countdown with 1000 ms ticks gives 60 one-second steps.
                 cTimerTv.startTime(60000, 1000L);
             } else {
-                showToast(registerMessage.getMessage());
+                showToast(registerMessage != null ? registerMessage.getMessage() : "");
                 cTimerTv.setEnabled(true);
             }
         }
