@@ -29,6 +29,7 @@ import com.ixnobex.kunleencaipiao.ui.view.CountDownTimerTextView;
 import com.ixnobex.kunleencaipiao.update.base.BaseActivityForApp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -292,10 +293,10 @@ public class ChartDLTActivity extends BaseActivityForApp {
                         ChartInfo redInfo = new ChartInfo();
                         ChartInfo blueInfo = new ChartInfo();
 
-                        // Each colour gets half the entry count, matching an even split of red and
-                        // blue rows; red_index and blue_index fill them in order.
-                        String[] redVal = new String[message.getGameOmit().length / 2];
-                        String[] blueVal = new String[message.getGameOmit().length / 2];
+                        // Each colour gets room for every entry; red_index and blue_index fill them
+                        // in order, and each array is cut to its filled length afterwards.
+                        String[] redVal = new String[message.getGameOmit().length];
+                        String[] blueVal = new String[message.getGameOmit().length];
 
                         redInfo.issueEndDownTime = message.getIssueEndDownTime();
                         redInfo.issueName = message.getIssueName();
@@ -342,8 +343,8 @@ public class ChartDLTActivity extends BaseActivityForApp {
                             }
                         }
 
-                        redInfo.omitVal = redVal;
-                        blueInfo.omitVal = blueVal;
+                        redInfo.omitVal = Arrays.copyOf(redVal, red_index);
+                        blueInfo.omitVal = Arrays.copyOf(blueVal, blue_index);
 
                         // redInfo is passed both as the first and as the third argument.
                         temp.setDate(redInfo, blueInfo, redInfo, 0);
