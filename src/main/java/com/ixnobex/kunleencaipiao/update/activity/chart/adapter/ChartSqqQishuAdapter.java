@@ -97,7 +97,7 @@ public class ChartSqqQishuAdapter extends BaseAdapter {
 			}
 			// Keeps the newest limit_Qishu rows: with 50 rows and a limit of 30, omitVal[20..49]
 			// fill limitArray[0..29].
-			if ((info.omitVal.length - limit_Qishu - 1) > 0) {
+			if ((info.omitVal.length - limit_Qishu) > 0) {
 				for (int i = 0; i < info.omitVal.length; i++) {
 					if (i > (info.omitVal.length - limit_Qishu - 1))
 						limitArray[i - (info.omitVal.length - limit_Qishu)] = info.omitVal[i];
