@@ -21,15 +21,14 @@ import android.widget.TextView;
 import com.ixnobex.kunleencaipiao.R;
 import com.ixnobex.kunleencaipiao.ServerTestSupport;
 import com.ixnobex.kunleencaipiao.model.game.GameType;
-import com.ixnobex.kunleencaipiao.model.message.AwardMessage;
 import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.kunleencaipiao.update.activity.number.LotteryChoiceActivityNew;
 import com.ixnobex.kunleencaipiao.update.activity.number.k3.LotteryK3Activity;
 import com.ixnobex.kunleencaipiao.update.activity.sport.AwardsSportBasketballListActivityNew;
 import com.ixnobex.kunleencaipiao.update.activity.sport.AwardsSportFootballListActivityNew;
-import com.ixnobex.kunleencaipiao.update.adapter.OpenAwardAdapter;
 
-import java.util.List;
+
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import lotteryserver.LotteryServer;
 
@@ -65,7 +64,9 @@ public class DrawResultsJobTest {
         main.findViewById(R.id.id_home_radioButton3).performClick();
         idle(2000);
 
-        RecyclerView awards = find(main.getWindow().getDecorView(), RecyclerView.class, OpenAwardAdapter.class);
+        RecyclerView awards = find(main.getWindow().getDecorView(), RecyclerView.class, HeaderAndFooterWrapper.class);
+        // 公告跑马灯在列表头部
+        assertTrue(awards.getChildAt(0).findViewById(R.id.marqueeView).isShown());
         View ssq = row(awards, "双色球");
         assertEquals(issue + " 期|04|08|15|16|23|33|11|", filledTexts(ssq.findViewById(R.id.tv_issue_name))
                 + filledTexts(ssq.findViewById(R.id.layout_ball_view)));
@@ -99,29 +100,30 @@ public class DrawResultsJobTest {
         idle(2000);
         main.findViewById(R.id.id_home_radioButton3).performClick();
         idle(2000);
-        RecyclerView awards = find(main.getWindow().getDecorView(), RecyclerView.class, OpenAwardAdapter.class);
-        List<AwardMessage> games = ((OpenAwardAdapter) awards.getAdapter()).getDatas();
+        RecyclerView awards = find(main.getWindow().getDecorView(), RecyclerView.class, HeaderAndFooterWrapper.class);
         StringBuilder opened = new StringBuilder();
-        for (int i = 0; i < games.size(); i++) {
-            if (!games.get(i).isBallView()) {
-                continue;
-            }
-            GameType game = games.get(i).getGameType();
+        for (int i = 0; i < awards.getAdapter().getItemCount(); i++) {
             awards.scrollToPosition(i);
             idle(100);
-            awards.findViewHolderForAdapterPosition(i).itemView.performClick();
+            View row = awards.findViewHolderForAdapterPosition(i).itemView;
+            // 头部与竞彩行没有号码球
+            if (row.findViewById(R.id.layout_ball_view) == null) {
+                continue;
+            }
+            String game = ((TextView) row.findViewById(R.id.tv_award_name)).getText().toString();
+            row.performClick();
             Activity detail = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
             idle(1500);
             detail.findViewById(R.id.tv_add_to_bet).performClick();
             Activity bet = ServerTestSupport.start(ServerTestSupport.nextStartedActivity());
             idle(1500);
-            if (game == GameType.JXK3) {
+            if (game.equals(GameType.JXK3.getShowName())) {
                 assertEquals(LotteryK3Activity.class, bet.getClass());
             } else {
-                assertEquals(game.getShowName(), LotteryChoiceActivityNew.class, bet.getClass());
-                assertFalse(game.getShowName(), ServerTestSupport.grids(bet).isEmpty());
+                assertEquals(game, LotteryChoiceActivityNew.class, bet.getClass());
+                assertFalse(game, ServerTestSupport.grids(bet).isEmpty());
             }
-            opened.append(game.getShowName()).append(' ');
+            opened.append(game).append(' ');
         }
         // 本页列出的数字彩、快三与 11 选 5（服务器只开售 App 有投注页的彩种）
         assertEquals("双色球 大乐透 新快三 鄂11选5 新11选5 排列三 排列五 ", opened.toString());

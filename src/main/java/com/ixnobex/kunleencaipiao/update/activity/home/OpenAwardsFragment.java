@@ -35,6 +35,7 @@ import com.ixnobex.kunleencaipiao.update.view.NoticeMF;
 import com.ixnobex.kunleencaipiao.update.widget.CustomSelectItem;
 import com.ixnobex.kunleencaipiao.util.StringUtil;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,6 +68,7 @@ public class OpenAwardsFragment extends LazyFragment implements SwipeRefreshLayo
     CustomSelectItem titleBar;
 
     private OpenAwardAdapter adapter;
+    private HeaderAndFooterWrapper headerWrapper;
 
     private MarqueeView marqueeView;
     private List<String> ads = new ArrayList<>();
@@ -113,7 +115,9 @@ public class OpenAwardsFragment extends LazyFragment implements SwipeRefreshLayo
         marqueeView.setMarqueeFactory(marqueeFactory);
         marqueeFactory.setData(ads);
 
-        recyclerView.setAdapter(adapter);
+        headerWrapper = new HeaderAndFooterWrapper(adapter);
+        headerWrapper.addHeaderView(header);
+        recyclerView.setAdapter(headerWrapper);
 
 
         configureSwipeLayout(swipeRefreshLayout);
@@ -157,7 +161,7 @@ public class OpenAwardsFragment extends LazyFragment implements SwipeRefreshLayo
     public void onRefresh() {
         // The list stays empty until a response arrives, and it stays empty if loading fails.
         adapter.getDatas().clear();
-        adapter.notifyDataSetChanged();
+        headerWrapper.notifyDataSetChanged();
 
         requstData();
     }
@@ -226,7 +230,7 @@ public class OpenAwardsFragment extends LazyFragment implements SwipeRefreshLayo
             List<AwardMessage> awardMessageList = Arrays.asList(response.getAwardList());
 
             adapter.getDatas().addAll(awardMessageList);
-            adapter.notifyDataSetChanged();
+            headerWrapper.notifyDataSetChanged();
         } else {
             showToast(R.string.load_fail);
         }
@@ -260,10 +264,10 @@ public class OpenAwardsFragment extends LazyFragment implements SwipeRefreshLayo
 
         Intent intent;
 
-        // position indexes the adapter data directly. Ball games get the message as the
+        // position, less the header count, indexes the adapter data. Ball games get the message as the
         // "award_massage" extra. The sport lists get no extra, and anything that is neither ball
         // nor football opens the basketball list.
-        final AwardMessage awardMessage = adapter.getDatas().get(position);
+        final AwardMessage awardMessage = adapter.getDatas().get(position - headerWrapper.getHeadersCount());
         if (awardMessage.isBallView()) {
             intent = new Intent(getActivity(), GameTypeBallDetailActivity.class);
             intent.putExtra("award_massage", awardMessage);
