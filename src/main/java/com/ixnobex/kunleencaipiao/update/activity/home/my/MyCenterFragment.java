@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public class MyCenterFragment extends LazyFragment {
             // division.
             String balanceValue = getString(R.string.my_balance_value, StringUtil.formatDouble("#0.00", passport.getBalanceMoney().intValue() / 100.0));
             Spanned spanned = Html.fromHtml(balanceValue);
-            tvBalanceValue.setText("余额："+spanned);
+            tvBalanceValue.setText(TextUtils.concat("余额：", spanned));
         }
     }
 
@@ -87,9 +88,11 @@ public class MyCenterFragment extends LazyFragment {
                 startActivity(new Intent(getActivity(), PaymentActivityNew.class));
                 break;
             case R.id.layout_withdraw:
-                // The passport is read directly with no null check, so withdrawal assumes one
-                // exists.
+                // The passport is read directly, and withdrawal does nothing when none exists.
                 Passport passport = IxnobexApp.getPassport();
+                if (passport == null) {
+                    break;
+                }
                 String realName = passport.getRealName();
                 String accountNo = passport.getAccountNo();
 
