@@ -263,6 +263,8 @@ public class MyFragment extends LazyFragment implements SwipeRefreshLayout.OnRef
                 formData.put("passPort", passport);
                 // 6: 查询账户信息
                 new UserManager().send(this, null, 6, formData);
+            } else if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
             }
         }else{
             // With no passport, the spinner and dialog are stopped and pull-to-refresh is disabled
