@@ -197,7 +197,7 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
 
     @Override
     protected void onResume() {
-        mShakeListener.setEnable(true);
+        mShakeListener.setEnable(!isDanTuoPlayType());
         // Grid popups are re-initialised 1 s after resuming, together with the omission data from
         // the last response.
         mHander.sendEmptyMessageDelayed(WHAT_POPUP_MSG, 1000);
@@ -240,6 +240,9 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
         mHander.removeCallbacksAndMessages(null);
         if (timer != null) {
             timer.cancel();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
         }
         super.onDestroy();
     }
@@ -406,6 +409,7 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
             // first render in onCreate passes false because the list is still empty there.
             if (clearAllData) {// 如果是重新显示则清空选中的数据
                 mGridViewList.clear();
+                mDanSet = null;
                 mHander.sendEmptyMessage(WHAT_CACULATE); // 清空注数、金额
             }
             mContainerLayout.removeAllViews();
@@ -1449,7 +1453,7 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
                 codingBuffer.append("$");
                 if (posBuffer.length() > 0) {//删除最后一个分隔符
 
-                    posBuffer.delete(posBuffer.length() - 1 - codePart.getSplitSymbol().length(), posBuffer.length() - 1);
+                    posBuffer.delete(posBuffer.length() - codePart.getSplitSymbol().length(), posBuffer.length());
 
                     StringBuffer temp = posBuffer.append("<font color='" + codePart.getTextColorName() + "'>)</font>");
                     posBuffer = new StringBuffer("<font color='" + codePart.getTextColorName() + "'>(</font>" + temp.toString());
@@ -1462,7 +1466,7 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
                 // after the last grid.
                 if (playType == 208 || playType == 210 || playType == 300 || playType == 400 || playType == 501 || playType == 990) {
                     if (i < mGridViewList.size() - 1) {
-                        posBuffer.delete(posBuffer.length() - 1 - codePart.getSplitSymbol().length(), posBuffer.length() - 1);
+                        posBuffer.delete(posBuffer.length() - codePart.getSplitSymbol().length(), posBuffer.length());
                         posBuffer.append("<font color='" + codePart.getTextColorName() + "'>|</font>");
                     }
                 }
@@ -1917,6 +1921,11 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
                         // maximum of 90 one-second steps, and values above Integer.MAX_VALUE ms
                         // wrap.
                         pb.setMax((int) timeLess / 1000);
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        mHander.removeMessages(TIMER_TASK);
+                        currentTimer = 0;
                         timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
