@@ -213,6 +213,10 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 		if (mShakeListener != null) {
 			mShakeListener.stop();
 		}
+		mHandler.removeCallbacksAndMessages(null);
+		if (mEndTimeTxt != null) {
+			mEndTimeTxt.stop();
+		}
 
 		// The observer is unregistered before clearing the list. This keeps clearAllData's notify
 		// from posting a total recalculation to the handler while the activity is being destroyed.
@@ -384,7 +388,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				LogUtil.d(TAG, "onItemClick()...");
-				BetInfo info = (BetInfo) mAdapter.getItem(position);
+				BetInfo info = (BetInfo) parent.getItemAtPosition(position);
 				if (info != null) {
 					Intent it = new Intent(LotteryResultActivityNew.this,
 							LotteryChoiceActivityNew.class);
@@ -634,6 +638,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 		switch (v.getId()) {
 		case R.id.tv_look_order: // lotteryresult_betting_suc
 			startActivity(new Intent(LotteryResultActivityNew.this, AllBetRecordActivity.class));
+			orderSucessPop.dismiss();
 			this.finish();
 
 			break;
@@ -992,8 +997,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 			// 过滤得到总投注金额
 			int totalMoney = 0;
 			// The digit-game direct codes lose their commas here as on the pay path ("1,2#3" becomes
-			// "12,3"). Only PL3 group types are expanded, and 3D group types are sent as normal
-			// entries.
+			// "12,3"). PL3 and 3D group types are expanded as on the pay path.
 			for (BetInfo info : mData) {
 				UiPlayType uiPlayType = info.getPlayType();
 				String code = "";
@@ -1025,7 +1029,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 						|| uiPlayType == UiPlayType.UI_11X5_FRONT_THREE_DIRECT) {
 					code = code.replaceAll("#", "\\|");
 				}
-				if (uiPlayType == UiPlayType.UI_PL3_GROUP3) { // 组三单式
+				if (uiPlayType == UiPlayType.UI_PL3_GROUP3 || uiPlayType == UiPlayType.UI_3D_GROUP3_DOUBLE) { // 组三单式
 					String[] splits = code.split(",");
 					List<String> past = LotteryUtil.combine(splits, ",", splits.length, 2);
 					for (String result : past) {
@@ -1037,7 +1041,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 						anteCodeBuilderGroup.append(result).append(",").append(code2).append("*")
 								.append(PlayTypeBridge.getPlayType(uiPlayType).getType()).append(";");
 					}
-				} else if (uiPlayType == UiPlayType.UI_PL3_GROUP6) { // 排列三组六
+				} else if (uiPlayType == UiPlayType.UI_PL3_GROUP6 || uiPlayType == UiPlayType.UI_3D_GROUP6) { // 排列三组六
 					String[] splits = code.split(",");
 					List<String> past = LotteryUtil.combine(splits, ",", splits.length, 3);
 					for (String past1 : past) {
