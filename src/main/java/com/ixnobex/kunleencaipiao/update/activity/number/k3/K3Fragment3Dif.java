@@ -374,13 +374,13 @@ public class K3Fragment3Dif extends LazyFragment {
 						adapter.getItem(i).allValue + "")) {
 					adapter.getItem(i).isSelect = true;
 					break;
-				} else if (fromBackList.get(j).equals("三连号通选")) {
-					// Goes through the click handler so the style, the adapter flag and the count
-					// all update together.
-					tv3Same.performClick();
-					break;
 				}
 			}
+		}
+		if (fromBackList.contains("三连号通选")) {
+			// Goes through the click handler so the style, the adapter flag and the count
+			// all update together.
+			tv3Same.performClick();
 		}
 		adapter.notifyDataSetChanged();
 	}
