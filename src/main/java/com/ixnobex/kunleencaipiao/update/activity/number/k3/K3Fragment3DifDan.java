@@ -142,7 +142,6 @@ public class K3Fragment3DifDan extends LazyFragment {
 	
 	/**从投注内容返回的*/
 	private void fromBackSelect(){
-		JudgeRepeat();
 		for(int i=0; i<adapterDan.getCount(); i++){
 			for(int j=0; j<fromBackDanList.size(); j++){
 				if(fromBackDanList.get(j).equals(adapterDan.getItem(i).allValue+"")){
@@ -162,6 +161,7 @@ public class K3Fragment3DifDan extends LazyFragment {
 			}
 		}
 		adapterTuo.notifyDataSetChanged();
+		JudgeRepeat();
 		calculateValue.calculate(getSelectListTuo().size(), getSelectListTuo().size());
 	}
 
