@@ -151,8 +151,8 @@ public class LotteryK3Activity extends BaseActivityForApp implements
                 } else {
                     pop.showAsDropDown(v, 0, DensityUtils.dp2px(this, 12));
                     mTitlePointerImg.setImageResource(R.drawable.lottery_k3_title_pointer_up);
+                    openChildPlayType = true;
                 }
-                openChildPlayType = !openChildPlayType;
                 break;
 
             case R.id.layout_open_more:
@@ -728,7 +728,7 @@ public class LotteryK3Activity extends BaseActivityForApp implements
     @Override
     public void onDismiss() {
         mTitlePointerImg.setImageResource(R.drawable.lottery_k3_title_point_down);
-        openChildPlayType = !openChildPlayType;
+        openChildPlayType = false;
     }
 
     @Override
