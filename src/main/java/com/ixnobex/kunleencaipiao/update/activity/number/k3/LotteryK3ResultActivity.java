@@ -564,7 +564,9 @@ public class LotteryK3ResultActivity extends BaseActivityForApp implements
                     adapter.clearAll();
                     listMap.clear();
 
-                    tvResult.setText("xx期" + getCurZhu() + " 注" + 0 + " 倍");
+                    cEditQi.setCount(curQi);
+                    cEditBei.setCount(curBei);
+                    resetBottomDatas();
                 }
             } else {
                 SystemUtil.hideInputWindow(titleBar);
