@@ -242,17 +242,23 @@ public class FollowDetailActivityNew extends BaseBarActivity implements StickySc
 
     /**
      * Shared by the first load and by pull-to-refresh. When offline nothing is sent and the
-     * spinner is left as it is.
+     * spinner is stopped.
      */
     private void requestData() {
+        // The first call is posted with a delay, and the screen may be gone by then.
+        if (swipeRefreshLayout == null) {
+            return;
+        }
         if (checkNet(false)) {
             if (StringUtil.isNullOrEmpty(mPlanId) || mGameType == null) {
+                swipeRefreshLayout.setRefreshing(false);
                 dismissDialog();
                 showToast(R.string.error_parames);
                 return;
             }
             Passport passport = IxnobexApp.getPassport();
             if (passport == null) {
+                swipeRefreshLayout.setRefreshing(false);
                 dismissDialog();
                 showToast(R.string.not_login);
                 return;
@@ -264,6 +270,8 @@ public class FollowDetailActivityNew extends BaseBarActivity implements StickySc
             UserManager userManager = new UserManager();
             // Key 21 asks for the plan detail, which onResult passes to doRequestSuccessAfter.
             userManager.send(this, null, 21, params);
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
