@@ -164,6 +164,9 @@ public class PlanDetailActivityNew extends BaseBarActivity implements StickyScro
                 finish();
                 break;
             case R.id.tv_tou_this:
+                if (betInfos.isEmpty() || lotteryChoicePlayType == null) {
+                    break;
+                }
                 goLotteryResult();
                 break;
         }
@@ -369,6 +372,7 @@ public class PlanDetailActivityNew extends BaseBarActivity implements StickyScro
      */
     private void doRequestSuccessAfter(LotteryDetailResponse mXResult) {
         betInfos.clear();
+        adapter = new BuyTogetherNumberLotteryAdapter(this);
         if (mXResult.getLotteryDetailsVo() == null) {
             return;
         }
@@ -472,15 +476,21 @@ public class PlanDetailActivityNew extends BaseBarActivity implements StickyScro
      * logged-in passport, it shows an error and sends nothing.
      */
     private void requestData() {
+        // The first call is posted with a delay, and the screen may be gone by then.
+        if (swipeRefreshLayout == null) {
+            return;
+        }
         if (checkNet(false)) {
             if (StringUtil.isNullOrEmpty(mPlanId) || mGameType == null) {
                 dismissDialog();
+                swipeRefreshLayout.setRefreshing(false);
                 showToast(R.string.error_parames);
                 return;
             }
 
             if (IxnobexApp.getPassport() == null) {
                 dismissDialog();
+                swipeRefreshLayout.setRefreshing(false);
                 showToast(R.string.not_login);
                 return;
             }
@@ -491,6 +501,8 @@ public class PlanDetailActivityNew extends BaseBarActivity implements StickyScro
             UserManager userManager = new UserManager();
             // The reply arrives in onResult under request code 16.
             userManager.send(this, null, 16, params);
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
