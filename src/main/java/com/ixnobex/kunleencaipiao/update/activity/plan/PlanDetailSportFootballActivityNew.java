@@ -220,16 +220,21 @@ public class PlanDetailSportFootballActivityNew extends BaseBarActivity implemen
      * 请求数据
      */
     private void requestData() {
-        // When checkNet fails, nothing is sent. In that case the spinner is stopped only when
-        // onResult is called.
+        // The first call is posted with a delay, and the screen may be gone by then.
+        if (swipeRefreshLayout == null) {
+            return;
+        }
+        // When checkNet fails, nothing is sent. In that case the spinner is stopped here.
         if (checkNet(false)) {
             if (StringUtil.isNullOrEmpty(mPlanId) || mGameType == null) {
                 dismissDialog();
+                swipeRefreshLayout.setRefreshing(false);
                 showToast(R.string.error_parames);
                 return;
             }
             if (IxnobexApp.getPassport() == null) {
                 dismissDialog();
+                swipeRefreshLayout.setRefreshing(false);
                 showToast(R.string.not_login);
                 return;
             }
@@ -238,6 +243,8 @@ public class PlanDetailSportFootballActivityNew extends BaseBarActivity implemen
             paramsMap.put("gameType", mGameType);
             paramsMap.put("passPort", IxnobexApp.getPassport());
             new UserManager().send(this, null, 16, paramsMap);
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
