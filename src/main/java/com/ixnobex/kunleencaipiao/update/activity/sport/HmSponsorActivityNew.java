@@ -124,6 +124,9 @@ public class HmSponsorActivityNew  extends BaseActivityForApp implements SeekBar
 
                 int totalFen = buyMoney + protectCount;
                 Passport passport = IxnobexApp.getPassport();
+                if (passport == null) {
+                    return;
+                }
                 int remain = passport.getBalanceMoney().intValue();
                 // The balance is held in hundredths of a yuan, since it is divided by 100 for
                 // display, so the yuan amounts are scaled up. Buying 5 with 3 protected needs a
