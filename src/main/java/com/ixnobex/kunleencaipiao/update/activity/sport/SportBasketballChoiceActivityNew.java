@@ -232,10 +232,14 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
         types.add(new ChoiceType(4, "混合投注", true));
         types.add(new ChoiceType(5, "单关固定", false));
         mChoicePopup = new ChoiceTypePopupWindow(this, this, bindView, types, mTitlePointerImg, "");
-        mTitleTxt.setText(types.get(0).getShowString());
-        // The second call wins, so the title shows the mixed option's text. This runs after
-        // getIntentData and replaces the title set there.
-        mTitleTxt.setText(types.get(4).getShowString());
+        if (mCurrentPlayType == 700) {
+            mTitleTxt.setText(types.get(0).getShowString());
+        }
+        // This runs after getIntentData, so the title is only set again when it matches the
+        // current play type.
+        if (mCurrentPlayType == 704) {
+            mTitleTxt.setText(types.get(4).getShowString());
+        }
 
         List<LotteryHelperInfo> helperList = new ArrayList<LotteryHelperInfo>();
         // Helper items are dispatched by their type value in onPopupColesed(LotteryHelperInfo),
@@ -293,9 +297,11 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
                             if (mRqWlSelected.get(i) == WinLoseEnum.NOT_LET_GUEST) {
                                 mRqWlSelected.remove(i);
                                 mRqWlSelected.add(WinLoseEnum.LOSE);
+                                i--;
                             } else if (mRqWlSelected.get(i) == WinLoseEnum.NOT_LET_HOST) {
                                 mRqWlSelected.remove(i);
                                 mRqWlSelected.add(WinLoseEnum.WIN);
+                                i--;
                             }
                         }
                         info.setRqWlSelectedList(mRqWlSelected);
@@ -398,6 +404,8 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
         // run for this call.
         GameType type = GameType.getGameTypeForSport(mCurrentPlayType);
         if (!checkNet(false) || type == null) {
+            dismissDialog();
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         HashMap<String, Object> paramMap = new HashMap<String, Object>();
