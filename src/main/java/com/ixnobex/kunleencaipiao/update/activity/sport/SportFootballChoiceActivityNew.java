@@ -121,7 +121,7 @@ public class SportFootballChoiceActivityNew extends
 
     private boolean mIsFromResult = false;// 是否从结果页进入
 
-    private static int CUR_START_TYPE;// 标记从那个彩种启动
+    private int CUR_START_TYPE;// 标记从那个彩种启动
     private ArrayList<String> matchList = new ArrayList<String>();
     private ArrayList<String> matchSelectedList = null;
     private PublicPop helpPop;
@@ -242,6 +242,7 @@ public class SportFootballChoiceActivityNew extends
             bottomTips = getString(R.string.jczq_choice_min_tips);
         } else if (mCurrentPlayType == 609) {// 单关
             title = "单关";
+            passType = 0;
             bottomTips = getString(R.string.jczq_single_choice_min_tips);
         }
         mTitleTxt.setText(title);
@@ -261,8 +262,7 @@ public class SportFootballChoiceActivityNew extends
      */
     protected void initData() {
         paddingView.getLayoutParams().height = getStatusBarHeight();
-        // The field is static, so all instances share it, and the most recently created screen
-        // sets the value passed on as "startType".
+        // Each screen keeps the start type from its own intent and passes it on as "startType".
         CUR_START_TYPE = this.getIntent().getIntExtra("startType", 0);
 
         List<LotteryHelperInfo> infoList = new ArrayList<LotteryHelperInfo>();
@@ -401,9 +401,11 @@ public class SportFootballChoiceActivityNew extends
 
     private void requestData() {
         // Does nothing without a network or when the play type has no sport game type. In that
-        // case no result arrives to stop a dialog or spinner already showing.
+        // case no result arrives, so a dialog or spinner already showing is stopped here.
         GameType gameType = GameType.getGameTypeForSport(mCurrentPlayType);
         if (!checkNet(false) || gameType == null) {
+            dismissDialog();
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         HashMap<String, Object> data = new HashMap<String, Object>();
@@ -711,6 +713,7 @@ public class SportFootballChoiceActivityNew extends
             bottomTxtTips.setText(newBottomTips);
             // 清除所有选中
             mAdapter.clearAllData(false);
+            response = null;
             mAdapter.setPlayType(newPlayType);
             mHander.sendEmptyMessage(WHAT_CACULATE_CHANG_SHU);
             requestData();
@@ -928,13 +931,14 @@ public class SportFootballChoiceActivityNew extends
         switch (msgCode) {
             // This code must match the one passed to send in requestData.
             case 805306370:
-                response = (MatchLossRatioMessage) jsonObject;
-                Log.d("SportFootballChoiceActivity", "onResult: " + JsonUtil.entityToJson(response));
+                MatchLossRatioMessage result = (MatchLossRatioMessage) jsonObject;
+                Log.d("SportFootballChoiceActivity", "onResult: " + JsonUtil.entityToJson(result));
                 // Only a success code triggers a rebuild. On any other response the list keeps
-                // showing the previous data, but response still holds the new object for later
+                // showing the previous data, and response keeps the last good object for later
                 // screening.
-                if (response != null
-                        && StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)) {
+                if (result != null
+                        && StringUtil.equalsIgnoreCase(result.getCode(), TransMessage.SuccessCode)) {
+                    response = result;
                     doSuccessAfter(response);
                 }
                 break;
