@@ -1097,6 +1097,7 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 					tvDuochuan.setVisibility(View.GONE);
 					mChoiceTypeGrideView2.setVisibility(View.GONE);
 					isVisibleMore=false;
+					mChoiceTypeMoreAdapter.clearAllSelected();
 				}
 			}
 			setChoiceTypeText();
@@ -1376,6 +1377,9 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 				codeSb = sb;
 				// An empty odds string means no match has a pick, so zero totals are shown.
 				if (codeSb.length() <= 0) {
+					mTotalCount = 0;
+					mTotalMoney = 0;
+					mBottomTipsTwoTxt.setText("");
 					mBottomCountTxt
 							.setText(Html.fromHtml(getString(
 									R.string.jczq_result_total_drawinfo, 0,
