@@ -191,11 +191,11 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 			orderSucessPop.dismiss();
 			break;
 		case R.id.tv_duohchuan:
-            if(isVisibleMore){
+            if(mChoiceTypeGrideView2.getVisibility() == View.VISIBLE){
             	mChoiceTypeGrideView2.setVisibility(View.GONE);
             }
             else{
-            	mChoiceTypeGrideView2.setVisibility(View.GONE);
+            	mChoiceTypeGrideView2.setVisibility(View.VISIBLE);
             }
 			isVisibleMore=!isVisibleMore;
 			break;
@@ -1630,7 +1630,7 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 				mChoiceTypeGrideView2.setVisibility(View.GONE);
 				tvDuochuan.setVisibility(View.GONE);
 			}else{
-				tvDuochuan.setVisibility(View.GONE);
+				tvDuochuan.setVisibility(View.VISIBLE);
 			}
 			if (mSelectedData.size() > 0) {
 				// 移除已不在列表中的选中项
