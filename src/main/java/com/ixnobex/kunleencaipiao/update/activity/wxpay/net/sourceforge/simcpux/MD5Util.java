@@ -58,8 +58,7 @@ public class MD5Util {
      */
 	public static String MD5Encode(String origin, String charsetName) {
 		
-		// The catch is empty. A null origin returns null, while an unsupported charset name
-		// returns origin unhashed.
+		// A null origin or an unsupported charset name returns null.
 		String resultString = null;
 		
 		try {
@@ -81,6 +80,7 @@ public class MD5Util {
 						.getBytes(charsetName)));
 			}
 		} catch (Exception exception) {
+			resultString = null;
 		}
 		
 		return resultString;
