@@ -158,6 +158,7 @@ public class AwardsSportBasketballListAdapterNew extends BaseExpandableListAdapt
                 // The size is reset first because a reused row may still carry the smaller 12 size
                 // from an earlier long name.
                 childHolder.vs1NameTxt.setTextSize(14);
+                childHolder.vs2NameTxt.setTextSize(14);
                 // The left slot shows vs2Name and the right slot vs1Name. The score below keeps
                 // the same order, vs2Mark : vs1Mark.
                 childHolder.vs1NameTxt.setText(sportBasketballInfo.getVs2Name());
@@ -198,8 +199,8 @@ public class AwardsSportBasketballListAdapterNew extends BaseExpandableListAdapt
                     /** 让分胜负 */
                     case 701:
                         // intValue() drops any fraction of the handicap before it is added to the
-                        // name. Win or lose still compares the raw scores; the handicap only
-                        // appears in the label.
+                        // name. Win or lose adds the full handicap to the home score before
+                        // comparing.
                         Integer letPoint = sportBasketballInfo.getLetPoint().intValue();
                         childHolder.vs2NameTxt.setText(sportBasketballInfo.getVs1Name() + "(" + letPoint + ")");
                         if(childHolder.vs2NameTxt.getText().length() > 7){
@@ -208,7 +209,7 @@ public class AwardsSportBasketballListAdapterNew extends BaseExpandableListAdapt
                         if(childHolder.vs1NameTxt.getText().length() > 7){
                             childHolder.vs1NameTxt.setTextSize(12);
                         }
-                        if (vs1Mark > vs2Mark) {
+                        if (vs1Mark + sportBasketballInfo.getLetPoint().doubleValue() > vs2Mark) {
                             childHolder.vsLayout.setBackgroundColor(resources.getColor(R.color.red_awards_sf_win_bg));
                             childHolder.vsNameTxt.setText(WinLoseEnum.WIN.getName());
                             childHolder.vsNameTxt.setTextColor(resources.getColor(R.color.red_awards_sf_win_txt));
