@@ -2,6 +2,7 @@ package com.ixnobex.kunleencaipiao.update.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,8 +174,8 @@ public class AwardsSportFootballListAdapterNew extends BaseExpandableListAdapter
 
                 childHolder.tvEndTime.setText(df.format(sportFootballInfo.getEndTime()));
 
-                // Scores unbox to int below, and a null throws. The catch logs it, and the rest of
-                // the row stays as the reused view last had it.
+                // Scores unbox to int below, and a null throws. The catch logs it and clears the
+                // score and result fields of the reused view.
                 Integer vs1Mark = sportFootballInfo.getVs1Mark();
                 Integer vs2Mark = sportFootballInfo.getVs2Mark();
 
@@ -237,6 +238,14 @@ public class AwardsSportFootballListAdapterNew extends BaseExpandableListAdapter
 
         } catch (Exception e) {
             LogUtil.e(TAG, e);
+            childHolder.vsDescTxt.setText("");
+            childHolder.tvBCGrade.setText("");
+            childHolder.tv01.setText("");
+            childHolder.tv02.setText("");
+            childHolder.tv03.setText("");
+            childHolder.tv04.setText("");
+            childHolder.tv05.setText("");
+            childHolder.idTxt.setBackgroundColor(Color.TRANSPARENT);
         }
 
         return convertView;
