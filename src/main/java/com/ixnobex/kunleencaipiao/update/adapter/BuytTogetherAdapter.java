@@ -127,7 +127,7 @@ public class BuytTogetherAdapter extends
 			return;
 		}
 
-		LotteryRecordVo vo = list.get(position);
+		LotteryRecordVo vo = list.get(mHeaderView == null ? position : position - 1);
 
 		holder.allMoney.setText(vo.getBetMoney() + "元"); // 总金额
 		holder.surplusMoney.setText(vo.getSubMoney() + "元"); //剩余金额
@@ -164,7 +164,7 @@ public class BuytTogetherAdapter extends
 
 	@Override
 	public int getItemCount() {
-		return list.size();
+		return mHeaderView == null ? list.size() : list.size() + 1;
 	}
 
 	/**
