@@ -43,6 +43,7 @@ public class K3ScreenAdapter extends CommonAdapter<K3ScreenModel>{
             sz01.setSize(box.size[0]);
             sz02.setSize(box.size[1]);
             sz03.setSize(box.size[2]);
+            sz03.setVisibility(View.VISIBLE);
             tv_add01.setVisibility(View.VISIBLE);
             tv_add02.setVisibility(View.VISIBLE);
             tv_add01.setText(box.addText01);
