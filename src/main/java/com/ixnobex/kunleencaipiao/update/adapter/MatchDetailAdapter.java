@@ -31,7 +31,7 @@ public class MatchDetailAdapter extends CommonAdapter<MatchDetailModule> {
         TextView tv_host_name = (TextView) holder.getView(R.id.tv_host_name);
         TextView tv_guest_name = (TextView) holder.getView(R.id.tv_guest_name);
         ImageView iv_host_status = (ImageView) holder.getView(R.id.iv_host_status);
-        ImageView iv_guest_status = (ImageView) holder.getView(R.id.iv_host_status);
+        ImageView iv_guest_status = (ImageView) holder.getView(R.id.iv_guest_status);
         // The unused side is INVISIBLE rather than GONE, so it keeps its width and host and guest
         // columns stay aligned across rows.
         if (module.isHostBall()){
