@@ -77,6 +77,8 @@ public class MyCompetitiveListViewAdapter extends BaseAdapter {
                     placeholder(R.drawable.icon_def_ticket).
                     crossFade().into(viewHolder.img);}
         } else {
+            Glide.clear(viewHolder.img);
+            viewHolder.img.setImageDrawable(null);
             viewHolder.img.setBackgroundResource(R.drawable.icon_def_ticket);
         }
 
