@@ -117,12 +117,16 @@ public class MyHmAdapter extends BaseAdapter {
          * 发起人处理
          */
         String name = vo.getUserName();
-        // Needs a user name of at least 8 characters: keeps all but the last 8, adds four stars,
-        // then the last 4, e.g. "abcdefghijkl" becomes "abcd****ijkl".
+        // For a user name of at least 8 characters: keeps all but the last 8, adds four stars,
+        // then the last 4, e.g. "abcdefghijkl" becomes "abcd****ijkl". Shorter names show only four stars.
         StringBuilder sb = new StringBuilder();
-        sb.append(name.substring(0,name.length() - 8));
-        sb.append("****");
-        sb.append(name.substring(name.length() - 4));
+        if (name.length() >= 8) {
+            sb.append(name.substring(0,name.length() - 8));
+            sb.append("****");
+            sb.append(name.substring(name.length() - 4));
+        } else {
+            sb.append("****");
+        }
         viewHolder.other.setText(sb.toString());
 
         Float f = vo.getPercent();
