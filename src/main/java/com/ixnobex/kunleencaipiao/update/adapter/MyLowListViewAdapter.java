@@ -78,9 +78,14 @@ public class MyLowListViewAdapter extends BaseAdapter {
                 Glide.with(context).
                         load("http://lottery-cdn.example:9020/images/android/icon/" + gameType.getNumber() + ".png").
                         placeholder(R.drawable.icon_def_ticket).
-                        crossFade().into(viewHolder.img);}
+                        crossFade().into(viewHolder.img);
+            } else {
+                Glide.clear(viewHolder.img);
+                viewHolder.img.setImageDrawable(null);
+            }
         } else {
-            viewHolder.img.setBackgroundResource(R.drawable.icon_def_ticket);
+            Glide.clear(viewHolder.img);
+            viewHolder.img.setImageResource(R.drawable.icon_def_ticket);
         }
         if (gameType != null){
             viewHolder.type.setText(gameType.getShowName());
@@ -88,7 +93,11 @@ public class MyLowListViewAdapter extends BaseAdapter {
             viewHolder.type.setText("未知");
         }
 
-        viewHolder.times.setText(moudle.getTimes());
+        if (moudle != null) {
+            viewHolder.times.setText(moudle.getTimes());
+        } else {
+            viewHolder.times.setText("");
+        }
 
 
 
