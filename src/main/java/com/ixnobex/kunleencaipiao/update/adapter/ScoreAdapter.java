@@ -1,6 +1,7 @@
 package com.ixnobex.kunleencaipiao.update.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,8 @@ public class ScoreAdapter extends BaseAdapter {
             holder.leagueMatchName = (TextView) view.findViewById(R.id.score_item_league_name_tv);
             holder.lotteryResult = (TextView) view.findViewById(R.id.score_item_lottery_result_tv);
             holder.line = view.findViewById(R.id.score_page_date_right_line);
+            Drawable lineBackground = holder.line.getBackground();
+            holder.lineBackground = lineBackground == null ? null : lineBackground.getConstantState();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -78,6 +81,7 @@ public class ScoreAdapter extends BaseAdapter {
         // Even and odd rows get alternating backgrounds.
         if (i % 2 == 0) {
             holder.rootLayout.setBackgroundResource(R.drawable.ripple);
+            holder.line.setBackgroundDrawable(holder.lineBackground == null ? null : holder.lineBackground.newDrawable());
         } else {  //蓝灰色
             holder.rootLayout.setBackgroundResource(R.drawable.ripple_ce_bg);
             holder.line.setBackgroundColor(ct.getResources().getColor(R.color.ce));
@@ -103,5 +107,6 @@ public class ScoreAdapter extends BaseAdapter {
         TextView dateMonth, dateTime, hostName, vs, guestName, leagueMatchName, lotteryResult;
         RelativeLayout rootLayout;
         View line;
+        Drawable.ConstantState lineBackground;
     }
 }
