@@ -325,6 +325,15 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
     }
 
 
+    private boolean isUnSold(List<UnSupportModel> unSupportList, int playType) {
+        for (UnSupportModel model : unSupportList) {
+            if (model.playType == playType && model.flag == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Maps a position to a match list through the key order of mData. HashMap key order is not
      * sorted and need not follow mGroupList, so the index is not the group position. A negative
@@ -512,7 +521,7 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
             //设置padding
             finalViewHolder.rootView.setPadding(len15, len8, len15, 0);
             //获取盘口内容
-            ArrayList<SportBasketballInfo> sportBasketballInfoList = getMDataValue(mData.size() - groupPosition - 1);
+            ArrayList<SportBasketballInfo> sportBasketballInfoList = mData.get(mGroupList.get(groupPosition).getGroupId());
             //判断如果显示的按钮为盘口的最后一个按钮
             if (sportBasketballInfoList.size() == childPosition + 1) {
                 //设置按钮的padding
@@ -741,12 +750,11 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
             convertView.setTag(R.id.sb_id_win_lost_rq, finalViewHolder);
 
             // Only top padding is set first. The check below adds bottom padding when
-            // childPosition is the last index of the list read at the mirrored index mData.size()
-            // - groupPosition - 1. With 3 groups, groupPosition 0 reads index 2, so that list must
-            // be the one getChild takes this row from.
+            // childPosition is the last index of this group's list in mData, the one getChild
+            // takes this row from.
             finalViewHolder.rootView.setPadding(len15, len8, len15, 0);
             //判断如果显示的按钮为盘口的最后一个按钮
-            ArrayList<SportBasketballInfo> sportBasketballInfoList = getMDataValue(mData.size() - groupPosition - 1);
+            ArrayList<SportBasketballInfo> sportBasketballInfoList = mData.get(mGroupList.get(groupPosition).getGroupId());
 
             if (sportBasketballInfoList.size() == childPosition + 1) {
                 //设置按钮的padding
@@ -974,11 +982,11 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 
             convertView.setTag(R.id.sf_id_win_gap, finalViewHolder);
 
-            // Same mirrored-index rule as in the other branches: bottom padding is added only to
-            // the last child of the list at mData.size() - groupPosition - 1.
+            // Same rule as in the other branches: bottom padding is added only to the last child
+            // of this group's list in mData.
             finalViewHolder.rootView.setPadding(len15, len8, len15, 0);
             //判断如果显示的按钮为盘口的最后一个按钮
-            ArrayList<SportBasketballInfo> sportBasketballInfoList = getMDataValue(mData.size() - groupPosition - 1);
+            ArrayList<SportBasketballInfo> sportBasketballInfoList = mData.get(mGroupList.get(groupPosition).getGroupId());
 
             if (sportBasketballInfoList.size() == childPosition + 1) {
                 //设置按钮的padding
@@ -1171,12 +1179,11 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
             // Play type 703 stores its holder under the same tag key as play type 701.
             convertView.setTag(R.id.sb_id_win_lost_rq, finalViewHolder);
 
-            // Same mirrored-index rule: the last child of the list at the reversed index also gets
-            // len8 at the bottom.
+            // Same rule: the last child of this group's list also gets len8 at the bottom.
             finalViewHolder.rootView.setPadding(len15, len8, len15, 0);
 
             //判断如果显示的按钮为盘口的最后一个按钮
-            ArrayList<SportBasketballInfo> sportBasketballInfoList = getMDataValue(mData.size() - groupPosition - 1);
+            ArrayList<SportBasketballInfo> sportBasketballInfoList = mData.get(mGroupList.get(groupPosition).getGroupId());
 
             if (sportBasketballInfoList.size() == childPosition + 1) {
                 //设置按钮的padding
@@ -1399,12 +1406,12 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 
             convertView.setTag(R.id.sf_id_mix, finalViewHolder);
 
-            // Same mirrored-index rule for the mix row. A group of 4 children gives the bottom
+            // Same rule for the mix row. A group of 4 children gives the bottom
             // padding only to childPosition 3.
             finalViewHolder.rootView.setPadding(len15, len8, len15, 0);
 
             //判断如果显示的按钮为盘口的最后一个按钮
-            ArrayList<SportBasketballInfo> sportBasketballInfoList = getMDataValue(mData.size() - groupPosition - 1);
+            ArrayList<SportBasketballInfo> sportBasketballInfoList = mData.get(mGroupList.get(groupPosition).getGroupId());
 
             if (sportBasketballInfoList.size() == childPosition + 1) {
                 //设置按钮的padding
@@ -1577,10 +1584,10 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 
             if (info != null) {
                 String[] wlTimes = info.getWlTimes();
-                Log.d("SportBasketballChoiceAdapter", "getChildView: wlTime"+wlTimes[1] +"/"+wlTimes[0]);
+                Log.d("SportBasketballChoiceAdapter", "getChildView: wlTime" + (wlTimes == null ? null : wlTimes[1] + "/" + wlTimes[0]));
                 // The odds row is shown only when both entries are non-null; otherwise the
-                // placeholder takes its place. wlTimes itself is indexed in the log line above, so
-                // it must already be non-null there.
+                // placeholder takes its place. The log line above indexes wlTimes only when it is
+                // non-null.
                 if (wlTimes != null && wlTimes[1] != null && wlTimes[0] != null) {
                     finalViewHolder.hsaDataLayout.setVisibility(View.VISIBLE);
                     finalViewHolder.default1s.setVisibility(View.GONE);
@@ -1594,7 +1601,7 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                 }
 
                 String[] rqTimes = info.getRqWlTimes();
-                Log.d("SportBasketballChoiceAdapter", "getChildView: rqTimes"+rqTimes[1] +"/"+rqTimes[0]);
+                Log.d("SportBasketballChoiceAdapter", "getChildView: rqTimes" + (rqTimes == null ? null : rqTimes[1] + "/" + rqTimes[0]));
                 // Same rule for the handicap odds: both entries must be present, or the
                 // placeholder replaces the row.
                 if (rqTimes != null && rqTimes[1] != null && rqTimes[0] != null) {
@@ -1733,7 +1740,7 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                     finalViewHolder.newGuestRQLayout.setBackgroundResource(R.drawable.bg_sport_pei_un_select);
                     finalViewHolder.newGuestRQName.setTextColor(mActivity.getResources().getColor(R.color.font6));
                     finalViewHolder.newGuestRqTxt.setTextColor(mActivity.getResources().getColor(R.color.font9));
-                    finalViewHolder.hostLeftTXT.setTextColor(mActivity.getResources().getColor(R.color.ball_red));
+                    finalViewHolder.hostLeftTXT.setTextColor(mActivity.getResources().getColor(num > 0 ? R.color.ball_red : R.color.dianse_green));
                 }
 
                 if (selectedList[1].contains(WinLoseEnum.LET_HOST) || selectedList[1].contains(WinLoseEnum.WIN)) {
@@ -1873,12 +1880,12 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 
             convertView.setTag(R.id.sf_id_mix, finalViewHolder);
 
-            // Same mirrored-index rule. Only the last child of the reversed-index list gets bottom
+            // Same rule. Only the last child of this group's list gets bottom
             // padding.
             finalViewHolder.rootView.setPadding(len15, len8, len15, 0);
 
             //判断如果显示的按钮为盘口的最后一个按钮
-            ArrayList<SportBasketballInfo> sportBasketballInfoList = getMDataValue(mData.size() - groupPosition - 1);
+            ArrayList<SportBasketballInfo> sportBasketballInfoList = mData.get(mGroupList.get(groupPosition).getGroupId());
             if (sportBasketballInfoList.size() == childPosition + 1) {
                 //设置按钮的padding
                 finalViewHolder.rootView.setPadding(len15, len8, len15, len8);
@@ -2080,16 +2087,15 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                         }
                     } else {
                         // Without both 81 and 82, every entry writes the visibility of both odds
-                        // rows. A later entry therefore overrides an earlier one. For [81 flag 0,
-                        // 84 flag 0], the first entry hides hsaDataLayout and the second shows it
-                        // again, so list order decides the final state.
+                        // rows. A later entry can override an earlier one, except that a row is
+                        // never shown again once any entry marks its play (81 or 82) unsold.
                         for (int i = 0; i < unSupportList.size(); i++) {
                             if (unSupportList.get(i).playType == 81 &&
                                     unSupportList.get(i).flag == 0) {
                                 finalViewHolder.hsaDataLayout.setVisibility(View.GONE);
                                 finalViewHolder.default1s.setVisibility(View.VISIBLE);
                                 finalViewHolder.default2s.setVisibility(View.GONE);
-                            } else {
+                            } else if (!isUnSold(unSupportList, 81)) {
                                 finalViewHolder.hsaDataLayout.setVisibility(View.VISIBLE);
                                 finalViewHolder.newGuestTXT.setVisibility(View.VISIBLE);
                                 finalViewHolder.newGuestTXT.setText(wlTimes[1]);
@@ -2107,7 +2113,7 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                                 finalViewHolder.default1s.setVisibility(View.GONE);
                                 finalViewHolder.secondHasDataLayout.setVisibility(View.GONE);
                                 finalViewHolder.default2s.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (!isUnSold(unSupportList, 82)) {
                                 finalViewHolder.secondHasDataLayout.setVisibility(View.VISIBLE);
                                 finalViewHolder.newGuestTXT.setVisibility(View.VISIBLE);
                                 finalViewHolder.newGuestTXT.setText(wlTimes[1]);
@@ -2196,7 +2202,7 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                 }
 
 
-                if (selectedList[0].contains(WinLoseEnum.NOT_LET_GUEST) || selectedList[0].contains(WinLoseEnum.WIN)) {
+                if (selectedList[0].contains(WinLoseEnum.NOT_LET_GUEST) || selectedList[0].contains(WinLoseEnum.LOSE)) {
                     finalViewHolder.newGuestLayout.setBackgroundResource(R.drawable.bg_sport_pei_select);
                     finalViewHolder.newGuestName.setTextColor(mActivity.getResources().getColor(R.color.white));
                     finalViewHolder.newGuestTXT.setTextColor(mActivity.getResources().getColor(R.color.white));
@@ -2207,7 +2213,7 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                     finalViewHolder.newGuestTXT.setTextColor(mActivity.getResources().getColor(R.color.font9));
                 }
 
-                if (selectedList[0].contains(WinLoseEnum.NOT_LET_HOST) || selectedList[0].contains(WinLoseEnum.LOSE)) {
+                if (selectedList[0].contains(WinLoseEnum.NOT_LET_HOST) || selectedList[0].contains(WinLoseEnum.WIN)) {
                     finalViewHolder.newHostLayout.setBackgroundResource(R.drawable.bg_sport_pei_select);
                     finalViewHolder.newHostName.setTextColor(mActivity.getResources().getColor(R.color.white));
                     finalViewHolder.newHostTXT.setTextColor(mActivity.getResources().getColor(R.color.white));
@@ -2218,7 +2224,7 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                     finalViewHolder.newHostTXT.setTextColor(mActivity.getResources().getColor(R.color.font9));
                 }
 
-                if (selectedList[1].contains(WinLoseEnum.LET_GUEST) || (selectedList[1].contains(WinLoseEnum.WIN))) {
+                if (selectedList[1].contains(WinLoseEnum.LET_GUEST) || (selectedList[1].contains(WinLoseEnum.LOSE))) {
                     finalViewHolder.newGuestRQLayout.setBackgroundResource(R.drawable.bg_sport_pei_select);
                     finalViewHolder.newGuestRQName.setTextColor(mActivity.getResources().getColor(R.color.white));
                     finalViewHolder.newGuestRqTxt.setTextColor(mActivity.getResources().getColor(R.color.white));
@@ -2229,7 +2235,7 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                     finalViewHolder.newGuestRqTxt.setTextColor(mActivity.getResources().getColor(R.color.font9));
                 }
 
-                if (selectedList[1].contains(WinLoseEnum.LET_HOST) || selectedList[1].contains(WinLoseEnum.LOSE)) {
+                if (selectedList[1].contains(WinLoseEnum.LET_HOST) || selectedList[1].contains(WinLoseEnum.WIN)) {
                     finalViewHolder.newHostRQLayout.setBackgroundResource(R.drawable.bg_sport_pei_select);
                     finalViewHolder.newHostRQName.setTextColor(mActivity.getResources().getColor(R.color.white));
                     finalViewHolder.newHostRqTxt.setTextColor(mActivity.getResources().getColor(R.color.white));
