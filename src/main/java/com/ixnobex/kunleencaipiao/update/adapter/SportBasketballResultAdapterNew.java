@@ -150,6 +150,7 @@ public class SportBasketballResultAdapterNew extends BaseAdapter {
                 result = LayoutInflater.from(mContext).inflate(R.layout.sport_basketball_result_item_wl_r, null);
                 holder.delBtn = (ImageButton) result.findViewById(R.id.sport_football_result_item_del_btn);
                 holder.v_cancel = result.findViewById(R.id.basketball_result_img);
+                holder.idTxt = (TextView) result.findViewById(R.id.sport_football_result_item_id_txt);
                 holder.vs1NameTxt = (TextView) result.findViewById(R.id.sport_football_result_item_vs1_name);
                 holder.rqTxt = (TextView) result.findViewById(R.id.sport_football_result_item_rq);
                 holder.vs2NamteTxt = (TextView) result.findViewById(R.id.sport_football_result_item_vs2_name);
@@ -168,6 +169,9 @@ public class SportBasketballResultAdapterNew extends BaseAdapter {
                     // hidden.
                     holder.letBtn.setVisibility(View.GONE);
                     holder.line.setVisibility(View.GONE);
+                }else{
+                    holder.letBtn.setVisibility(View.VISIBLE);
+                    holder.line.setVisibility(View.VISIBLE);
                 }
                 holder.vs1NameTxt.setText(info.getVs1Name());
                 holder.vs2NamteTxt.setText(info.getVs2Name());
@@ -292,6 +296,7 @@ public class SportBasketballResultAdapterNew extends BaseAdapter {
                 holder.letBtn = (TextView) result.findViewById(R.id.sport_football_result_item_let);
                 holder.loseBtn = (Button) result.findViewById(R.id.sport_football_result_item_lose);
                 holder.danTuoBtn = (Button) result.findViewById(R.id.sport_football_result_item_dantuo);
+                holder.line = result.findViewById(R.id.basketball_line);
 
                 result.setTag(R.id.sf_id_win_flat_lost,holder);
             }
@@ -344,8 +349,10 @@ public class SportBasketballResultAdapterNew extends BaseAdapter {
             holder.delBtn.setOnClickListener((OnClickListener) mContext);
             holder.v_cancel.setTag(position);
             holder.v_cancel.setOnClickListener((OnClickListener) mContext);
-            // In this play type the size buttons get no click listener. Only the dan toggle is
-            // wired up.
+            // In this play type the size buttons have their click listeners cleared. Only the dan
+            // toggle is wired up.
+            holder.winBtn.setOnClickListener(null);
+            holder.loseBtn.setOnClickListener(null);
             holder.danTuoBtn.setOnClickListener(new DanTuoOnclick(info, mData));
         }else if(mPlayType == 704 || mPlayType == 88){//混合玩法
             TotalGoalViewHolder holder = null;
@@ -419,6 +426,9 @@ public class SportBasketballResultAdapterNew extends BaseAdapter {
             holder.v_cancel.setTag(position);
             holder.v_cancel.setOnClickListener((OnClickListener) mContext);
             holder.layoutAddMore.setOnClickListener((OnClickListener) mContext);
+            if(info != null){
+                holder.danTuoBtn.setBackgroundResource(info.isDanDuo() ? R.drawable.icon_basketball_dan_green : R.drawable.icon_basketball_dan);
+            }
             holder.danTuoBtn.setOnClickListener(new DanTuoOnclick(info, mData));
         }
 
@@ -534,9 +544,6 @@ public class SportBasketballResultAdapterNew extends BaseAdapter {
                     dantuonum++;
                 }
             }
-            // The listener runs before the flag flips below, so the count it receives is the one
-            // from before this tap.
-            mChangedListener.onCalculateChanged(mPlayType, getDanTuoCount());
             // Toggles the match's dan flag. The green drawable marks a match as dan.
             if(info.isDanDuo()){
                 info.setDanDuo(false);
@@ -547,6 +554,8 @@ public class SportBasketballResultAdapterNew extends BaseAdapter {
                 btn.setBackgroundResource(R.drawable.icon_basketball_dan_green);
                 btn.setTextColor(mContext.getResources().getColor(R.color.white));
             }
+            // The listener runs after the flag flips, so the count it receives includes this tap.
+            mChangedListener.onCalculateChanged(mPlayType, getDanTuoCount());
         }
     }
 }
