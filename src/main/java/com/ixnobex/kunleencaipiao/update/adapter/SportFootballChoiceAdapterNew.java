@@ -542,10 +542,9 @@ public class SportFootballChoiceAdapterNew extends
             // Every row gets top padding. The bottom padding is added only on the group's last
             // child, so gaps between rows are not doubled.
             holder.rootView.setPadding(len15, len8, len15, 0);
-            // The group index is mirrored: with 3 groups, groupPosition 0 reads index 2. Keep this
-            // in step with the group order used elsewhere, or the bottom padding lands on a row
-            // that is not the group's last.
-            if(getMDataValue(mData.size()-groupPosition-1).size() == childPosition+1){
+            // The group's children are counted through its id, the same way getChild finds them,
+            // so the bottom padding lands on the group's last row.
+            if(getChildrenCount(groupPosition) == childPosition+1){
                 holder.rootView.setPadding(len15, len8, len15, len8);
             }
             // The three result cells share what remains after the side padding and a fixed 57dp.
@@ -809,8 +808,8 @@ public class SportFootballChoiceAdapterNew extends
             view.setTag(R.id.sf_id_total_goal, totalGoalViewHolder);
             final TotalGoalViewHolder holder = totalGoalViewHolder;
             holder.rootView.setPadding(len15, len8, len15, 0);
-            // Same mirrored group index and last-child bottom padding as the win/flat/lose row.
-            if(getMDataValue(mData.size()-groupPosition-1).size() == childPosition+1){
+            // Same last-child bottom padding as the win/flat/lose row.
+            if(getChildrenCount(groupPosition) == childPosition+1){
                 holder.rootView.setPadding(len15, len8, len15, len8);
             }
             // The eight goal cells each get a quarter of the width left after padding and 65dp.
@@ -1000,7 +999,7 @@ public class SportFootballChoiceAdapterNew extends
 
             final HalfFullViewHolder holder = halfFullViewHolder;
             holder.rootView.setPadding(len15, len8, len15, 0);
-            if(getMDataValue(mData.size()-groupPosition-1).size()==childPosition+1){
+            if(getChildrenCount(groupPosition)==childPosition+1){
                 holder.rootView.setPadding(len15, len8, len15, len8);
             }
             // The single choice box takes the full row width less padding and 47dp. Example: 1080
@@ -1175,7 +1174,7 @@ public class SportFootballChoiceAdapterNew extends
             view.setTag(R.id.sf_id_score, halfFullViewHolder);
             final HalfFullViewHolder holder = halfFullViewHolder;
             holder.rootView.setPadding(len15, len8, len15, 0);
-            if(getMDataValue(mData.size()-groupPosition-1).size() == childPosition+1){
+            if(getChildrenCount(groupPosition) == childPosition+1){
                 holder.rootView.setPadding(len15, len8, len15, len8);
             }
             int width = screenWidth - len15 * 2 - DensityUtils.dp2px(mActivity, 47f);
@@ -1376,7 +1375,7 @@ public class SportFootballChoiceAdapterNew extends
             view.setTag(R.id.sf_id_mix, mixtureViewHolder);
             final MixtureViewHolder holder = mixtureViewHolder;
             holder.rootView.setPadding(len15, len8, len15, 0);
-            if(getMDataValue(mData.size()-groupPosition-1).size() == childPosition+1){
+            if(getChildrenCount(groupPosition) == childPosition+1){
                 holder.rootView.setPadding(len15, len8, len15, len8);
             }
             // Six result cells in two rows of three share the width left after padding and 80dp.
@@ -1517,7 +1516,7 @@ public class SportFootballChoiceAdapterNew extends
                                     holder.layoutSaleRQ.setVisibility(View.GONE);
                                     holder.layoutUnSaleRQ.setVisibility(View.VISIBLE);
                                     isShowComment1 = true;
-                                } else if (unSupportModelList.get(i).playType == 97 && unSupportModelList.get(i).flag == 1) {
+                                } else if (unSupportModelList.get(i).playType == 97 && unSupportModelList.get(i).flag == 0) {
                                     if (!isShowComment1) {
                                         holder.layoutSaleRQ.setVisibility(View.VISIBLE);
                                         holder.layoutUnSaleRQ.setVisibility(View.GONE);
@@ -1853,7 +1852,7 @@ public class SportFootballChoiceAdapterNew extends
             view.setTag(R.id.sf_id_single, mixtureViewHolder);
             final MixtureViewHolder holder = mixtureViewHolder;
             holder.rootView.setPadding(len15, len8, len15, 0);
-            if(getMDataValue(mData.size()-groupPosition-1).size() == childPosition+1){
+            if(getChildrenCount(groupPosition) == childPosition+1){
                 holder.rootView.setPadding(len15, len8, len15, len8);
             }
             int width = (screenWidth - 2 * len15 - DensityUtils.dp2px(mActivity, 80f)) / 3;
