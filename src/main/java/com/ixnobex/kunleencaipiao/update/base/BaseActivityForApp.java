@@ -142,9 +142,10 @@ public abstract class BaseActivityForApp extends BaseButterKnifActivity
 
     /** 显示带提示文字的加载框 */
     public void showProgressDialog(String message) {
-        if (mProgressDialog == null) {
-            mProgressDialog = BasicActivity.createLoadingDialog(this, message);
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
         }
+        mProgressDialog = BasicActivity.createLoadingDialog(this, message);
         if (!isFinishing()) {
             mProgressDialog.show();
         }
@@ -206,7 +207,7 @@ public abstract class BaseActivityForApp extends BaseButterKnifActivity
      */
     @Override
     public boolean onResult(int action, HashMap<String, Object> params, Object result) {
-        if (isFinishing()) {
+        if (isFinishing() || isFinished) {
             return false;
         }
         if (sessionInvalidated(this, result)) {
