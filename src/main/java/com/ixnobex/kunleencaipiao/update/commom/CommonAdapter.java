@@ -141,6 +141,9 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     public void clearAll() {
+        if (mDatas == null) {
+            mDatas = new ArrayList<>();
+        }
         mDatas.clear();
         super.notifyDataSetChanged();
     }
