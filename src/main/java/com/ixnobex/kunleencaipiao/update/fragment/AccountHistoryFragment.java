@@ -75,6 +75,11 @@ public class AccountHistoryFragment extends LazyFragment implements LoadMoreWrap
 
     private int mCurrentPageIndex = 0;
 
+    /**
+     * 是否有加载更多请求未完成
+     */
+    private boolean mIsLoadMore = false;
+
     private AccountTransType mCurrentAccountTransType = null;
 
     public static AccountHistoryFragment newInstance(boolean isLazyLoad) {
@@ -158,18 +163,17 @@ public class AccountHistoryFragment extends LazyFragment implements LoadMoreWrap
     private void requestData() {
         if (!checkNet(false)) {
             dismissDialog();
+            swipeRefreshLayout.setRefreshing(false);
+            rollBackLoadMore();
             return;
         }
 
         if (IxnobexApp.getPassport() == null) {
             dismissDialog();
+            swipeRefreshLayout.setRefreshing(false);
+            rollBackLoadMore();
             showToast(R.string.not_login);
             return;
-        }
-
-        // A pull-to-refresh always starts again from the first page.
-        if (mIsRefresh) {
-            mCurrentPageIndex = 0;
         }
 
         LogUtil.d(TAG, "当前页码: " +mCurrentPageIndex);
@@ -177,7 +181,9 @@ public class AccountHistoryFragment extends LazyFragment implements LoadMoreWrap
         HashMap<String, Object> parsms = new HashMap<>();
         // mCurrentPageIndex is zero-based and the request is one-based. Index 0 sends pageIndex 1;
         // after two load-more calls, index 2 sends 3.
-        parsms.put("pageIndex", mCurrentPageIndex + 1);
+        // A pull-to-refresh always requests the first page; the index is reset once its rows
+        // replace the list.
+        parsms.put("pageIndex", mIsRefresh ? 1 : mCurrentPageIndex + 1);
         parsms.put("perPageCount", 10);
         // A null type (TAB_ALL) is sent as is and stands for all types.
         parsms.put("AccountTransType", mCurrentAccountTransType);
@@ -185,6 +191,13 @@ public class AccountHistoryFragment extends LazyFragment implements LoadMoreWrap
         UserManager userManager = new UserManager();
         // Request code 18 must match the case handled in onResult.
         userManager.send(this, null, 18, parsms);
+    }
+
+    private void rollBackLoadMore() {
+        if (mIsLoadMore && !mIsRefresh) {
+            mCurrentPageIndex--;
+        }
+        mIsLoadMore = false;
     }
 
     /**
@@ -198,6 +211,7 @@ public class AccountHistoryFragment extends LazyFragment implements LoadMoreWrap
             mIsRefresh = false;
             // The index advances before the request is sent.
             mCurrentPageIndex++;
+            mIsLoadMore = true;
             requestData();
         }
     }
@@ -222,6 +236,7 @@ public class AccountHistoryFragment extends LazyFragment implements LoadMoreWrap
                 // gives an empty detail text.
                 if (message != null && StringUtil.equalsIgnoreCase(message.getCode(), TransMessage.SuccessCode)) {
                     LogUtil.d(TAG,"查询交易成功...");
+                    mIsLoadMore = false;
                     final AccountLog[] accountLogs = message.getAccountLogs();
                     // The page is applied 500 ms later, not within this callback.
                     new Handler().postDelayed(new Runnable() {
@@ -231,6 +246,7 @@ public class AccountHistoryFragment extends LazyFragment implements LoadMoreWrap
                         }
                     }, 500);
                 } else {
+                    rollBackLoadMore();
                     String msg = message != null ? message.getMessage() : "";
                     showToast(getResources().getString(R.string.operator_fail_param, msg));
                 }
@@ -243,8 +259,10 @@ public class AccountHistoryFragment extends LazyFragment implements LoadMoreWrap
     }
 
     private void doAfterSucess(List<AccountLog> list) {
-        // Makes the list visible again; the branches below hide it when there is nothing to show.
+        // Makes the list visible again and hides the empty layout; the branches below swap them
+        // when there is nothing to show.
         recyclerView.setVisibility(View.VISIBLE);
+        layoutNull.setVisibility(View.GONE);
 
         if(isOther){
             recyclerView.setVisibility(View.GONE);
@@ -262,6 +280,7 @@ public class AccountHistoryFragment extends LazyFragment implements LoadMoreWrap
                     tvNone.setText("目前暂无"+name+"记录");
                 } else {
                     adapter.clearAll();
+                    mCurrentPageIndex = 0;
                     mLoadMoreWrapper.notifyDataSetChanged();
                     mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
                     adapter.addAll(list);
@@ -309,6 +328,7 @@ public class AccountHistoryFragment extends LazyFragment implements LoadMoreWrap
         super.onFragmentStartLazy();
         // Every exit of requestData and onResult dismisses this dialog.
         showProgressDialogCus();
+        mIsLoadMore = false;
         requestData();
     }
 
