@@ -137,11 +137,15 @@ public class BuyTogether extends LazyFragment implements SwipyRefreshLayout.OnRe
             @Override
             public void run() {
                 swipe.setRefreshing(true);
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-
-                        refreshData(currentName);
+                        try {
+                            refreshData(currentName);
+                        } finally {
+                            timer.cancel();
+                        }
                     }
                 }, 100);
 
@@ -152,8 +156,6 @@ public class BuyTogether extends LazyFragment implements SwipyRefreshLayout.OnRe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // 反注册EventBus
-        EventBus.getDefault().unregister(this);
     }
 
     public static BuyTogether newInstance(boolean flag) {
@@ -255,6 +257,8 @@ public class BuyTogether extends LazyFragment implements SwipyRefreshLayout.OnRe
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        // 反注册EventBus
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
