@@ -533,13 +533,17 @@ public class Buy_LotteryNew extends LazyFragment implements SwipeRefreshLayout.O
     }
 
     /**
-     * Nothing is handled when the base class reports failure. Each branch checks the reply code
+     * When the base class reports failure, only the hot-match reply stops the refresh spinner;
+     * nothing else is handled. Each branch checks the reply code
      * against TransMessage.SuccessCode, ignoring case, before it uses the data.
      */
     @Override
     public boolean onResult(final int requestCode, final HashMap<String, Object> header, final Object response) {
         boolean isSuccess = super.onResult(requestCode, header, response);
         if (!isSuccess) {
+            if (requestCode == 805306375) {
+                h.sendEmptyMessage(STOP_REFRESH);
+            }
             return false;
         }
         if (requestCode == 13) {
