@@ -182,7 +182,7 @@ public class Competitive extends LazyFragment implements SwipeRefreshLayout.OnRe
                 case -1:
                     break;
                 case STOP_REFRESH:
-                    swipe.setRefreshing(false);
+                    if (swipe != null) swipe.setRefreshing(false);
                     // Discards stop messages queued by repeated pulls.
                     handler.removeMessages(STOP_REFRESH);
                     break;
