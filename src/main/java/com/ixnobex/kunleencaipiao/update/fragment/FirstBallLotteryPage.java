@@ -105,11 +105,20 @@ public class FirstBallLotteryPage extends Fragment {
     private int which;//咪个 flag
 
     /**
-     * The match reaches the fragment only through this constructor, not through arguments. Every
+     * The match is kept in the arguments as well, so a re-created page still has it. Every
      * click and handler case reads this field.
      */
     public FirstBallLotteryPage(SportFootballInfo sportFootballInfo) {
         this.sportFootballInfo = sportFootballInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("sportFootballInfo", sportFootballInfo);
+        setArguments(args);
+    }
+
+    /**
+     * Used by the system when it re-creates the fragment; the match comes back from the arguments.
+     */
+    public FirstBallLotteryPage() {
     }
 
     /**
@@ -221,6 +230,9 @@ public class FirstBallLotteryPage extends Fragment {
 
         // Binding must come before initData, which writes to the bound TextViews.
         ButterKnife.bind(this, view);
+        if (sportFootballInfo == null && getArguments() != null) {
+            sportFootballInfo = (SportFootballInfo) getArguments().getSerializable("sportFootballInfo");
+        }
 
         initData();
     }
