@@ -225,7 +225,9 @@ public class High extends LazyFragment implements SwipeRefreshLayout.OnRefreshLi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == STOP_REFRESH) {
-                swipe.setRefreshing(false);
+                if (swipe != null) {
+                    swipe.setRefreshing(false);
+                }
                 // Drops any STOP_REFRESH already queued by overlapping pulls.
                 handler.removeMessages(STOP_REFRESH);
             }
