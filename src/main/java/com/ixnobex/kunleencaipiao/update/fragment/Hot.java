@@ -256,8 +256,8 @@ public class Hot extends LazyFragment{
 
     private void initLotteryData(){
         data = new ArrayList<>();
-        // Without an award list the grid falls back to six fixed games with local icons and no
-        // slogan.
+        // Without an award list, or with fewer than six matching games, the grid falls back to six
+        // fixed games with local icons and no slogan.
         if(WelcomActivity.awardList != null && WelcomActivity.awardList.length > 0) {
             for (AwardMessage awardMessage : WelcomActivity.awardList) {
                 GameType gameType = awardMessage.getGameType();
@@ -293,7 +293,9 @@ public class Hot extends LazyFragment{
                     }
                 }
             }
-        }else {
+        }
+        if (data.size() < 6) {
+            data.clear();
             data.add(new HighListViewMoudle(GameType.SSQ.getShowName(), R.drawable.icon_ssq, null, false, GameType.SSQ));
             data.add(new HighListViewMoudle(GameType.SPORT_C355C122.getShowName(), R.drawable.icon_dlt, null, false, GameType.SPORT_C355C122));
             data.add(new HighListViewMoudle(GameType.JCZQ.getShowName(), R.drawable.icon_football, null, false, GameType.JCZQ));
@@ -414,8 +416,8 @@ public class Hot extends LazyFragment{
                             // Masks the user name: it keeps all but the last 8 characters, writes
                             // "****" in place of the next 4 and keeps the last 4. An 11-character
                             // name "abcdefghijk" becomes "abc****hijk". A name shorter than 8
-                            // characters makes substring throw.
-                            String newUserName = userName.substring(0, userName.length() - 8) + "****" + userName.substring(userName.length() - 4);
+                            // characters is shown as "****".
+                            String newUserName = userName.length() < 8 ? "****" : userName.substring(0, userName.length() - 8) + "****" + userName.substring(userName.length() - 4);
                             // Bonus money comes in hundredths, so 12345 is shown as "123.45".
                             String bonusMoney = StringUtil.formatDouble("#0.00", ((double) bonusList[i].getBonusMoney() / 100));
                             // Each item has the form "game name|text". NoticeMF receives these
