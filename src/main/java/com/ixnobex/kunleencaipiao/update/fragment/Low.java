@@ -160,7 +160,8 @@ public class Low extends LazyFragment implements SwipeRefreshLayout.OnRefreshLis
                 case -1:
                     break;
                 case STOP_REFRESH:
-                    swipe.setRefreshing(false);
+                    if (swipe != null)
+                        swipe.setRefreshing(false);
                     // Drops any other queued STOP_REFRESH, so a burst of refreshes stops the
                     // spinner only once.
                     h.removeMessages(STOP_REFRESH);
