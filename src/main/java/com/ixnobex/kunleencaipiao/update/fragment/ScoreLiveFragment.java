@@ -94,12 +94,12 @@ public class ScoreLiveFragment extends Fragment {
             @Override
             public void onProgressChanged(WebView view, int newProgress)
             {
-                // The loading layout hides only at 100%. The page is shown only with a network,
-                // otherwise it stays as onError left it.
+                // The loading layout hides only at 100%. The page is shown only with a network and
+                // no error page showing, otherwise it stays as onError left it.
                 if (newProgress == 100)
                 {
                     loadinglayout.setVisibility(View.GONE);
-                    if (isConn(getActivity()))
+                    if (isConn(getActivity()) && (mErrorView == null || mErrorView.getVisibility() != View.VISIBLE))
                         webView.setVisibility(View.VISIBLE);
                 }
 
@@ -117,12 +117,13 @@ public class ScoreLiveFragment extends Fragment {
         // The WebView's parent must be a RelativeLayout, or this cast fails. onError adds the
         // error view to it.
         webParent=(RelativeLayout) webView.getParent();
+        mErrorView = null;
     }
 
     public void onError()
     {
         webView.setVisibility(View.GONE);
-        // The error view is built and added once. Later errors only make it visible again.
+        // The error view is built and added once per view. Later errors only make it visible again.
         if (mErrorView == null){
             //网络链接错误
             initErrorPage(); //初始化自定义页面
@@ -186,6 +187,12 @@ public class ScoreLiveFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Unbinding happens in onDestroy, which sets webView and loadinglayout to null.
+        if (webView != null) {
+            webView.stopLoading();
+            webView.setWebChromeClient(null);
+            webView.setWebViewClient(null);
+            webView.destroy();
+        }
         ButterKnife.unbind(this);
     }
 }
