@@ -80,6 +80,7 @@ public class K3ScreenPop extends BasePopUpWindow {
         }
         ((K3ScreenModel) adapter.getItem(position)).select = true;
         adapter.notifyDataSetChanged();
+        resetBottom();
     }
 
     /**
