@@ -175,7 +175,7 @@ public class LotteryJiXuanPop extends PopupWindow implements View.OnClickListene
                     case BLUE_MIN_TASK: {
                         str_blue--;
                         blue_count.setText(str_blue + "");
-                        h.removeMessages(BLUE_MAX_TASK);
+                        h.removeMessages(BLUE_MIN_TASK);
                     }
                     break;
                     case BLUE_MAX_TASK: {
