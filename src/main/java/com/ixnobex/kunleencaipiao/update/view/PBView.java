@@ -84,6 +84,7 @@ public class PBView extends ProgressBar {
     private void initText() {
         this.mPaint = new Paint();
         this.mPaint.setAntiAlias(true);
+        this.mPaint.setTextSize(30);
     }
 
     private void setText(int progress) {
