@@ -91,7 +91,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
                             } else {
                                 lastPosition = -1;
                             }
-                        } else if (offset > 0 && offset < DensityUtils.dp2px(context, 5)) {
+                        } else if (offset > 0 && offset < DensityUtils.dp2px(getContext(), 5)) {
                             v.post(new Runnable() {
                                 @Override
                                 public void run() {
