@@ -67,6 +67,7 @@ public class Shaizi extends View {
         // attribute of the Shaizi styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Shaizi, defStyleAttr, 0);
         initType(typedArray);
+        typedArray.recycle();
         initPaint();
     }
 
