@@ -57,7 +57,6 @@ public final class ImageUtil {
 		// Decoding returns null for unreadable data, and then the view is left unchanged.
 		if (bitmapReference.get() != null) {
 			drawRoundCorner(bitmapReference.get(), bitmapWidth, bitmapHeight, pixels,imageView);
-			recycleIfNeeded(bitmapReference.get());
 		}
 	}
 
@@ -171,7 +170,6 @@ public final class ImageUtil {
 		mDrawables.getPaint ().setShader (mBitmapShader);
 		mDrawables.getPaint ().setFlags (mDrawables.getPaint ().getFlags ()
 				| Paint.ANTI_ALIAS_FLAG);
-        recycleIfNeeded(bitmap);
 
         return mDrawables;
     }
