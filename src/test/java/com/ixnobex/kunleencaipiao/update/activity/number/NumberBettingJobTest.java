@@ -362,6 +362,16 @@ public class NumberBettingJobTest {
     }
 
     @Test
+    public void aPickWithSeveralPossibleHitsShowsItsPrizeFromLowestToHighest() throws Exception {
+        Activity choice = openGame(launchToMain(), GameType.HBD11);
+        choosePlay(choice, "任选二", 0);
+        // 三个号 3 注 6 元：中一注 6 元，全中三注 18 元
+        tap(grids(choice).get(0), 0, 1, 2);
+        idle(300);
+        assertEquals("若中奖，奖金6～18元，盈利0～12元", text(choice, R.id.lottery_choice_about_awards_txt));
+    }
+
+    @Test
     public void leavingTheChoiceScreenRightAfterChoosingAPlayKeepsTheAppRunning() throws Exception {
         Activity choice = openGame(launchToMain(), GameType.HBD11);
         choosePlay(choice, "任选五", 0);
