@@ -46,10 +46,10 @@ public final class SystemUtil {
     public static String getAppVersionName() {
         String verName = "";
         try {
-            verName = String.valueOf(IxnobexApp
+            verName = IxnobexApp
                     .getContext()
                     .getPackageManager()
-                    .getPackageInfo(IxnobexApp.getContext().getPackageName(), 0).versionName);
+                    .getPackageInfo(IxnobexApp.getContext().getPackageName(), 0).versionName;
             if (verName == null || verName.length() <= 0) {
                 return "";
             }
@@ -210,8 +210,6 @@ public final class SystemUtil {
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, content);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(Intent.createChooser(intent, "标题"));
-
         activity.startActivity(Intent.createChooser(intent,
                 activity.getString(R.string.share_title)));
     }
@@ -232,7 +230,8 @@ public final class SystemUtil {
         intent.putExtra("sms_body", content);
 
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, R.drawable.ic_launcher);
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://"
+                + activity.getPackageName() + "/" + R.drawable.ic_launcher));
         activity.startActivity(Intent.createChooser(intent,
                 activity.getString(R.string.share_title)));
     }
@@ -278,6 +277,14 @@ public final class SystemUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != fos) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return strPath;
     }
