@@ -422,8 +422,8 @@ public final class LotteryUtil {
 		}
 		
 		int[] result = new int[2];
-		result[0] = zxMin;
-		result[1] = zxMax;
+		result[0] = zxMax;
+		result[1] = zxMin;
 		return result;
 	}
 	
@@ -493,8 +493,8 @@ public final class LotteryUtil {
 			}
 		}
 		int[] result = new int[2];
-		result[0] = zxMin;
-		result[1] = zxMax;
+		result[0] = zxMax;
+		result[1] = zxMin;
 		return result;
 	}
 	
@@ -533,8 +533,8 @@ public final class LotteryUtil {
 		}
 		
 		int[] result = new int[2];
-		result[0] = zxMin;
-		result[1] = zxMax;
+		result[0] = zxMax;
+		result[1] = zxMin;
 		return result;
 	}
 	
