@@ -109,13 +109,13 @@ public class ChartQishuAdapter extends BaseAdapter{
        * pref_qishu  保存的期数
        * */
         limit_Qishu = PreferenceUtils.getPrefInt(context, "pref_qishu", 30);
-        // Keeps the last limit rows when there are more than limit+1. For 40 rows and limit 30,
+        // Keeps the last limit rows when there are more than limit. For 40 rows and limit 30,
         // source rows 10 to 39 become rows 0 to 29.
         if (limit_Qishu != 100) {
             limitArray = new String[this.getCount()];
             for (int i = 0; i < limitArray.length; i++)
                 limitArray[i] = "";
-            if ((info.omitVal.length - limit_Qishu - 1) > 0) {
+            if ((info.omitVal.length - limit_Qishu) > 0) {
                 for (int i = 0; i < info.omitVal.length; i++)
                     if(i>(info.omitVal.length-limit_Qishu-1))
                     limitArray[i - (info.omitVal.length - limit_Qishu)] = info.omitVal[i];
