@@ -198,11 +198,12 @@ public class AwardsSportBasketballListAdapterNew extends BaseExpandableListAdapt
 
                     /** 让分胜负 */
                     case 701:
-                        // intValue() drops any fraction of the handicap before it is added to the
-                        // name. Win or lose adds the full handicap to the home score before
-                        // comparing.
-                        Integer letPoint = sportBasketballInfo.getLetPoint().intValue();
-                        childHolder.vs2NameTxt.setText(sportBasketballInfo.getVs1Name() + "(" + letPoint + ")");
+                        // A whole handicap is added to the name without a fraction (-5.0 as "(-5)"),
+                        // otherwise with it (-5.5 as "(-5.5)"). Win or lose adds the full handicap to
+                        // the home score before comparing.
+                        double letPoint = sportBasketballInfo.getLetPoint().doubleValue();
+                        int intValue = (int) letPoint;
+                        childHolder.vs2NameTxt.setText(sportBasketballInfo.getVs1Name() + "(" + (letPoint == intValue ? String.valueOf(intValue) : String.valueOf(letPoint)) + ")");
                         if(childHolder.vs2NameTxt.getText().length() > 7){
                             childHolder.vs2NameTxt.setTextSize(12);
                         }
