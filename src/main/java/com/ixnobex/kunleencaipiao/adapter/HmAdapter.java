@@ -127,10 +127,10 @@ public class HmAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         LotteryRecordVo vo = mData.get(position);
-        // percent is a fraction scaled to whole percent and truncated: 0.456 gives 45.
+        // percent is a fraction scaled to whole percent and rounded: 0.456 gives 46.
         int per = 0;
         if (vo.getPercent() != null)
-            per = (int) (vo.getPercent() * 100);
+            per = (int) Math.round(vo.getPercent() * 100);
         // 保底率
         int protect = 0;
         // Guaranteed share as a whole percent of the total, by integer division: 15 of 200 gives

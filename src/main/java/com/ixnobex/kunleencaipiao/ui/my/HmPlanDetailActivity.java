@@ -196,7 +196,7 @@ public class HmPlanDetailActivity extends BaseActivityForApp implements View.OnC
                     mMultipleTv.setText(mMsg.getPlan().getPlayTimes()+"");
                     mMinimumMoneyTv.setText(mMsg.getPlan().getProtectShareCount().toString());
                     mCopiesTV.setText(mMsg.getPlan().getTotalShareCount().toString());
-                    mBuyScheduleTv.setText(""+(int)(mMsg.getPlan().getPercent().floatValue()*100.0F)+"%");
+                    mBuyScheduleTv.setText(""+(int)Math.round(mMsg.getPlan().getPercent().floatValue()*100.0F)+"%");
                     mWinMoneyTv.setText(getString(R.string.rmb, StringUtil.formatDouble("#0.00", mMsg.getSubscribe().getBonusMoney().intValue() / 100.0)));
                     mCommissionRateTv.setText(mMsg.getPlan().getCommissionRate().intValue() / 10 +"%");
                     mPassTv.setText(mMsg.getSgtypename());

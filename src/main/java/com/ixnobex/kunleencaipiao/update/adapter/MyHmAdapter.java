@@ -133,7 +133,7 @@ public class MyHmAdapter extends BaseAdapter {
 
 
         // The percent is a fraction, e.g. 0.35 sets progress 35.
-        viewHolder.pb.setProgress((int) (f * 100));
+        viewHolder.pb.setProgress((int) Math.round(f * 100));
         viewHolder.pb.setmTxtHint2("进度");
         viewHolder.pbView.setProgress(percent);
 
