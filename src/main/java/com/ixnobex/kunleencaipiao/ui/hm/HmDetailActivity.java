@@ -303,8 +303,8 @@ public class HmDetailActivity extends BasicActivity implements View.OnClickListe
                         message.setPlanId(mMsg.getPlan().getId());
                         message.setGameId(mMsg.getPlan().getGameId());
                         message.setCount(count);
-                        // Lot pay is set to the share count, the same value as count.
-                        message.setLotPay(count);
+                        // Lot pay is in yuan: count shares at the part money, which is in hundredths.
+                        message.setLotPay(count * getPlanPartMoney() / 100);
 
                         HashMap<String, Object> params = new HashMap<String, Object>();
                         params.put("JoinUniteMessage", message);
@@ -462,7 +462,7 @@ public class HmDetailActivity extends BasicActivity implements View.OnClickListe
                     mCopiesTV.setText(mMsg.getPlan().getTotalShareCount().toString()); // 总份数
 
                     mBuyScheduleTv
-                            .setText((int) (mMsg.getPlan().getPercent() * 100f) + "%"); // 认购进度
+                            .setText((int) Math.round(mMsg.getPlan().getPercent() * 100f) + "%"); // 认购进度
                     // Commission rate is stored in tenths of a percent: 50 shows as "5%", and
                     // integer division drops the rest, so 55 also shows "5%".
                     mCommissionRateTv.setText(mMsg.getPlan().getCommissionRate().intValue() / 10 + "%"); // 佣金方案
