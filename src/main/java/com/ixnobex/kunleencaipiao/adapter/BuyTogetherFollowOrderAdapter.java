@@ -64,9 +64,9 @@ public class BuyTogetherFollowOrderAdapter extends BaseAdapter {
         FollowOrderMember fom = fomList.get(position);
         String user = fom.getUserName();
         // Keeps all but the last 8 characters, then "****", then the last 4. For example,
-        // "12345678901" becomes "123****8901". A name shorter than 8 characters throws
-        // StringIndexOutOfBoundsException.
-        user = user.substring(0,user.length() - 8) + "****" + user.substring(user.length() - 4);
+        // "12345678901" becomes "123****8901". A name shorter than 8 characters shows only
+        // "****".
+        user = user.length() >= 8 ? user.substring(0,user.length() - 8) + "****" + user.substring(user.length() - 4) : "****";
         holder.user.setText(user);
         holder.buyCount.setText(fom.getBuyCount());
         holder.buyTimes.setText(fom.getBuyTimes());

@@ -138,13 +138,13 @@ public class BuytTogetherAdapter extends
 		String userName = vo.getUserName();
 		// Masks the user name by keeping all but the last 8 characters, then "****", then the last
 		// 4. For example, "abc12345678" becomes "abc****5678". A name shorter than 8 characters
-		// throws StringIndexOutOfBoundsException.
-		String userNameStar = userName.substring(0,userName.length() - 8);
-		String userNameEnd = userName.substring(userName.length() - 4);
+		// shows only "****".
+		String userNameStar = userName.length() >= 8 ? userName.substring(0,userName.length() - 8) : "";
+		String userNameEnd = userName.length() >= 8 ? userName.substring(userName.length() - 4) : "";
 		holder.other.setText(userNameStar+"****"+userNameEnd); // 用户名
 		Float percent = vo.getPercent();
-		// The fraction is scaled and truncated: 0.375 gives 37. A null percent throws on unboxing.
-		holder.pb.setProgress((int) (percent * 100)); // 进度
+		// The fraction is scaled and rounded: 0.375 gives 38. A null percent throws on unboxing.
+		holder.pb.setProgress((int) Math.round(percent * 100)); // 进度
 		holder.pb.setmTxtHint2("进度");
 		holder.pbView.setProgress(20);
 
