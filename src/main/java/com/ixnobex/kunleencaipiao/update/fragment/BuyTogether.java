@@ -437,17 +437,23 @@ public class BuyTogether extends LazyFragment implements SwipyRefreshLayout.OnRe
             switch (msg.what) {
                 case STOP_REFRESH:
 
-                    swipe.setRefreshing(false);
+                    if (swipe != null) {
+                        swipe.setRefreshing(false);
+                    }
                     adapter.notifyDataSetChanged();
 
                     break;
                 case SET_DEAFULT_UI:
-                    dataLayout.setVisibility(View.GONE);
-                    parents.setVisibility(View.VISIBLE);
+                    if (dataLayout != null && parents != null) {
+                        dataLayout.setVisibility(View.GONE);
+                        parents.setVisibility(View.VISIBLE);
+                    }
                     break;
                 case SET_TITLE_CHANGE:
                     String buyName = (String) msg.obj;
-                    titleBar.setCenterText(buyName);
+                    if (titleBar != null) {
+                        titleBar.setCenterText(buyName);
+                    }
                     //设置 当前彩种 用以分页查看全部彩种
                     currentName = buyName;
                     break;
