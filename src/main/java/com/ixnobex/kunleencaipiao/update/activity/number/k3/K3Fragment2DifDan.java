@@ -159,9 +159,6 @@ public class K3Fragment2DifDan extends LazyFragment {
 	 * 选中被点击的
 	 */
 	private void fromBackSelect() {
-		// 排除已经选择数据
-		JudgeRepeat();
-
 		// 胆的赋值
 		for (int i = 0; i < adapterDan.getCount(); i++) {
 			// Restored entries are compared with the string form of allValue, so "3" selects the
@@ -187,6 +184,8 @@ public class K3Fragment2DifDan extends LazyFragment {
 			}
 		}
 		adapterTuo.notifyDataSetChanged();
+		// 排除已经选择数据
+		JudgeRepeat();
 		// Only the 拖 count is reported, so restored 胆 picks do not change the values passed here.
 		calculateValue.calculate(getSelectListTuo().size(), getSelectListTuo().size());
 
