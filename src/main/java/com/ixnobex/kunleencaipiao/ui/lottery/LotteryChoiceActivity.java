@@ -818,8 +818,8 @@ public class LotteryChoiceActivity extends BasicActivity implements
 				if (partCodeSb.length() > 0) {
 					// 前后加 （ ）
 					partCodeSb.delete(partCodeSb.length()
-							- (1 + codePart.getSplitSymbol().length()),
-							partCodeSb.length() - 1);
+							- codePart.getSplitSymbol().length(),
+							partCodeSb.length());
 					partCodeSb.append("<font color='"
 							+ codePart.getTextColorName() + "'>)</font>");
 					String partStr = "<font color='"
@@ -841,8 +841,8 @@ public class LotteryChoiceActivity extends BasicActivity implements
 						&& i < mGridViewList.size() - 1) {
 					// 去掉格式中多余的修饰
 					partCodeSb.delete(partCodeSb.length()
-							- (1 + codePart.getSplitSymbol().length()),
-							partCodeSb.length() - 1);
+							- codePart.getSplitSymbol().length(),
+							partCodeSb.length());
 					partCodeSb.append("<font color='"
 							+ codePart.getTextColorName() + "'>|</font>");
 				}
