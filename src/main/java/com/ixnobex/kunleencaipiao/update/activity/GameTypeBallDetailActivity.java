@@ -175,6 +175,10 @@ public class GameTypeBallDetailActivity extends BaseActivityForApp implements Lo
         GameType gameType = awardMessage.getGameType();
         if (!checkNet(false)) {
             dismissDialog();
+            // Only load-more advances the index first; step it back so the same page is asked again.
+            if (loadMore) {
+                mCurrentPageIndex--;
+            }
             return;
         }
         if (gameType != null) {
