@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.support.annotation.RequiresApi;
 import android.text.Html;
@@ -119,9 +120,9 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
     public static final String EXTRA_SELECTED_BET_INFO = "selectedBetInfo"; // 投注结果界面传过来，已经选中的号码
     public static final String EXTRA_IS_RANDROM = "isRandrom"; // 是否从投注结果界面传过来，进行机选
     /**
-     * Static, so the value is shared by all instances until the next initData sets it.
+     * Each screen keeps the start type from its own intent.
      */
-    private static int CUR_START_TYPE = 0;    // 当前的启动模式
+    private int CUR_START_TYPE = 0;    // 当前的启动模式
     private MyHandler mHander = new MyHandler();
     private TextView mViewMoreTv;//查看更多
     private int playType;
@@ -174,6 +175,8 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
     private ImageButton machineChoosed;
     private BuyTogetherScreenPop pop;
     private AwardQueryListResponse mResponse;
+    /**Elapsed realtime when mResponse arrived*/
+    private long mResponseElapsed = 0L;
     private BetGridViewAdapter codeAdapter;
     private Timer timer;
     private ProgressBar pb;
@@ -859,8 +862,8 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
                         showToast(R.string.lottery_choice_error_dantuo_must_choice_two);
                         return;
                     }
-                    // An empty selection, or one that fails to build or is over the amount limit,
-                    // gets a random pick instead of a submit.
+                    // An empty selection, or one that fails to build, gets a random pick instead of
+                    // a submit. One over the amount limit is kept as it is, with a message.
                     if (mCurrentBetMoney <= 0 || !confirmAddBetCode()) { // 如果提交失败，进行摇一摇
                         mHander.sendEmptyMessage(WHAT_RANDOM_SELECTED_CODE);
                     }
@@ -1585,7 +1588,7 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
                     }
                 } else {
                     showToast(getString(R.string.lottery_choice_error_max_bet_code_money, mMaxBetCodeMoney));
-                    return false;
+                    return true;
                 }
             } catch (Exception e) {
                 Log.e(TAG, e.toString());
@@ -1814,6 +1817,7 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
             L.printLog(TAG, "response: " + JsonUtil.entityToJson(resp));
             if (resp != null && StringUtil.equalsIgnoreCase(resp.getCode(), TransMessage.SuccessCode)) {// 查询奖期成功
                 Log.d(TAG, "查询奖期成功...");
+                mResponseElapsed = SystemClock.elapsedRealtime();
                 doQueryIssueSuccessAfter(resp);
             } else {// 查询奖期失败
                 Log.d(TAG, "查询奖期失败...");
@@ -1901,9 +1905,11 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
                 Date systemTime = response.getSystemTime(); // 服务器系统时间
                 long timeLess = 0;// 剩多少时间
                 if (systemTime != null && endTime != null) {
-                    // Remaining time comes from the server's own clock, so the device clock plays
-                    // no part. End minus system time of 90000 ms shows a 90 s countdown.
-                    timeLess = endTime.getTime() - systemTime.getTime();
+                    // Remaining time comes from the server's own clock, less the time since the
+                    // reply arrived. End minus system time of 90000 ms shows a 90 s countdown right
+                    // after arrival.
+                    timeLess = endTime.getTime() - systemTime.getTime()
+                            - (SystemClock.elapsedRealtime() - mResponseElapsed);
                     // Betting for this issue has closed, so the issue is asked for again in 20 s.
                     // A pending refresh is dropped first so only one stays queued.
                     if (timeLess <= 0) {// 本期已经停止投注，等待20秒后刷新奖期
