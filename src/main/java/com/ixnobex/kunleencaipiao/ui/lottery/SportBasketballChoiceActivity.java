@@ -68,10 +68,10 @@ public class SportBasketballChoiceActivity extends BasicActivity implements View
 	public static final String EXTRA_DATA_LIST = "dateList";	//已选择数据
 	
 	/**
-	 * Static, so it is shared by every instance of this screen. It is passed on unchanged as
+	 * Each instance of this screen keeps its own value. It is passed on unchanged as
 	 * "startType" when the result screen is opened.
 	 */
-	private static int CUR_START_TYPE = 0; //当前进入前的彩种类型
+	private int CUR_START_TYPE = 0; //当前进入前的彩种类型
 	
 	private PullToRefreshScrollView mPullRefreshScrollView;
 	public MyExpandablelistview mExpandableListView;

@@ -110,10 +110,10 @@ public class SportFootballChoiceActivity extends BaseActivityForApp implements
 	private ArrayList<SportFootballInfo> mIntentList;
 	private int mCurrentBetCount = 0;
 	/**
-	 * Static, so every instance shares it. initData reads it from the "startType" extra (default
-	 * 0), and it is forwarded unchanged to the result screen.
+	 * Each screen keeps its own value. initData reads it from the "startType" extra (default 0),
+	 * and it is forwarded unchanged to the result screen.
 	 */
-	private static int CUR_START_TYPE;//当前启动方式
+	private int CUR_START_TYPE;//当前启动方式
 	/**
 	 * getIntentData overwrites this from the intent (default 602) before the first request, so 600
 	 * only matters until then.
@@ -839,10 +839,10 @@ public class SportFootballChoiceActivity extends BaseActivityForApp implements
 		LogUtil.d(TAG, "onResult()...");
 		switch(what){
 		case 805306370: // 竞彩足球对阵数据
-			// Stored before the code check, so the filter rebuild reuses whatever reply arrived
-			// last.
-			response = (MatchLossRatioMessage)result;
-			if(response != null && StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)){				
+			// Stored only on success, so the filter rebuild reuses the last good reply.
+			MatchLossRatioMessage message = (MatchLossRatioMessage)result;
+			if(message != null && StringUtil.equalsIgnoreCase(message.getCode(), TransMessage.SuccessCode)){				
+				response = message;
 				doSuccessAfter(response);
 			}else{
 				Log.d(TAG, "onResult: is failed");

@@ -74,7 +74,7 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
     public static final String EXTRA_DATA_LIST = "dateList";
 
     /** 启动方式 */
-    private static int CUR_START_TYPE = 0;
+    private int CUR_START_TYPE = 0;
 
     /**标题栏控件*/
     @Bind(R.id.title_layout_center) LinearLayout mTitleLayoutCenter;
@@ -312,8 +312,7 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
 
             // 将本次选中的加入到传递的数据中进行跳转
             Intent intent = new Intent(this, SportbasketballResultActivityNew.class);
-            // CUR_START_TYPE is static, so it holds the start type of the most recently created
-            // instance.
+            // CUR_START_TYPE holds the start type from this screen's own intent.
             intent.putExtra("startType", CUR_START_TYPE);
             intent.putExtra(EXTRA_PLAY_TYPE, mCurrentPlayType);
             intent.putExtra(EXTRA_DATA_LIST, lastSelectedList);
@@ -426,6 +425,10 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
         mIsFromResult = getIntent().getBooleanExtra(EXTRA_IS_FROM_RESULT, false);
         // 当前选择玩法方式
         mCurrentPlayType = getIntent().getIntExtra(EXTRA_PLAY_TYPE, 704);
+        // 单关 asks for single-match data
+        if (mCurrentPlayType == 88) {
+            passType = 0;
+        }
         // 接受传递过来的参数
         mIntentList = (ArrayList<SportBasketballInfo>)getIntent().getSerializableExtra(EXTRA_DATA_LIST);
         // 获取胆的数量
@@ -581,6 +584,7 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
             mCurrentPlayType = playType;
             // 选择改编重置AdapterData中gameplaytype和所有选择项
             mAdapter.clearAllData(false);
+            response = null;
             mAdapter.setPlayType(mCurrentPlayType);
             mHander.sendEmptyMessage(1);
             // 重新请求数据
@@ -778,20 +782,21 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
             return false;
         } else {
             if (id == 805306372) {
-                // The response is stored before the code check, so screenMatch and the filter
-                // result can rebuild the list later without a new request.
-                this.response = (MatchLossRatioMessage)response;
-                JsonUtil.entityToJson(this.response);
-                Log.d(TAG, "onResult: " + JsonUtil.entityToJson(this.response));
+                // Only a successful response is stored, so screenMatch and the filter result can
+                // rebuild the list later from the last good data without a new request.
+                MatchLossRatioMessage result = (MatchLossRatioMessage)response;
+                JsonUtil.entityToJson(result);
+                Log.d(TAG, "onResult: " + JsonUtil.entityToJson(result));
 
-                if (this.response != null
-                            && StringUtil.equalsIgnoreCase(this.response.getCode(), TransMessage.SuccessCode)) {
+                if (result != null
+                            && StringUtil.equalsIgnoreCase(result.getCode(), TransMessage.SuccessCode)) {
                     Log.d(TAG, "onResult: 成功");
+                    this.response = result;
                     doSuccessAfter(this.response);
                 } else {
                     Log.d(TAG, "onResult: 失败");
                     showToast(getString(R.string.operator_fail_param)
-                                + (this.response != null ? this.response.getMessage() : ""));
+                                + (result != null ? result.getMessage() : ""));
                 }
             }
         }
