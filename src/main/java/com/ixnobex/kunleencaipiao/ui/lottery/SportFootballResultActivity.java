@@ -1175,6 +1175,8 @@ public class SportFootballResultActivity extends BasicActivity implements View.O
             List<SportFootballInfo> data = mAdapter.getData();
             // With no pass type or no matches, the bar shows zero and the prize range is cleared.
             if (choiceList.size() == 0 || data == null || data.size() <= 0) { //没选投注方式或者没投注
+                mTotalCount = 0;
+                mTotalMoney = 0;
                 mBottomCountTxt.setText(Html.fromHtml(getString(
                         R.string.jczq_result_total_drawinfo, 0, mInputBeiEdt.getCount(), "0")));
                 mBottomTipsTwoTxt.setText("");

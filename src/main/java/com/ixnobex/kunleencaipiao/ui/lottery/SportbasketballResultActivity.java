@@ -1087,14 +1087,17 @@ public class SportbasketballResultActivity extends BasicActivity implements
                 // odds.
                 StringUtil.deleteEndStringForStringBuilder(codeSb, codePartSplit);
                 LogUtil.d(TAG, "codeSb: " + codeSb.toString());
-                // If no match contributes odds, the display shows 0 bets and 0 yuan. mTotalCount
-                // and mTotalMoney keep their previous values in this case.
+                // If no match contributes odds, the display shows 0 bets and 0 yuan, and
+                // mTotalCount and mTotalMoney are reset to 0.
                 if (codeSb.length() <= 0) {
+                    mTotalCount = 0;
+                    mTotalMoney = 0;
                     mBottomCountTxt.setText(Html.fromHtml(getString(
                             R.string.jczq_result_total_drawinfo,
                             0,
                             mChoiceTypeInputBeiEdt.getCount(),
                             "0")));
+                    mBottomTipsTwoTxt.setText("");
                     return;
                 }
                 double totalCount = 0;
@@ -1140,6 +1143,8 @@ public class SportbasketballResultActivity extends BasicActivity implements
                         StringUtil.formatDouble("#0.00", 2*minCost*mulit),
                         StringUtil.formatDouble("#0.00", 2*maxCost*mulit)));
             } else {
+                mTotalCount = 0;
+                mTotalMoney = 0;
                 mBottomCountTxt.setText(Html.fromHtml(getString(
                         R.string.jczq_result_total_drawinfo,
                         0,
