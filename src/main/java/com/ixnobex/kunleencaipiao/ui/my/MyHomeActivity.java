@@ -491,6 +491,7 @@ public class MyHomeActivity extends TabBasicActivity implements
 									R.string.sign_fail,
 									(signMessage != null ? signMessage
 											.getMessage() : "")));
+					return true;
 				}
 				if (StringUtil.equalsIgnoreCase(code, TransMessage.SuccessCode)) { // 签到成功
 					Integer money = signMessage.getMoney();
@@ -534,6 +535,9 @@ public class MyHomeActivity extends TabBasicActivity implements
 					}
 					if (isSigned) {
 						IxnobexApp.mIsSigned = true;
+					}
+					else {
+						IxnobexApp.mIsSigned = false;
 					}
 					switchLoginLayout();
 				}
@@ -623,6 +627,9 @@ public class MyHomeActivity extends TabBasicActivity implements
 				new UserManager().send(this, null,
 						6, requestDataMap);
 				mIsRefresh = true;
+			}
+			else {
+				mRefreshView.onRefreshComplete();
 			}
 		}
 		else {
