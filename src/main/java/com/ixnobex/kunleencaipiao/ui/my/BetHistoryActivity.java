@@ -218,11 +218,15 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
     private void requestData(){
         if (!checkNet(false)) {
             closeProgressDialog();
+            mListView.stopRefresh();
+            mListView.stopLoadMore();
             return;
         }
         
         if(IxnobexApp.getPassport()==null){
             closeProgressDialog();
+            mListView.stopRefresh();
+            mListView.stopLoadMore();
             showToast(R.string.not_login);
             return;
         }

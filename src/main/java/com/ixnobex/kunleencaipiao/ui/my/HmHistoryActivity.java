@@ -170,10 +170,14 @@ public class HmHistoryActivity extends BasicActivity implements View.OnClickList
 	private void requestData(){
 		if(!checkNet(false)){
 			closeProgressDialog();
+			mListView.stopRefresh();
+			mListView.stopLoadMore();
 			return;
 		}
 		if(IxnobexApp.getPassport() == null){
 			closeProgressDialog();
+			mListView.stopRefresh();
+			mListView.stopLoadMore();
 			showToast(R.string.not_login);
 			return;
 		}
