@@ -343,6 +343,7 @@ public class SportBasketballResultAdapterNew extends BaseAdapter {
                 if(mPlayType == 600){
                     holder.rqTxt.setVisibility(View.GONE);
                 }
+                holder.danTuoBtn.setBackgroundResource(info.isDanDuo() ? R.drawable.icon_basketball_dan_green : R.drawable.icon_basketball_dan);
 
             }
             holder.delBtn.setTag(position);
