@@ -269,13 +269,14 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 				orderIntent.putExtra("planId", String.valueOf(response.getPlanNo()));
 				orderIntent.putExtra("gameType", response.getGameType());
 				startActivity(orderIntent);
+				orderSucessPop.dismiss();
 				finish();
 				break;
 		case R.id.tv_duohchuan:
-			if (isVisibleMore) {
+			if (mChoiceTypeGrideView2.getVisibility() == View.VISIBLE) {
 				mChoiceTypeGrideView2.setVisibility(View.GONE);
 			}else{
-				mChoiceTypeGrideView2.setVisibility(View.GONE);
+				mChoiceTypeGrideView2.setVisibility(View.VISIBLE);
 			}
 			isVisibleMore=!isVisibleMore;
 			break;
@@ -1592,7 +1593,7 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 				mChoiceTypeGrideView2.setVisibility(View.GONE);
 				tvDuochuan.setVisibility(View.GONE);
 			}else{
-				tvDuochuan.setVisibility(View.GONE);
+				tvDuochuan.setVisibility(View.VISIBLE);
 			}
 			if (data != null && data.size() > 0) {
 				mData = data;

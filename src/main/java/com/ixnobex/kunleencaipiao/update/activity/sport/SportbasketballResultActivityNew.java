@@ -204,6 +204,7 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 			inten3.putExtra("planId", String.valueOf(response.getPlanNo()));
 			inten3.putExtra("gameType", response.getGameType());
 			startActivity(inten3);
+			orderSucessPop.dismiss();
 			finish();
 			break;
 		case R.id.tv_buy:
@@ -777,6 +778,7 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 
 	@Override
 	public void onCalculateChanged(int type, int dan) {
+		danCount = dan;
 		if (type == mCurrentPlayType) {
 			mHandler.sendEmptyMessage(WHAT_CACULATE_CHANG_SHU);
 			mHandler.sendEmptyMessage(WHAT_CACULATE_ORDER);
@@ -951,6 +953,7 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 							tvDuochuan.setVisibility(View.GONE);
 							mChoiceTypeGrideView2.setVisibility(View.GONE);
 							isVisibleMore=false;
+							mChoiceTypeMoreAdapter.clearAllSelected();
 						}
 			}
 
