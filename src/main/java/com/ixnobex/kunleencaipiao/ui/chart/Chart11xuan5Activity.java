@@ -79,7 +79,8 @@ public class Chart11xuan5Activity extends FragmentActivity implements HttpDataLi
     
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages are built anew below; restored ones would never get data
+		super.onCreate(null);
 		setContentView(R.layout.chart_11xuan5_activity);
 		
 		// This is a placeholder. initShortcutTv replaces it with the list from the intent.

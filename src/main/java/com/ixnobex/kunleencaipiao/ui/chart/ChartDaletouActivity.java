@@ -3,6 +3,7 @@ package com.ixnobex.kunleencaipiao.ui.chart;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -56,6 +57,12 @@ public class ChartDaletouActivity extends BaseActivityForApp implements View.OnC
     private boolean isCanceled = false;//是否取消progressDialog
 
     protected boolean isFinished = false;// 是否是退出本界面,防止主动关闭界面，倒计时自动回调onTimeFinished()
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initDatas builds the pages anew; restored ones would never get data
+        super.onCreate(null);
+    }
 
     @Override
     public void initApp() {

@@ -3,6 +3,7 @@ package com.ixnobex.kunleencaipiao.ui.chart;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.filledTexts;
 import static com.ixnobex.kunleencaipiao.ServerTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,8 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** 走势图：服务器按开奖号码算出的各期遗漏，图下的出现次数、平均遗漏、最大遗漏、最大连出，设置隐藏遗漏和统计 */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,28 @@ public class TrendChartJobTest {
         chart.findViewById(R.id.houqu).performClick();
         idle(200);
         assertEquals(halves[1] + ",", drawn(grid.getAdapter().getView(newest, null, grid)));
+    }
+
+    @Test
+    public void aChartScreenRebuiltByTheSystemShowsItsChartAgain() throws Exception {
+        Object[][] charts = {{Chart0to9Activity.class, GameType.SPORT_PICK3}, {Chart11xuan5Activity.class, GameType.GDD11},
+                {ChartDaletouActivity.class, GameType.SPORT_C355C122}};
+        for (Object[] chart : charts) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), (Class<?>) chart[0])
+                    .putExtra("gameShortName", ((GameType) chart[1]).getShortName());
+            ActivityController<? extends Activity> screen;
+            synchronized (server.draws) {
+                screen = Robolectric.buildActivity(((Class<?>) chart[0]).asSubclass(Activity.class), intent).setup();
+            }
+            idle(2000);
+            // 旋转屏幕等由系统重建页面后，走势图重新取数并显示
+            synchronized (server.draws) {
+                screen.recreate();
+            }
+            idle(2000);
+            ListView list = (ListView) screen.get().findViewById(R.id.listview);
+            assertTrue(chart[0].toString(), list.isShown() && list.getAdapter().getCount() > 0);
+        }
     }
 
     /** The drawn balls of a grid row: the cells drawn as balls (white numbers), in order. */
