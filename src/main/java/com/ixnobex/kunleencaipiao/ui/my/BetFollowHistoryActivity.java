@@ -47,6 +47,12 @@ public class BetFollowHistoryActivity extends BasicActivity implements
 
 	private boolean mIsWin = true;
 
+	private boolean mLoadingRefresh = false;
+
+	private boolean mLoadingWin = true;
+
+	private boolean mPendingRefresh = false;
+
 	private PullToRefreshListView mListView;
 	private BetFollowAdapter mAdapter;
 	private RadioGroup mRadioGrp;
@@ -155,6 +161,16 @@ public class BetFollowHistoryActivity extends BasicActivity implements
 	}
 
 	private void requestData() {
+		// Only one request runs at a time; a pull or tab switch during a load runs once that load
+		// returns, and a load-more is dropped.
+		if (mIsLoading) {
+			if (mIsRefresh && (!mLoadingRefresh || mLoadingWin != mIsWin)) {
+				mPendingRefresh = true;
+			} else {
+				mListView.stopLoadMore();
+			}
+			return;
+		}
 		// A refresh always starts over from page 0.
 		if (mIsRefresh) {
 			mCurrentPageIndex = 0;
@@ -168,6 +184,8 @@ public class BetFollowHistoryActivity extends BasicActivity implements
 		}
 		LogUtil.d(TAG, "当前页码: " + mCurrentPageIndex);
 		mIsLoading = true;
+		mLoadingRefresh = mIsRefresh;
+		mLoadingWin = mIsWin;
 		HashMap<String, Object> paramMap = new HashMap<String, Object>();
 		// The server counts pages from 1, so local page 0 is sent as 1; after one successful load
 		// the next request sends 2.
@@ -206,18 +224,30 @@ public class BetFollowHistoryActivity extends BasicActivity implements
 			Object response) {
 		LogUtil.d(TAG, "onResult()...");
 		if (!super.onResult(id, param, response)) {
+			// The request ends here too (session expired or screen closed), so later ones are not
+			// dropped.
+			mIsLoading = false;
+			mIsRefresh = false;
+			mListView.stopRefresh();
+			mListView.stopLoadMore();
 			return false;
 		}
 		if (id == 17) {
 			LogUtil.d(TAG, "AC_QUERY_ORDER_LIST...");
 			closeProgressDialog();
 			mIsLoading = false;
-			// This must run before mIsRefresh is cleared at the end, since the flag decides which
+			// mLoadingRefresh records what kind of request this result answers, so it decides which
 			// indicator to stop.
-			if (mIsRefresh) {
+			if (mLoadingRefresh) {
 				mListView.stopRefresh();
 			} else {
 				mListView.stopLoadMore();
+			}
+			// A pull or tab switch made during this load runs now, and this older page is dropped.
+			if (mPendingRefresh) {
+				mPendingRefresh = false;
+				requestData();
+				return true;
 			}
 			LotteryRecordListMessage resp = (LotteryRecordListMessage) response;
 			LogUtil.d(TAG, "response: " + resp);

@@ -68,6 +68,14 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
     
     private int cur_action = 15;
     
+    private boolean mLoadingRefresh = false;
+    
+    private boolean mLoadingWin = false;
+    
+    private int mLoadingAction = 15;
+    
+    private boolean mPendingRefresh = false;
+    
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate so that view lookups made during the base setup
@@ -233,9 +241,14 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
         
         
         // Only one request may be in flight. The flag is cleared in onResult when a list
-        // response arrives.
+        // response arrives; a pull or tab switch made during a load is sent then, a load-more is dropped.
         if (mIsLoading) {
-            closeProgressDialog();
+            if(mIsRefresh && (!mLoadingRefresh || mLoadingWin != mIsWin || mLoadingAction != cur_action)){
+                mPendingRefresh = true;
+            } else {
+                closeProgressDialog();
+                mListView.stopLoadMore();
+            }
             return;
         }
         // A refresh always restarts from the first page. Otherwise the next page after those
@@ -250,6 +263,9 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
         }
         LogUtil.d(TAG, "当前页码: "+mCurrentPageIndex);
         mIsLoading = true;
+        mLoadingRefresh = mIsRefresh;
+        mLoadingWin = mIsWin;
+        mLoadingAction = cur_action;
         HashMap<String, Object> reqParam = new HashMap<>();
         // mCurrentPageIndex counts pages already loaded, from 0, while the server page is 1-based.
         // After one page has loaded, the next request sends pageIndex 2.
@@ -289,6 +305,11 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
     public boolean onResult(int act, HashMap<String, Object> req, Object resp) {
         LogUtil.d(TAG, "onResult()...");
         if(!super.onResult(act, req, resp)){
+            // The request ends here too (session expired or screen closed), so later ones are not dropped.
+            mIsLoading = false;
+            mIsRefresh = false;
+            mListView.stopRefresh();
+            mListView.stopLoadMore();
             return false;
         }
         
@@ -297,15 +318,21 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
         // any other code leave the list untouched.
         if(act == cur_action){
             LogUtil.d(TAG, "AC_QUERY_ORDER_LIST...");
-            closeProgressDialog();
             mIsLoading = false;
-            // mIsRefresh decides both which pull indicator to stop and whether the page replaces
-            // the list or is appended. It is cleared once the response is handled.
-            if(mIsRefresh){
+            // mLoadingRefresh records what kind of request this response answers, so it decides
+            // which pull indicator to stop.
+            if(mLoadingRefresh){
                 mListView.stopRefresh();
             } else {
                 mListView.stopLoadMore();
             }
+            // A pull or tab switch made during this load is sent now, and this older page is dropped.
+            if(mPendingRefresh){
+                mPendingRefresh = false;
+                requestData();
+                return true;
+            }
+            closeProgressDialog();
             
             LotteryRecordListMessage respMsg = (LotteryRecordListMessage)resp;
             LogUtil.d(TAG, "response: "+respMsg);
@@ -353,6 +380,12 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
         } else if(mIsLoading && (act == 15 || act == 25 || act == 27 || act == 17)){
             // A response for a previous tab frees the request slot and the current tab is loaded.
             mIsLoading = false;
+            mPendingRefresh = false;
+            if(mLoadingRefresh){
+                mListView.stopRefresh();
+            } else {
+                mListView.stopLoadMore();
+            }
             requestData();
         }
         

@@ -243,8 +243,14 @@ public class HmHistoryActivity extends BasicActivity implements View.OnClickList
 	public boolean onResult(int actionType, HashMap<String, Object> param, Object data) {
 		LogUtil.d(TAG, "onResult()...");
 		boolean successFlag=super.onResult(actionType, param, data);
-		if(!successFlag)
+		if(!successFlag){
+			// The request ends here too (session expired or screen closed), so later ones are not dropped.
+			mIsLoading=false;
+			mIsRefresh=false;
+			mListView.stopRefresh();
+			mListView.stopLoadMore();
 			return false;
+		}
 		if(actionType==25){
 			LogUtil.d(TAG, "AC_QUERY_ORDER_LIST...");
 			mIsLoading=false;

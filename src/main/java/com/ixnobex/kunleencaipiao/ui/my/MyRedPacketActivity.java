@@ -214,9 +214,15 @@ public class MyRedPacketActivity extends BaseActivityForApp implements View.OnCl
 	public boolean onResult(int action, HashMap<String, Object> request, Object response) {
 		
 		LogUtil.d(TAG, "onResult()...");
-		// The base class may reject the result, and then nothing below runs.
-		if (!super.onResult(action, request, response))
+		// The base class may reject the result (session expired or screen closed); the request still
+		// ends here, so later ones are not dropped, and nothing below runs.
+		if (!super.onResult(action, request, response)) {
+			mIsLoading = false;
+			mIsRefresh = false;
+			mListView.stopRefresh();
+			mListView.stopLoadMore();
 			return false;
+		}
 
 		if (action == 29) {			
 			

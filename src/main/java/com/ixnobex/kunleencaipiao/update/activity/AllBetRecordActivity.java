@@ -86,6 +86,11 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
      */
     private boolean serveEnd = true;
     /**
+     * Set when a send returned early because a request was running; that request's result is then
+     * stale and the current list is asked for again.
+     */
+    private boolean reloadPending = false;
+    /**
      * Action code used to send the request. onResult only handles a result whose code equals this,
      * so a late answer to a previous filter is dropped.
      */
@@ -147,6 +152,7 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
             @Override
             public void onTimeSelect(Date date) {
                 showProgressDialogCus();
+                isRefresh = true;
                 isTimeScreen = true;
                 cur_action = 34;
                 mCurrentPageIndex = 1;
@@ -209,14 +215,23 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
 
     @Override
     public boolean onResult(int actionCode, HashMap<String, Object> requestParams, Object result) {
-        // The spinner stops for every result, including ones skipped below.
-        swipeRefreshLayout.setRefreshing(false);
         serveEnd = true;
+        if (reloadPending) {
+            reloadPending = false;
+            onRefresh();
+            return true;
+        }
+        // The spinner stops for every other result, including ones skipped below.
+        swipeRefreshLayout.setRefreshing(false);
         if (actionCode == cur_action) {
             LotteryRecordListMessage message = (LotteryRecordListMessage) result;
             if (message != null && StringUtil.equalsIgnoreCase(message.getCode(), TransMessage.SuccessCode)) {
                 L.e(TAG, JsonUtil.entityToJson(message));
                 doAfterSucess(message.getList());
+            } else if (!isRefresh) {
+                // A failed load-more frees the footer and asks for the same page next time.
+                mCurrentPageIndex = mCurrentPageIndex - 1;
+                listView.loadComplete();
             }
             dismissDialog();
         }
@@ -294,8 +309,10 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
     }
 
     private void postDataToserve() {
-        if (!serveEnd)
+        if (!serveEnd) {
+            reloadPending = true;
             return;
+        }
         HashMap<String, Object> obj = new HashMap<>();
         obj.put("pageIndex", mCurrentPageIndex);
         // Every request asks for 10 records per page.
@@ -308,8 +325,10 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
     }
 
     private void postDataTImeToserve(String begin_time, String end_time) {
-        if (!serveEnd)
+        if (!serveEnd) {
+            reloadPending = true;
             return;
+        }
         HashMap<String, Object> obj = new HashMap<>();
         obj.put("pageIndex", mCurrentPageIndex);
         obj.put("perPageCount", 10);
@@ -335,9 +354,7 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
     @Override
     public void item(int position) {
         // Every other choice resets to a full reload without the date filter. Position 3 only opens
-        // the picker; the date request is sent once a day is picked.
-        isRefresh = true;
-        isTimeScreen = false;
+        // the picker; the date request is sent once a day is picked, and a cancel keeps the filter.
         switch (position) {
             case 0:
                 mIsWin = null;
@@ -373,6 +390,8 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
                 mCurrentPageIndex = 1;
                 break;
         }
+        isRefresh = true;
+        isTimeScreen = false;
         showProgressDialogCus();
         postDataToserve();
 
