@@ -212,7 +212,7 @@ public class SportBasketballChoiceActivity extends BasicActivity implements View
 				resultCode==Activity.RESULT_OK){
 			matchSelectedList = (ArrayList<String>) data.getSerializableExtra("selectedData");
 			if(matchSelectedList!=null){
-				doSuccessAfter(response);
+				rebuildKeepingPicks();
 				if(mAdapter.getData()!=null&&
 						mAdapter.getData().size()==0){
 					mNoContentLayout.setVisibility(View.VISIBLE);
@@ -798,12 +798,29 @@ public class SportBasketballChoiceActivity extends BasicActivity implements View
 	
 	private void screenMatch(){
 		if(matchSelectedList!=null){
-			doSuccessAfter(response);
+			rebuildKeepingPicks();
 			if(mAdapter.getData()!=null&&
 					mAdapter.getData().size()==0){
 				mNoContentLayout.setVisibility(View.VISIBLE);
 			}
 			mAdapter.notifyDataSetChanged();
 		}
+	}
+
+	/** Rebuilds from the stored reply, carrying over picks made on this screen first, then the saved ones. */
+	private void rebuildKeepingPicks() {
+		ArrayList<SportBasketballInfo> savedIntentList = mIntentList;
+		ArrayList<SportBasketballInfo> currentInfos = new ArrayList<SportBasketballInfo>();
+		if (mAdapter.getData() != null) {
+			for (ArrayList<SportBasketballInfo> group : mAdapter.getData().values()) {
+				currentInfos.addAll(group);
+			}
+		}
+		if (savedIntentList != null) {
+			currentInfos.addAll(savedIntentList);
+		}
+		mIntentList = currentInfos;
+		doSuccessAfter(response);
+		mIntentList = savedIntentList;
 	}
 }

@@ -898,7 +898,7 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
      */
     private void screenMatch() {
         if (matchSelectedList != null) {
-            doSuccessAfter(response);
+            rebuildKeepingPicks();
             // doSuccessAfter shows the list whenever the raw response has matches. If the filter
             // left the adapter empty, this switches to the empty layout.
             if (mAdapter.getData() != null && mAdapter.getData().size() == 0) {
@@ -907,6 +907,27 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
             }
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Rebuilds from the stored response. Picks (and dans) made on this screen are carried over
+     * first, then the saved ones.
+     */
+    private void rebuildKeepingPicks() {
+        ArrayList<SportBasketballInfo> savedIntentList = mIntentList;
+        ArrayList<SportBasketballInfo> currentInfos = new ArrayList<SportBasketballInfo>();
+        if (mAdapter.getData() != null) {
+            for (ArrayList<SportBasketballInfo> group : mAdapter.getData().values()) {
+                currentInfos.addAll(group);
+            }
+        }
+        if (savedIntentList != null) {
+            currentInfos.addAll(savedIntentList);
+        }
+        mIntentList = currentInfos;
+        doSuccessAfter(response);
+        mIntentList = savedIntentList;
+        mAdapter.setDanCount(danCount);
     }
 
     /**
@@ -1005,7 +1026,7 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
             matchSelectedList =
                         (ArrayList<String>)data.getSerializableExtra("selectedData");
             if (matchSelectedList != null) {
-                doSuccessAfter(response);
+                rebuildKeepingPicks();
                 if (mAdapter.getData() != null && mAdapter.getData().size() == 0) {
                     mNoContentLayout.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);

@@ -175,12 +175,33 @@ public class SportFootballChoiceActivityNew extends
         // Rebuilds from the cached response with the new league filter. The empty layout is shown
         // when the filter leaves no groups.
         if (matchSelectedList != null) {
-            doSuccessAfter(response);
+            rebuildKeepingPicks();
             if (mAdapter.getData() != null && mAdapter.getData().size() == 0) {
                 mNoContentLayout.setVisibility(View.VISIBLE);
             }
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Rebuilds from the cached response. Picks (and dans) made on this screen are carried over
+     * first, then the saved ones.
+     */
+    private void rebuildKeepingPicks() {
+        ArrayList<SportFootballInfo> savedIntentList = mIntentList;
+        ArrayList<SportFootballInfo> currentInfos = new ArrayList<SportFootballInfo>();
+        if (mAdapter.getData() != null) {
+            for (ArrayList<SportFootballInfo> group : mAdapter.getData().values()) {
+                currentInfos.addAll(group);
+            }
+        }
+        if (savedIntentList != null) {
+            currentInfos.addAll(savedIntentList);
+        }
+        mIntentList = currentInfos;
+        doSuccessAfter(response);
+        mIntentList = savedIntentList;
+        mAdapter.setDanCount(danCount);
     }
 
     /**
@@ -1091,7 +1112,7 @@ public class SportFootballChoiceActivityNew extends
         } else if (requestCode == 1001 && resultCode == RESULT_OK) {//赛事筛选后的返回值
             matchSelectedList = (ArrayList<String>) data.getSerializableExtra("selectedData");
             if (matchSelectedList != null) {
-                doSuccessAfter(response);
+                rebuildKeepingPicks();
                 if (mAdapter.getData() != null && mAdapter.getData().size() == 0) {
                     mNoContentLayout.setVisibility(View.VISIBLE);
                 }
