@@ -664,9 +664,16 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 
 			unitMsg.setPlanType(LotteryType.GUOGUANG);
 			unitMsg.setPlayTimes(beiCount);
+			// Earliest deadline of the matches now listed; the choice screen may have replaced them.
+			Date endTime = null;
+			for (SportFootballInfo item : mAdapter.getData()) {
+				if (endTime == null || item.getEndTime().before(endTime)) {
+					endTime = item.getEndTime();
+				}
+			}
 			unitMsg.setEndTime(StringUtil.formatDate(
 					"yyyy-MM-dd HH:mm:ss",
-					StringUtil.aheadOfTimeForMinute(mDate[mDate.length - 1],
+					StringUtil.aheadOfTimeForMinute(endTime,
 							3)));
 			unitMsg.setTitle(mPlanTitle);
 			unitMsg.setNote(mPlanTitle);

@@ -476,8 +476,8 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 			showToast(R.string.max_bet_money);
 			return;
 		}
-		// mDate must be non-empty here. The deadline is the earliest end time, mDate[length-1],
-		// passed with 3 to aheadOfTimeForMinute.
+		// The deadline is the earliest end time of the matches now listed (the choice screen may
+		// have replaced them), passed with 3 to aheadOfTimeForMinute.
 		String anteCode = getAnteCode();
 		if (!StringUtil.isNullOrEmpty(anteCode)) {
 			JcUnitBuyOrderMessage request = new JcUnitBuyOrderMessage();
@@ -489,8 +489,14 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 			request.setSgtypename(mChoiceTypeTxt.getText()
 					.toString());
 			//设置截止时间
+			Date endTime = null;
+			for (SportBasketballInfo info : mAdapter.getData()) {
+				if (endTime == null || info.getEndTime().before(endTime)) {
+					endTime = info.getEndTime();
+				}
+			}
 			request.setEndTime(StringUtil.formatDate("yyyy-MM-dd HH:mm:ss",StringUtil.aheadOfTimeForMinute(
-					mDate[mDate.length-1], 3)));
+					endTime, 3)));
      		request.setTitle(mPlanTitle);
 			request.setNote(mPlanTitle);
 			request.setUserCount("0");
