@@ -1887,7 +1887,7 @@ public class SportFootballChoiceAdapter extends BaseExpandableListAdapter {
             final List<ScoreEnum> scoreSelectedList = info.getScoreSelectedList();
             final List<HalfFullWinEnum> halfFullSelectedList = info.getHalfFullSelectedList();
 
-            // The total of all five lists at bind time decides, on click, whether this match is
+            // The total of all five lists, summed again on click, decides whether this match is
             // new for the limit of 15.
             final int len = wflSelectedList.size() + rqWflSelectedList.size() + totalGoalSelectedList.size()
                     + scoreSelectedList.size() + halfFullSelectedList.size();
@@ -1920,7 +1920,8 @@ public class SportFootballChoiceAdapter extends BaseExpandableListAdapter {
             mixHolder.openPnl.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (len == 0 && getSelectedChangShu() >= 15) {
+                    if (wflSelectedList.size() + rqWflSelectedList.size() + totalGoalSelectedList.size()
+                            + scoreSelectedList.size() + halfFullSelectedList.size() == 0 && getSelectedChangShu() >= 15) {
                         ToastUtil.showShortText(mActivity, R.string.jczq_choice_max);
                         return;
                     }

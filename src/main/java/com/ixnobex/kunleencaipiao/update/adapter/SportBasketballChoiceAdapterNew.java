@@ -1651,8 +1651,8 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                         info.getRqWlSelectedList()};
                 final List<GapEnum> gapSelectedList = info.getGapSelectedList();
 
-                // size adds up picks from all four play lists and is captured at bind time. The
-                // dialog's limit check uses this snapshot, not the count at the time of the click.
+                // size adds up picks from all four play lists at bind time. The dialog's limit
+                // check sums the lists again, so it sees the picks at the time of the click.
                 int size = selectedList[0].size() + selectedList[1].size()
                         + gapSelectedList.size() + sizeSelectedList.size();
                 if (size > 0) {
@@ -1779,7 +1779,8 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                         // A match with no picks at all cannot open the dialog once
                         // getSelectedChangShu() reaches 15. Matches that already have picks can
                         // still be edited past that count.
-                        if (size == 0 && getSelectedChangShu() >= 15) {
+                        if (selectedList[0].size() + selectedList[1].size() + gapSelectedList.size()
+                                + sizeSelectedList.size() == 0 && getSelectedChangShu() >= 15) {
                             ToastUtil.showShortText(mActivity, R.string.jczq_choice_max);
                             return;
                         }
@@ -2259,9 +2260,10 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                 finalViewHolder.openDialog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same 15-match limit as in play type 704, checked against the size
-                        // captured at bind time.
-                        if (size == 0 && getSelectedChangShu() >= 15) {
+                        // Same 15-match limit as in play type 704, checked against the picks at
+                        // the time of the click.
+                        if (selectedList[0].size() + selectedList[1].size() + gapSelectedList.size()
+                                + sizeSelectedList.size() == 0 && getSelectedChangShu() >= 15) {
                             ToastUtil.showShortText(mActivity, R.string.jczq_choice_max);
                             return;
                         }
@@ -2696,8 +2698,8 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 
         @Override
         public void onClick(View view) {
-            // The same rule as the win/lose cells applies: the check runs only when this list is
-            // empty.
+            // The same rule as the win/lose cells applies: the check runs only when the pick adds
+            // a match that was not yet counted.
             int selectCount = getSelectedChangShu();
             if (sizeEnum.getCode() == SizeEnum.BIG.getCode()) {// 大
                 if (list.contains(SizeEnum.BIG)) {
@@ -2707,8 +2709,8 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                     tvPei.setTextColor(mActivity.getResources().getColor(R.color.font_black_153));
                     sizeLayout.setBackgroundResource(R.drawable.bg_sport_pei_un_select);
                 } else {
-                    if (list.size() != 0 || checkMaxSelectedChangShu(selectCount)) {
-                        list.add(SizeEnum.BIG);
+                    list.add(SizeEnum.BIG);
+                    if (getSelectedChangShu() == selectCount || checkMaxSelectedChangShu(selectCount)) {
                         tvGrade.setTextColor(mActivity.getResources().getColor(R.color.white));
                         tvPei.setTextColor(mActivity.getResources().getColor(R.color.white));
                         // A selected cell gets the dan-style background when isDan is set, and the
@@ -2720,6 +2722,7 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                             sizeLayout.setBackgroundResource(R.drawable.bg_sport_pei_select);
                         }
                     } else {
+                        list.remove(SizeEnum.BIG);
                         return;
                     }
                 }
@@ -2731,8 +2734,8 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                     tvPei.setTextColor(mActivity.getResources().getColor(R.color.font_black_153));
                     sizeLayout.setBackgroundResource(R.drawable.bg_sport_pei_un_select);
                 } else {
-                    if (list.size() != 0 || checkMaxSelectedChangShu(selectCount)) {
-                        list.add(SizeEnum.SMALL);
+                    list.add(SizeEnum.SMALL);
+                    if (getSelectedChangShu() == selectCount || checkMaxSelectedChangShu(selectCount)) {
                         view.setBackgroundResource(R.drawable.bg_sport_pei_select);
                         tvGrade.setTextColor(mActivity.getResources().getColor(R.color.white));
                         tvPei.setTextColor(mActivity.getResources().getColor(R.color.white));
@@ -2742,6 +2745,7 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
                             sizeLayout.setBackgroundResource(R.drawable.bg_sport_pei_select);
                         }
                     } else {
+                        list.remove(SizeEnum.SMALL);
                         return;
                     }
                 }
@@ -2871,13 +2875,13 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 						}
 					}
 				} else {
-					// a first selection for this match must not exceed the match limit
-					if (list.size() == 0 && !checkMaxSelectedChangShu(selectedChangShu)) {
+					// a selection that adds a new match must not exceed the match limit; a
+					// rejected click takes the pick out again, so the list is left untouched.
+					list.add(WinLoseEnum.WIN);
+					if (getSelectedChangShu() > selectedChangShu && !checkMaxSelectedChangShu(selectedChangShu)) {
+						list.remove(WinLoseEnum.WIN);
 						return;
 					}
-					// Added only after the limit check passes, so a rejected click leaves the list
-					// untouched.
-					list.add(WinLoseEnum.WIN);
 					if(isDan) {
 						v.setBackgroundResource(R.drawable.bg_dan_with_4_radius);
 					}else{
@@ -2905,10 +2909,11 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 						}
 					}
 				} else {
-					if (list.size() == 0 && !checkMaxSelectedChangShu(selectedChangShu)) {
+					list.add(WinLoseEnum.LOSE);
+					if (getSelectedChangShu() > selectedChangShu && !checkMaxSelectedChangShu(selectedChangShu)) {
+						list.remove(WinLoseEnum.LOSE);
 						return;
 					}
-					list.add(WinLoseEnum.LOSE);
 					if(isDan) {
 						v.setBackgroundResource(R.drawable.bg_dan_with_4_radius);
 					}else{
@@ -2936,10 +2941,11 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 						}
 					}
 				} else {
-					if (list.size() == 0 && !checkMaxSelectedChangShu(selectedChangShu)) {
+					list.add(WinLoseEnum.WINS);
+					if (getSelectedChangShu() > selectedChangShu && !checkMaxSelectedChangShu(selectedChangShu)) {
+						list.remove(WinLoseEnum.WINS);
 						return;
 					}
-					list.add(WinLoseEnum.WINS);
 					if(isDan) {
 						v.setBackgroundResource(R.drawable.bg_dan_with_4_radius);
 					}else{
@@ -2967,10 +2973,11 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 						}
 					}
 				} else {
-					if (list.size() == 0 && !checkMaxSelectedChangShu(selectedChangShu)) {
+					list.add(WinLoseEnum.LOSES);
+					if (getSelectedChangShu() > selectedChangShu && !checkMaxSelectedChangShu(selectedChangShu)) {
+						list.remove(WinLoseEnum.LOSES);
 						return;
 					}
-					list.add(WinLoseEnum.LOSES);
 					if(isDan) {
 						v.setBackgroundResource(R.drawable.bg_dan_with_4_radius);
 					}else{
@@ -2999,10 +3006,11 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 						}
 					}
 				} else {
-					if ((list.size() == 0) && !checkMaxSelectedChangShu(selectedChangShu)) {
+					list.add(WinLoseEnum.NOT_LET_GUEST);
+					if (getSelectedChangShu() > selectedChangShu && !checkMaxSelectedChangShu(selectedChangShu)) {
+						list.remove(WinLoseEnum.NOT_LET_GUEST);
 						return;
 					}
-					list.add(WinLoseEnum.NOT_LET_GUEST);
 					if(isDan) {
 						v.setBackgroundResource(R.drawable.bg_dan_with_4_radius);
 					}else{
@@ -3031,10 +3039,11 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 						}
 					}
 				} else {
-					if (list.size() == 0 && !checkMaxSelectedChangShu(selectedChangShu)) {
+					list.add(WinLoseEnum.NOT_LET_HOST);
+					if (getSelectedChangShu() > selectedChangShu && !checkMaxSelectedChangShu(selectedChangShu)) {
+						list.remove(WinLoseEnum.NOT_LET_HOST);
 						return;
 					}
-					list.add(WinLoseEnum.NOT_LET_HOST);
 					if(isDan) {
 						v.setBackgroundResource(R.drawable.bg_dan_with_4_radius);
 					}else{
@@ -3060,10 +3069,11 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 						}
 					}
 				} else {
-					if (list.size() == 0 && !checkMaxSelectedChangShu(selectedChangShu)) {
+					list.add(WinLoseEnum.LET_GUEST);
+					if (getSelectedChangShu() > selectedChangShu && !checkMaxSelectedChangShu(selectedChangShu)) {
+						list.remove(WinLoseEnum.LET_GUEST);
 						return;
 					}
-					list.add(WinLoseEnum.LET_GUEST);
 					if(isDan) {
 						v.setBackgroundResource(R.drawable.bg_dan_with_4_radius);
 					}else{
@@ -3091,10 +3101,11 @@ public class SportBasketballChoiceAdapterNew extends BaseExpandableListAdapter {
 						}
 					}
 				} else {
-					if (list.size() == 0 && !checkMaxSelectedChangShu(selectedChangShu)) {
+					list.add(WinLoseEnum.LET_HOST);
+					if (getSelectedChangShu() > selectedChangShu && !checkMaxSelectedChangShu(selectedChangShu)) {
+						list.remove(WinLoseEnum.LET_HOST);
 						return;
 					}
-					list.add(WinLoseEnum.LET_HOST);
 					if(isDan) {
 						v.setBackgroundResource(R.drawable.bg_dan_with_4_radius);
 					}else{

@@ -370,6 +370,15 @@ public class SportFootballChoiceAdapterNew extends
         return true;
     }
 
+    private boolean isUnSold(List<UnSupportModel> unSupportList, int playType, int flag) {
+        for (UnSupportModel model : unSupportList) {
+            if (model.playType == playType && model.flag == flag) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 	@Override
 	public int getGroupCount() {
 		if (mGroupList != null) {
@@ -1526,13 +1535,13 @@ public class SportFootballChoiceAdapterNew extends
                         }
                     } else {
                         // When at most one of 91 and 97 is mentioned, each entry sets both rows,
-                        // choosing sale or not-for-sale from that entry alone.
+                        // but a row is never shown again once any entry stops its play (91 or 97).
                         for (int i = 0; i < unSupportModelList.size(); i++) {
                             if (unSupportModelList.get(i).playType == 91 && unSupportModelList.get(i).flag == 1) {
                                 // 停售
                                 holder.layoutSaleFRQ.setVisibility(View.GONE);
                                 holder.layoutUnSaleFRQ.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (!isUnSold(unSupportModelList, 91, 1)) {
                                 // 开售
                                 holder.layoutSaleFRQ.setVisibility(View.VISIBLE);
                                 holder.layoutUnSaleFRQ.setVisibility(View.GONE);
@@ -1541,7 +1550,7 @@ public class SportFootballChoiceAdapterNew extends
                                 // 停售
                                 holder.layoutSaleRQ.setVisibility(View.GONE);
                                 holder.layoutUnSaleRQ.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (!isUnSold(unSupportModelList, 97, 1)) {
                                 // 开售
                                 holder.layoutSaleRQ.setVisibility(View.VISIBLE);
                                 holder.layoutUnSaleRQ.setVisibility(View.GONE);
@@ -1721,8 +1730,8 @@ public class SportFootballChoiceAdapterNew extends
                 final List<ScoreEnum> scoreSelectedList = info.getScoreSelectedList();
                 final List<HalfFullWinEnum> halfFullSelectedList = info.getHalfFullSelectedList();
 
-                // Total picks across all five lists, fixed at bind time. The click handler below
-                // uses it to decide whether the 15-match limit applies.
+                // Total picks across all five lists at bind time. The click handler below sums
+                // the lists again to decide whether the 15-match limit applies.
                 final int len = wflSelectedList.size() + rqWflSelectedList.size() + totalGoalSelectedList.size() + scoreSelectedList.size() + halfFullSelectedList.size();
                 if (len > 0) {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -1755,7 +1764,7 @@ public class SportFootballChoiceAdapterNew extends
                     public void onClick(View v) {
                         // A match with no picks cannot be opened once getSelectedChangShu()
                         // reaches 15. A match that already has picks can always be edited.
-                        if (len == 0) {
+                        if (wflSelectedList.size() + rqWflSelectedList.size() + totalGoalSelectedList.size() + scoreSelectedList.size() + halfFullSelectedList.size() == 0) {
                             if (getSelectedChangShu() >= 15) {
                                 ToastUtil.showShortText(mActivity, R.string.jczq_choice_max);
                                 return;
@@ -1947,20 +1956,20 @@ public class SportFootballChoiceAdapterNew extends
                             }
                         }
                     } else {
-                        // As in 602, each entry sets both rows, choosing sale or not-for-sale from
-                        // that entry alone.
+                        // As in 602, each entry sets both rows, but a row is never shown again
+                        // once any entry stops its play (91 or 97).
                         for (int i = 0; i < unSupportModelList.size(); i++) {
                             if (unSupportModelList.get(i).playType == 91 && unSupportModelList.get(i).flag == 0) {
                                 holder.layoutSaleFRQ.setVisibility(View.GONE);
                                 holder.layoutUnSaleFRQ.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (!isUnSold(unSupportModelList, 91, 0)) {
                                 holder.layoutSaleFRQ.setVisibility(View.VISIBLE);
                                 holder.layoutUnSaleFRQ.setVisibility(View.GONE);
                             }
                             if (unSupportModelList.get(i).playType == 97 && unSupportModelList.get(i).flag == 0) {
                                 holder.layoutSaleRQ.setVisibility(View.GONE);
                                 holder.layoutUnSaleRQ.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (!isUnSold(unSupportModelList, 97, 0)) {
                                 holder.layoutSaleRQ.setVisibility(View.VISIBLE);
                                 holder.layoutUnSaleRQ.setVisibility(View.GONE);
                             }
@@ -2122,9 +2131,9 @@ public class SportFootballChoiceAdapterNew extends
                 holder.openPnl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The same 15-match limit as in 602, counted from picks fixed when the row
-                        // was bound.
-                        if (len == 0) {
+                        // The same 15-match limit as in 602, counted from the picks at the time of
+                        // the tap.
+                        if (wflSelectedList.size() + rqWflSelectedList.size() + totalGoalSelectedList2.size() + scoreSelectedList.size() + halfFullSelectedList.size() == 0) {
                             if (getSelectedChangShu() >= 15) {
                                 ToastUtil.showShortText(mActivity, R.string.jczq_choice_max);
                                 return;
@@ -2351,14 +2360,12 @@ public class SportFootballChoiceAdapterNew extends
 						}
 					}
 				}else{
-					//第一次选择的时候才需要判断场次是否足够
-					if(list.size() == 0) {
-						if(!checkMaxSelectedChangShu(selectedCount )) {
-							return;
-						}
-					}
-					
+					//新增场次时才需要判断场次是否足够
 					list.add(WinFlatLoseEnum.WIN);
+					if(getSelectedChangShu() > selectedCount && !checkMaxSelectedChangShu(selectedCount)) {
+						list.remove(WinFlatLoseEnum.WIN);
+						return;
+					}
 
 					// A banker ("dan") match uses its own selected background instead of the
 					// normal one.
@@ -2384,14 +2391,12 @@ public class SportFootballChoiceAdapterNew extends
 					nameTxt.setTextColor(mActivity.getResources().getColor(R.color.font_black_102));
 					descTxt.setTextColor(mActivity.getResources().getColor(R.color.font_black_153));
 				}else{
-					//第一次选择的时候才需要判断场次是否足够
-					if(list.size() == 0) {
-						if(!checkMaxSelectedChangShu(selectedCount )) {
-							return;
-						}
-					}
-					
+					//新增场次时才需要判断场次是否足够
 					list.add(WinFlatLoseEnum.FLAT);
+					if(getSelectedChangShu() > selectedCount && !checkMaxSelectedChangShu(selectedCount)) {
+						list.remove(WinFlatLoseEnum.FLAT);
+						return;
+					}
 
 					if(isDan){
 						view.setBackgroundResource(R.drawable.bg_dan_with_4_radius);
@@ -2409,14 +2414,12 @@ public class SportFootballChoiceAdapterNew extends
 					nameTxt.setTextColor(mActivity.getResources().getColor(R.color.font_black_102));
 					descTxt.setTextColor(mActivity.getResources().getColor(R.color.font_black_153));
 				}else{
-					//第一次选择的时候才需要判断场次是否足够
-					if(list.size() == 0) {
-						if(!checkMaxSelectedChangShu(selectedCount )) {
-							return;
-						}
-					}
-					
+					//新增场次时才需要判断场次是否足够
 					list.add(WinFlatLoseEnum.LOSE);
+					if(getSelectedChangShu() > selectedCount && !checkMaxSelectedChangShu(selectedCount)) {
+						list.remove(WinFlatLoseEnum.LOSE);
+						return;
+					}
 
 					if(isDan){
 						view.setBackgroundResource(R.drawable.bg_dan_with_4_radius);
