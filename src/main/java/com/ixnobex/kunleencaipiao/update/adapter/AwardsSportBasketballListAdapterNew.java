@@ -2,6 +2,7 @@ package com.ixnobex.kunleencaipiao.update.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,7 +182,7 @@ public class AwardsSportBasketballListAdapterNew extends BaseExpandableListAdapt
                     /** 胜负 */
                     case 700:
                         // Scores are Integer, and a null throws when unboxed. The catch below logs
-                        // it and returns the row without the remaining updates. Equal scores fall
+                        // it and clears the result fields of the reused row. Equal scores fall
                         // into the lose branch.
                         if (vs1Mark > vs2Mark) {
                             childHolder.vsLayout.setBackgroundColor(resources.getColor(R.color.red_awards_sf_win_bg));
@@ -269,6 +270,9 @@ public class AwardsSportBasketballListAdapterNew extends BaseExpandableListAdapt
             // Any failure while binding is logged and the view is still returned, so one bad
             // record does not stop the list from drawing.
             LogUtil.e(TAG, e);
+            childHolder.vsNameTxt.setText("");
+            childHolder.vsDescTxt.setText("");
+            childHolder.vsLayout.setBackgroundColor(Color.TRANSPARENT);
         }
 
         return convertView;
