@@ -45,5 +45,16 @@ public class PushSettingsJobTest {
         PushSettingsActivity again = Robolectric.buildActivity(PushSettingsActivity.class).setup().get();
         assertFalse(((SwitchView) again.findViewById(R.id.push_settings_switchView)).getSwitchStatus());
         assertFalse(((SwitchView) again.findViewById(R.id.push_settings_lottery_switchView)).getSwitchStatus());
+
+        // 重新打开总开关：各项提醒随之打开，显示与保存一致
+        again.findViewById(R.id.push_settings_switchView).performClick();
+        for (int item : ITEMS) {
+            SwitchView notice = (SwitchView) again.findViewById(item);
+            assertTrue(notice.getSwitchStatus());
+            assertTrue(notice.isEnabled());
+        }
+        for (String tag : TAGS) {
+            assertTrue(tag, PreferenceUtils.getPrefBoolean(again, tag, false));
+        }
     }
 }

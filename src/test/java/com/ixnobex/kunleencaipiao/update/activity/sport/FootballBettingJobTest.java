@@ -30,6 +30,7 @@ import com.ixnobex.kunleencaipiao.ui.MainTabActivity;
 import com.ixnobex.kunleencaipiao.ui.lottery.DialogChoiceMixActivity;
 import com.ixnobex.kunleencaipiao.update.adapter.SportFootballChoiceAdapterNew;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import lotteryserver.LotteryServer;
@@ -187,6 +188,22 @@ public class FootballBettingJobTest {
         assertEquals(12, plan.getBetNum().intValue());
         assertNotNull(plan.getCodeDetail());
         assertEquals(7600, server.accounts.get("13800138000").passport.getBalanceMoney().intValue());
+    }
+
+    @Test
+    public void aLeagueFilterKeepsTheMatchesPickedOnTheScreen() throws Exception {
+        Activity choice = openFootball();
+        tap(choice, "阿森纳", R.id.fspnl);
+        tap(choice, "皇家马德里", R.id.fspnl);
+        ArrayList<String> leagues = new ArrayList<String>();
+        leagues.add(match(choice, "阿森纳").getLeague());
+        leagues.add(match(choice, "皇家马德里").getLeague());
+
+        choice.findViewById(R.id.sportfootball_scrren).performClick();
+        Intent filter = ServerTestSupport.nextStartedActivity();
+        shadowOf(choice).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("selectedData", leagues));
+        idle(300);
+        assertEquals("已选择2场", text(choice, R.id.lottery_bottom_txt_desc));
     }
 
     @Test
