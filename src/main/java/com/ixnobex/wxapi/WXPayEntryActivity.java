@@ -60,7 +60,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 // 订单号
                 hashMap.put("orderNo", IxnobexApp.WXOutTradeNo);
                 UserManager userManager=new UserManager();
-                userManager.send(null, null, 39, hashMap);
+                userManager.send(null, null, UserManager.AC_NEW_CHARGE_COUNT, hashMap);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Toast.makeText(this, "用户取消了支付", Toast.LENGTH_SHORT).show();

@@ -167,7 +167,7 @@ public class MainTabActivity extends BaseActivityForApp {
 
     private void requestVersion() {
         UserManager userManager = new UserManager();
-        userManager.send(this, null, 50, null);
+        userManager.send(this, null, UserManager.VERSION_CONTROL, null);
     }
 
 
@@ -225,8 +225,8 @@ public class MainTabActivity extends BaseActivityForApp {
         if (ret == false) {
             return false;
         }
-        // 50 must match the command code sent in requestVersion.
-        if (cmd == 50) {
+        // Must match the command code sent in requestVersion.
+        if (cmd == UserManager.VERSION_CONTROL) {
             boolean forceUpgrade = false;
             VersionResponseMessage versionResponseMessage = (VersionResponseMessage) result;
             // The version strings are compared for equality, not order. Any server version that

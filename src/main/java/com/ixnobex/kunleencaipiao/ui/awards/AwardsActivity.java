@@ -140,7 +140,7 @@ public class AwardsActivity extends TabBasicActivity implements PullToRefreshLis
 		requestParams.put("gameQueryMessage", message);
 		// This request code must match the one tested in onResult, or the response is never
 		// handled.
-		new AwardsManager().send(this, null, 268435457, requestParams);
+		new AwardsManager().send(this, null, AwardsManager.AC_QUERY_ALL_AWARDS, requestParams);
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public class AwardsActivity extends TabBasicActivity implements PullToRefreshLis
 			return false;
 		}
 
-		if (requestCode == 268435457) {
+		if (requestCode == AwardsManager.AC_QUERY_ALL_AWARDS) {
 			LogUtil.d(TAG, "onResult()...");
 			closeProgressDialog();
 			mListView.stopRefresh();

@@ -222,7 +222,7 @@ public class AwardsListActivity extends BasicActivity implements
 		param.put("awardQueryListMessage", queryMessage);
 		AwardsManager manager = new AwardsManager();
 		// This message id must match the one tested in onResult; change both together.
-		manager.send(this, null, 268435458, param);
+		manager.send(this, null, AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST, param);
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class AwardsListActivity extends BasicActivity implements
 		}
 
 		// 2.根据不同的结果，进行显示
-		if (msgId == 268435458) {
+		if (msgId == AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST) {
 			LogUtil.d(TAG, "onResult()...");
 
 			// 关闭等待条

@@ -144,7 +144,7 @@ public class AwardsSportBasketballListActivity extends BasicActivity implements
 		// 查询当前玩法
 		AwardsManager manager = new AwardsManager();
 		// This message id must match the one tested in onResult.
-		manager.send(this, this, 268435461, param);
+		manager.send(this, this, AwardsManager.AC_SPORT_FOOTBALL_AWARDS_LIST, param);
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class AwardsSportBasketballListActivity extends BasicActivity implements
 		}
 
 		// 2.根据不同的结果，进行显示
-		if (msgId == 268435461) {
+		if (msgId == AwardsManager.AC_SPORT_FOOTBALL_AWARDS_LIST) {
 			JCPrizeBulletinMessage prizeBulletinMsg = (JCPrizeBulletinMessage) obj;
 			if (prizeBulletinMsg == null
 					|| !StringUtil.equalsIgnoreCase(prizeBulletinMsg.getCode(),

@@ -106,7 +106,7 @@ public class AwardsSportFootballListActivity extends BasicActivity implements Vi
 			params.put("queryDate", mLastDate);
 		}
 		// 268435461: prize bulletin request event
-		new AwardsManager().send(this, this, 268435461, params);
+		new AwardsManager().send(this, this, AwardsManager.AC_SPORT_FOOTBALL_AWARDS_LIST, params);
 	}
 
 	@Override
@@ -256,7 +256,7 @@ public class AwardsSportFootballListActivity extends BasicActivity implements Vi
 		}
 
 		// The result is matched against the same event id that requestData sends.
-		if(resultState == 268435461){
+		if(resultState == AwardsManager.AC_SPORT_FOOTBALL_AWARDS_LIST){
 			JCPrizeBulletinMessage trans = (JCPrizeBulletinMessage) content;
 			if(trans != null && StringUtil.equalsIgnoreCase(trans.getCode(), TransMessage.SuccessCode)){
 				doSuccessAfter(trans);

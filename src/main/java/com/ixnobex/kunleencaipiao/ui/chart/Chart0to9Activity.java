@@ -175,7 +175,7 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
         map.put("gameId", mGameType.getNumber());
         map.put("count", 100);
         LotteryManager mLotteryManager = new LotteryManager();
-        mLotteryManager.send(this, null, 805306373, map);
+        mLotteryManager.send(this, null, LotteryManager.AC_QUERY_CHART, map);
     }
     
     @Override
@@ -202,7 +202,7 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
 	public boolean onResult(int whatTag, HashMap<String, Object> map,
 			Object obj) {
 		switch (whatTag) {
-		case 805306373:// 走势图
+		case LotteryManager.AC_QUERY_CHART:// 走势图
 			LogUtil.d(TAG, "onResult()...走势图");
             TrendChartMessage response = (TrendChartMessage) obj;
             // Even when the response is skipped, the dialog is still dismissed after the switch.

@@ -146,7 +146,7 @@ public class Chart11xuan5Activity extends FragmentActivity implements HttpDataLi
         map.put("gameId", mGameType.getNumber());
         map.put("count", 100);
         LotteryManager mLotteryManager = new LotteryManager();
-        mLotteryManager.send(this, null, 805306373, map);
+        mLotteryManager.send(this, null, LotteryManager.AC_QUERY_CHART, map);
         showProgressDialog(getResources().getString(R.string.is_loading));
     }
     
@@ -172,7 +172,7 @@ public class Chart11xuan5Activity extends FragmentActivity implements HttpDataLi
 	public boolean onResult(int whatTag, HashMap<String, Object> map,
 			Object obj) {
 		switch (whatTag) {
-		case 805306373:// 走势图
+		case LotteryManager.AC_QUERY_CHART:// 走势图
 			LogUtil.d(TAG, "onResult()...走势图");
             TrendChartMessage response = (TrendChartMessage) obj;
             LogUtil.d(TAG, "response: " + response);

@@ -150,7 +150,7 @@ public class ChartDaletouActivity extends BaseActivityForApp implements View.OnC
         parames.put("gameId", mGameType.getNumber());
         parames.put("count", 20);// 默认显示最近20期
         LotteryManager man = new LotteryManager();
-        man.send(this, null, 805306373,parames);
+        man.send(this, null, LotteryManager.AC_QUERY_CHART,parames);
     }
 
     /**
@@ -255,7 +255,7 @@ public class ChartDaletouActivity extends BaseActivityForApp implements View.OnC
 
     @Override
     public boolean onResult(int t, HashMap<String, Object> requestParames, Object result) {
-        if (t==805306373) {
+        if (t==LotteryManager.AC_QUERY_CHART) {
             LogUtil.d(TAG, "onResult()...走势图");
             TrendChartMessage response = (TrendChartMessage) result;
             LogUtil.d(TAG, "response: " + response);

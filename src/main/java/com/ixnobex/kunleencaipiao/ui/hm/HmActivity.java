@@ -362,7 +362,7 @@ public class HmActivity extends TabBasicActivity implements View.OnClickListener
 	        map.put("passport", IxnobexApp.getPassport());
 	    }
 		// 查询合买列表
-		new HmManager().send(this, null, 536870913, map);
+		new HmManager().send(this, null, HmManager.AC_QUERY_HM_LIST, map);
 	}
 
 	@Override
@@ -390,7 +390,7 @@ public class HmActivity extends TabBasicActivity implements View.OnClickListener
 		// When the base class rejects the result, nothing is reset here, including mIsLoading.
 		if (!super.onResult(action, params, result))
 			return false;
-		if (action == 536870913) {// 查询合买列表
+		if (action == HmManager.AC_QUERY_HM_LIST) {// 查询合买列表
 			LogUtil.d(TAG, "AC_QUERY_HM_LIST...");
 			closeProgressDialog();
 			mIsLoading = false;

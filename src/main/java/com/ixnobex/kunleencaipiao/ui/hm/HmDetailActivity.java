@@ -198,7 +198,7 @@ public class HmDetailActivity extends BasicActivity implements View.OnClickListe
             params.put("gameId", mGameId);
             params.put("planId", mPlanId);
             // 查询合买详情
-            new HmManager().send(this, this, 536870914, params);
+            new HmManager().send(this, this, HmManager.AC_QUERY_HM_DETAIL, params);
         }
 
         // Opened from the personal center, the plan is view only, so the buy controls are hidden.
@@ -309,7 +309,7 @@ public class HmDetailActivity extends BasicActivity implements View.OnClickListe
                         HashMap<String, Object> params = new HashMap<String, Object>();
                         params.put("JoinUniteMessage", message);
                         // 参与合买
-                        new HmManager().send(this, this, 536870916, params);
+                        new HmManager().send(this, this, HmManager.AC_JOIN_HM, params);
                     }
                 }
                 break;
@@ -346,7 +346,7 @@ public class HmDetailActivity extends BasicActivity implements View.OnClickListe
             return false;
         }
 
-        if (action == 536870916) { // 参与合买
+        if (action == HmManager.AC_JOIN_HM) { // 参与合买
             PrivateMessage msg = (PrivateMessage) data;
             if (msg != null && StringUtil.equalsIgnoreCase(msg.getCode(), TransMessage.SuccessCode)) {
                 SystemUtil.hideInputWindow(mTitleBackBtn);
@@ -365,7 +365,7 @@ public class HmDetailActivity extends BasicActivity implements View.OnClickListe
                 showPromptDialog(getString(R.string.hm_sponsor_join_fail,
                         msg != null ? msg.getMessage() : ""));
             }
-        } else if (action == 536870914) { // 查询合买详情
+        } else if (action == HmManager.AC_QUERY_HM_DETAIL) { // 查询合买详情
             LogUtil.d(TAG, "AC_QUERY_HM_DETAIL...");
             // The progress dialog is closed for the detail query whether it succeeded or not.
             closeProgressDialog();

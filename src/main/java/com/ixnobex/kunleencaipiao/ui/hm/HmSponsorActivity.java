@@ -266,7 +266,7 @@ public class HmSponsorActivity extends BasicActivity implements View.OnClickList
 		        params.put("uniteLotteryMessage", uMsg);
 		        // This event id must match the one checked in onResult, or the result is never
 		        // handled.
-		        new HmManager().send(this, this, 536870915, params);
+		        new HmManager().send(this, this, HmManager.AC_CREATE_HM, params);
 			}else{
 				if (buyCount > totalFenCount) {
 					showToast(R.string.hm_sponsor_buy_overflow_toast);
@@ -290,7 +290,7 @@ public class HmSponsorActivity extends BasicActivity implements View.OnClickList
 				HashMap<String, Object> params = new HashMap<String, Object>();
 		        params.put("JcUnitBuyOrderMessage", uJcMsg);
 		        // This event id must match the one checked in onResult for the jingcai branch.
-		        new HmManager().send(this, this, 536870917, params);
+		        new HmManager().send(this, this, HmManager.AC_CREATE_HM_SPORT_FOOTBALL, params);
 			}
 			break;
 		case R.id.hm_sponsor_percent_1_btn:
@@ -392,7 +392,7 @@ public class HmSponsorActivity extends BasicActivity implements View.OnClickList
         if (!super.onResult(evtID, params, result)) {
             return false;
         }
-        if (evtID == 536870915) {//数彩发起合买结果
+        if (evtID == HmManager.AC_CREATE_HM) {//数彩发起合买结果
         	PrivateMessage returnString = (PrivateMessage) result;
     		// The input window is hidden whatever the outcome, before the toast or dialog shows.
     		SystemUtil.hideInputWindow(mTitleBackBtn);
@@ -409,7 +409,7 @@ public class HmSponsorActivity extends BasicActivity implements View.OnClickList
 				// the server text.
 				showPromptDialog(getString(R.string.hm_sponsor_fail, returnString!=null?returnString.getMessage():""));
 			}
-        }else if (evtID == 536870917) {//竞彩发起合买结果
+        }else if (evtID == HmManager.AC_CREATE_HM_SPORT_FOOTBALL) {//竞彩发起合买结果
         	PrivateMessage returnJcMessage = (PrivateMessage) result;
     		SystemUtil.hideInputWindow(mTitleBackBtn);
 			if (returnJcMessage != null && StringUtil.equalsIgnoreCase(returnJcMessage.getCode(), TransMessage.SuccessCode)) {

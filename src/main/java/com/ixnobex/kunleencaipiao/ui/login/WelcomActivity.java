@@ -90,7 +90,7 @@ public class WelcomActivity extends BasicActivity {
 	// 请求开关
 	private void requestSwitch() {
 		UserManager mm = new UserManager();
-		mm.send(this, null, 41, null);
+		mm.send(this, null, UserManager.APP_SWITCH, null);
 
 	}
 
@@ -111,7 +111,7 @@ public class WelcomActivity extends BasicActivity {
 		boolean isNew = getSharedPreferences().getBoolean("isNew", true);
 		if (isNew) {
 			UserManager mm = new UserManager();
-			mm.send(this, this, 37, null);
+			mm.send(this, this, UserManager.AC_NEW_USER_COUNT, null);
 			getSharedPreferences().edit().putBoolean("isNew", false).commit();
 		}
 		if (Switch == 1) {
@@ -137,7 +137,7 @@ public class WelcomActivity extends BasicActivity {
 			settings.put("autoLogin", true);
 
 			UserManager um = new UserManager();
-			um.send(this, null, 1, settings);
+			um.send(this, null, UserManager.AC_LOGIN, settings);
 
 		}
 	}
@@ -147,14 +147,14 @@ public class WelcomActivity extends BasicActivity {
 		LogUtil.d(TAG, "requestIssueData()...");
 		HashMap<String, Object> hash = new HashMap<String, Object>();
 		hash.put("gameQueryMessage", new GameQueryMessage(GameType.getAllNotSport()));
-		new AwardsManager().send(this, null, 268435457, hash);
+		new AwardsManager().send(this, null, AwardsManager.AC_QUERY_ALL_AWARDS, hash);
 	}
 
 	private void requestFlash() {
 		LogUtil.d(TAG, "requestFlash()...");
 		if (checkNet(false)) {
 			UserManager um = new UserManager();
-			um.send(WelcomActivity.this, null, 13, null);
+			um.send(WelcomActivity.this, null, UserManager.AC_QUERY_FLASH, null);
 		}
 	}
 
@@ -163,7 +163,7 @@ public class WelcomActivity extends BasicActivity {
 		Log.d(TAG, "requestWelcomIndexImageUrl()...");
 		if (checkNet(false)) {
 			UserManager um = new UserManager();
-			um.send(WelcomActivity.this, null, 30, null);
+			um.send(WelcomActivity.this, null, UserManager.AC_WELCOM_INDEX_IMG_URL, null);
 		} else {
 			gotoMainActivity();
 		}
@@ -175,7 +175,7 @@ public class WelcomActivity extends BasicActivity {
 		if (!super.onResult(action, sendData, obj)) {
 			return false;
 		}
-		if (action == 1) {
+		if (action == UserManager.AC_LOGIN) {
 			LoginMessage lm = (LoginMessage) obj;
 			if (lm != null && StringUtil.equalsIgnoreCase(lm.getCode(), TransMessage.SuccessCode)) {
 				LogUtil.d(TAG, "登录成功");
@@ -186,7 +186,7 @@ public class WelcomActivity extends BasicActivity {
 				String message = (lm != null) ? lm.getMessage() : "";
 				LogUtil.e(TAG, "登录失败==> messge:" + message);
 			}
-		} else if (action == 268435457) {// 期号查询
+		} else if (action == AwardsManager.AC_QUERY_ALL_AWARDS) {// 期号查询
 			AwardQueryListResponse tem11 = (AwardQueryListResponse) obj;
 			if (tem11 != null && StringUtil.equalsIgnoreCase(tem11.getCode(), TransMessage.SuccessCode)) {
 				JsonUtil.entityToJson(tem11);
@@ -197,7 +197,7 @@ public class WelcomActivity extends BasicActivity {
 				Log.d(TAG, "查询奖期失败...");
 			}
 
-		} else if (action == 30) {
+		} else if (action == UserManager.AC_WELCOM_INDEX_IMG_URL) {
 			LoginMessage lm = (LoginMessage) obj;
 			String url = (lm != null) ? lm.getIndexImageUrl() : null;
 			Log.d(TAG + "url", "onResult: " + url);
@@ -207,7 +207,7 @@ public class WelcomActivity extends BasicActivity {
 			} else {
 				gotoMainActivity();
 			}
-		} else if (action == 13) {// 幻灯片查询
+		} else if (action == UserManager.AC_QUERY_FLASH) {// 幻灯片查询
 			ArticleListMessage alm = (ArticleListMessage) obj;
 			LogUtil.d(TAG, "response: " + alm);
 			if (alm != null && StringUtil.equalsIgnoreCase(alm.getCode(), TransMessage.SuccessCode)) {
@@ -217,7 +217,7 @@ public class WelcomActivity extends BasicActivity {
 			} else {
 				LogUtil.d(TAG, "查询幻灯片失败...");
 			}
-		} else if (action == 41) {
+		} else if (action == UserManager.APP_SWITCH) {
 			SwitchResponMessage srm = (SwitchResponMessage) obj;
 			if (srm != null) {
 				Switch = srm.getIsCheck();

@@ -299,7 +299,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 	private void requestCheckUpgrade() {
 		if (checkNet(false)) {
 			UserManager manager = new UserManager();
-			manager.send(this, null, 20, null);
+			manager.send(this, null, UserManager.AC_CHECK_UPGRADE, null);
 		}
 	}
 
@@ -347,7 +347,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("passPort", passport);
 		UserManager manager = new UserManager();
-		manager.send(this, null, 6, params);
+		manager.send(this, null, UserManager.AC_QUERY_USER_INFO, params);
 	}
 
 	private void doAfterCheckUpdate(ClientVersionInfo update) {
@@ -396,7 +396,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 		closeProgressDialog();
 
 		// 奖期查询回调
-		if (serviceId == 268435457) {
+		if (serviceId == AwardsManager.AC_QUERY_ALL_AWARDS) {
 			// 去检查新版本
 			if (!mIsCheckUpgrade) {
 				requestCheckUpgrade();
@@ -440,7 +440,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 			}
 		}
 		// 幻灯片查询回调
-		else if (serviceId == 13) {
+		else if (serviceId == UserManager.AC_QUERY_FLASH) {
 			ArticleListMessage response = (ArticleListMessage) ret;
 			LogUtil.d(TAG, "response: " + response);
 			if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)) {
@@ -467,7 +467,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 			}
 		}
 		// 实时中奖信息回调
-		else if (serviceId == 28) {
+		else if (serviceId == UserManager.AC_Newest_Bonus_LIST) {
 			NewestBonusMessage response = (NewestBonusMessage) ret;
 			LogUtil.d(TAG, "response: " + response);
 			if (response != null) {
@@ -478,7 +478,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 				mHandler.sendEmptyMessageDelayed(WHAT_ROLL, 200);
 			}
 		}
-		else if (serviceId == 14) {
+		else if (serviceId == UserManager.AC_QUERY_LIVE_VEDIO) {
 			StoreGameMessage response = (StoreGameMessage)ret;
 			LogUtil.d(TAG, "response: " + response);
 			if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)) {
@@ -495,7 +495,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 			}
 		}
 		// 检测新本回调
-		else if (serviceId == 20) {
+		else if (serviceId == UserManager.AC_CHECK_UPGRADE) {
 			mIsCheckUpgrade = true;
 			ClientVersionInfo update = (ClientVersionInfo) ret;
 			LogUtil.d(TAG, "versionInfo: " + update);
@@ -507,7 +507,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 			}
 		}
 		// 查询用户信息回调
-		else if (serviceId == 6) {
+		else if (serviceId == UserManager.AC_QUERY_USER_INFO) {
 			QueryAccountMessage response = (QueryAccountMessage) ret;
 			if (response == null) {
 				return true;
@@ -521,7 +521,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 			}
 		}
 		// 查询欢迎页主页图片地址回调
-		else if (serviceId == 30) {
+		else if (serviceId == UserManager.AC_WELCOM_INDEX_IMG_URL) {
 			LoginMessage response = (LoginMessage) ret;
 			if (response == null) {
 				return true;
@@ -620,7 +620,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("gameQueryMessage", new GameQueryMessage(GameType.getAllNotSport()));
 			AwardsManager manager = new AwardsManager();
-			manager.send(LotteryActivity.this, null, 268435457, params);
+			manager.send(LotteryActivity.this, null, AwardsManager.AC_QUERY_ALL_AWARDS, params);
 		}
 
 		/**
@@ -631,7 +631,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 			// 检测网络
 			if (checkNet(false)) {
 				UserManager manager = new UserManager();
-				manager.send(LotteryActivity.this, null, 13, null);
+				manager.send(LotteryActivity.this, null, UserManager.AC_QUERY_FLASH, null);
 			}
 		}
 
@@ -643,7 +643,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 
 			if (checkNet(false)) {
 				UserManager manager = new UserManager();
-				manager.send(LotteryActivity.this, null, 28, null);
+				manager.send(LotteryActivity.this, null, UserManager.AC_Newest_Bonus_LIST, null);
 			}
 		}
 
@@ -655,7 +655,7 @@ public class LotteryActivity extends TabBasicActivity implements PullToRefreshBa
 
 			if (checkNet(false)) {
 				UserManager manager = new UserManager();
-				manager.send(LotteryActivity.this, null, 30, null);
+				manager.send(LotteryActivity.this, null, UserManager.AC_WELCOM_INDEX_IMG_URL, null);
 			}
 		}
 

@@ -455,7 +455,7 @@ public class LotteryChoiceActivity extends BasicActivity implements
 		params.put("awardQueryListMessage", message);
 
 		AwardsManager manager = new AwardsManager();
-		manager.send(this, null, 268435458, params);
+		manager.send(this, null, AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST, params);
 	}
 
 	/** Called when a view has been clicked. */
@@ -1201,7 +1201,7 @@ public class LotteryChoiceActivity extends BasicActivity implements
 		}
 
 		// 查询奖期
-		if (reqCode == 268435458) {
+		if (reqCode == AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST) {
 			LogUtil.d(TAG, "onResult()...");
 			AwardQueryListResponse response = (AwardQueryListResponse) result;
 			LogUtil.d(TAG, "response: " + response);

@@ -497,7 +497,7 @@ public class LotteryResultActivity extends BasicActivity implements View.OnClick
 			params.put("gameType", mGameType);
 			AwardsManager awardsManager = new AwardsManager();
 			//查询当前奖期
-			awardsManager.send(this, null, 268435460, params);
+			awardsManager.send(this, null, AwardsManager.AC_QUERY_ISSUE, params);
 			mIsLoadIssue = true;
 			SystemUtil.startRefreshAnimation(this, mTitleOkBtn);
 		}
@@ -858,7 +858,7 @@ public class LotteryResultActivity extends BasicActivity implements View.OnClick
 			params2.put("buyRequest", buyRequest);
 			LotteryManager lotteryManager = new LotteryManager();
 			//购买彩票
-			lotteryManager.send(this, this, 805306369, params2);
+			lotteryManager.send(this, this, LotteryManager.AC_BUY, params2);
 			break;
 		default:
 			break;
@@ -904,7 +904,7 @@ public class LotteryResultActivity extends BasicActivity implements View.OnClick
 			return false;
 		}
 		LogUtil.d(TAG, "onResult()...");
-		if(actionId==268435460){//查询当前奖期
+		if(actionId==AwardsManager.AC_QUERY_ISSUE){//查询当前奖期
 			// Clearing this flag re-enables ordering, count edits and further issue queries.
 			mIsLoadIssue = false;
 			SystemUtil.stopAnimation(mTitleOkBtn);
@@ -957,7 +957,7 @@ public class LotteryResultActivity extends BasicActivity implements View.OnClick
 				mHandler.removeMessages(WHAT_REFRESH_ISSUE);
 				mHandler.sendEmptyMessageDelayed(WHAT_REFRESH_ISSUE, 20000);
 			}
-		}else if(actionId==805306369){//购买彩票
+		}else if(actionId==LotteryManager.AC_BUY){//购买彩票
 			TransMessage response = (TransMessage) result;
 			LogUtil.d(TAG, "response: "+response);
 			if(response!=null && StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)){

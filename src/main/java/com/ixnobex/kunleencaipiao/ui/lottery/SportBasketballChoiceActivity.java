@@ -334,7 +334,7 @@ public class SportBasketballChoiceActivity extends BasicActivity implements View
 			params.put("gameId", String.valueOf(gameType.getNumber()));	//当前彩种
 			LotteryManager manager = new LotteryManager();
 			// The reply is handled in onResult under this same code.
-			manager.send(this, this, 805306372, params);
+			manager.send(this, this, LotteryManager.AC_QUERY_BASKETBALL_MATCH, params);
 		}
 	}
 	
@@ -704,7 +704,7 @@ public class SportBasketballChoiceActivity extends BasicActivity implements View
 			return false;
 		}
 		
-		if (code == 805306372) {
+		if (code == LotteryManager.AC_QUERY_BASKETBALL_MATCH) {
 			// Only a successful reply is cached. Later league filtering rebuilds from the last
 			// successful one.
 			MatchLossRatioMessage result = (MatchLossRatioMessage) data;

@@ -396,7 +396,7 @@ public class SportFootballChoiceActivity extends BaseActivityForApp implements
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("gameId", String.valueOf(gameType.getNumber()));
 			// 请求竞彩足球对阵数据
-			new LotteryManager().send(this, null, 805306370, map);
+			new LotteryManager().send(this, null, LotteryManager.AC_QUERY_FOOTBALL_MATCH, map);
 		}
 	}
 	
@@ -838,7 +838,7 @@ public class SportFootballChoiceActivity extends BaseActivityForApp implements
 		}
 		LogUtil.d(TAG, "onResult()...");
 		switch(what){
-		case 805306370: // 竞彩足球对阵数据
+		case LotteryManager.AC_QUERY_FOOTBALL_MATCH: // 竞彩足球对阵数据
 			// Stored only on success, so the filter rebuild reuses the last good reply.
 			MatchLossRatioMessage message = (MatchLossRatioMessage)result;
 			if(message != null && StringUtil.equalsIgnoreCase(message.getCode(), TransMessage.SuccessCode)){				

@@ -378,7 +378,7 @@ public class SportFootballResultActivity extends BasicActivity implements View.O
 
                     HashMap<String, Object> data = new HashMap<String, Object>();
                     data.put("JCBuyRequest", request);
-                    new LotteryManager().send(this, this, 805306371, data);
+                    new LotteryManager().send(this, this, LotteryManager.AC_BUY_FOOTBALL_MATCH, data);
                 }
                 else {
                     showToast(R.string.lottery_choice_fail_order_is_empty);//您还没有选择比赛信息哦！如果您不知道如何选择，请参考【购买规则】
@@ -1525,7 +1525,7 @@ public class SportFootballResultActivity extends BasicActivity implements View.O
         // Stops here when the base class rejects the result.
         if (!super.onResult(requestCode, data, resultObj))
             return false;
-        if (requestCode == 805306371) {
+        if (requestCode == LotteryManager.AC_BUY_FOOTBALL_MATCH) {
             TransMessage message = (TransMessage) resultObj;
             // The success code is compared ignoring case. A null message counts as a failure,
             // shown with empty text.

@@ -559,7 +559,7 @@ public class SportbasketballResultActivity extends BasicActivity implements
                     parameter.put("JCBuyRequest", model);
                     LotteryManager manager = new LotteryManager();
                     // The same request code identifies this call's reply in onResult.
-                    manager.send(this, this, 805306371, parameter);
+                    manager.send(this, this, LotteryManager.AC_BUY_FOOTBALL_MATCH, parameter);
                 } else {
                     showToast(R.string.lottery_choice_fail_order_is_empty);
                 }
@@ -831,7 +831,7 @@ public class SportbasketballResultActivity extends BasicActivity implements
             return false;
         }
         // 购彩返回
-        if (requestCode == 805306371) {
+        if (requestCode == LotteryManager.AC_BUY_FOOTBALL_MATCH) {
             TransMessage response = (TransMessage) result;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)) {
                 showToast(R.string.lottery_result_success);

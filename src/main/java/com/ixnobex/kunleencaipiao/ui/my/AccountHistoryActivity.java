@@ -193,7 +193,7 @@ public class AccountHistoryActivity extends BasicActivity implements
 		params.put("passPort", IxnobexApp.getPassport());
 
 		// Message id 18 is the one onResult matches for this reply.
-		new UserManager().send(this, null, 18,
+		new UserManager().send(this, null, UserManager.AC_QUERY_TRADE_LIST,
 				params);
 	}
 	
@@ -232,7 +232,7 @@ public class AccountHistoryActivity extends BasicActivity implements
 			return false;
 		}
 
-		if (msgId == 18) {
+		if (msgId == UserManager.AC_QUERY_TRADE_LIST) {
 			LogUtil.d(TAG, "AC_QUERY_TRADE_LIST...");
 			closeProgressDialog();
 			mIsLoading = false;

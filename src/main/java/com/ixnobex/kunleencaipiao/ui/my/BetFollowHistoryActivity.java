@@ -193,7 +193,7 @@ public class BetFollowHistoryActivity extends BasicActivity implements
 		paramMap.put("perPageCount", 10);
 		paramMap.put("isWin", mIsWin);
 		paramMap.put("passPort", IxnobexApp.getPassport());
-		new UserManager().send(this, this, 17, paramMap);
+		new UserManager().send(this, this, UserManager.AC_QUERY_FOLLOW_LIST, paramMap);
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class BetFollowHistoryActivity extends BasicActivity implements
 			mListView.stopLoadMore();
 			return false;
 		}
-		if (id == 17) {
+		if (id == UserManager.AC_QUERY_FOLLOW_LIST) {
 			LogUtil.d(TAG, "AC_QUERY_ORDER_LIST...");
 			closeProgressDialog();
 			mIsLoading = false;

@@ -66,13 +66,13 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
     
     private boolean mIsWin = false;
     
-    private int cur_action = 15;
+    private int cur_action = UserManager.AC_QUERY_ORDER_LIST;
     
     private boolean mLoadingRefresh = false;
     
     private boolean mLoadingWin = false;
     
-    private int mLoadingAction = 15;
+    private int mLoadingAction = UserManager.AC_QUERY_ORDER_LIST;
     
     private boolean mPendingRefresh = false;
     
@@ -177,7 +177,7 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
                     showProgressDialog(R.string.is_loading);
                     // Every tab switch sets mIsRefresh so the new category replaces the old list
                     // from page 1 rather than being appended to it.
-                    cur_action = 15;
+                    cur_action = UserManager.AC_QUERY_ORDER_LIST;
                     requestData();
                 } else if(checkedId == mRadioBtnAll.getId()){
                     LogUtil.d(TAG, "切换到 全部...");
@@ -185,7 +185,7 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
                     mIsWin = false;
                     mIsRefresh = true;
                     showProgressDialog(R.string.is_loading);
-                    cur_action = 15;
+                    cur_action = UserManager.AC_QUERY_ORDER_LIST;
                     requestData();
                 }else if (checkedId == mRadioBtnHm.getId()) {
                     LogUtil.d(TAG, "切换到 合买订单...");
@@ -193,7 +193,7 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
                     mIsWin = false;
                     mIsRefresh = true;
                     showProgressDialog(R.string.is_loading);
-                    cur_action = 25;
+                    cur_action = UserManager.AC_QUERY_HM_LIST;
                     requestData();
                 }else if (checkedId == mRadioBtnWait.getId()) {
                     LogUtil.d(TAG, "切换到  待开奖...");
@@ -201,7 +201,7 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
                     mIsWin = false;
                     mIsRefresh = true;
                     showProgressDialog(R.string.is_loading);
-                    cur_action = 27;
+                    cur_action = UserManager.AC_QUERY_UNCHECKED_LIST;
                     requestData();
                 }else if (checkedId==mRadioBtnFollow.getId()) {
                 	 LogUtil.d(TAG, "切换到 追号...");
@@ -209,7 +209,7 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
                      mIsWin = false;
                      mIsRefresh = true;
                      showProgressDialog(R.string.is_loading);
-                     cur_action = 17;
+                     cur_action = UserManager.AC_QUERY_FOLLOW_LIST;
                      requestData();
 				}
             }
@@ -377,7 +377,7 @@ public class BetHistoryActivity extends BasicActivity implements View.OnClickLis
                 showToast(this.getResources().getString(R.string.operator_fail_param, respMsg!=null?respMsg.getMessage():""));
             }
             mIsRefresh = false;
-        } else if(mIsLoading && (act == 15 || act == 25 || act == 27 || act == 17)){
+        } else if(mIsLoading && (act == UserManager.AC_QUERY_ORDER_LIST || act == UserManager.AC_QUERY_HM_LIST || act == UserManager.AC_QUERY_UNCHECKED_LIST || act == UserManager.AC_QUERY_FOLLOW_LIST)){
             // A response for a previous tab frees the request slot and the current tab is loaded.
             mIsLoading = false;
             mPendingRefresh = false;

@@ -235,7 +235,7 @@ public class BindBankActivity extends BaseActivityForApp implements View.OnClick
 
                     UserManager logic = new UserManager();
                     // Action 8 is the same value onResult checks for this bind request.
-                    logic.send(this, null, 8, requestData);
+                    logic.send(this, null, UserManager.AC_BIND_BANK, requestData);
 
                     SystemUtil.hideInputWindow(titleBar);
                 }
@@ -256,7 +256,7 @@ public class BindBankActivity extends BaseActivityForApp implements View.OnClick
             return false;
         }
 
-        if (action == 8) {
+        if (action == UserManager.AC_BIND_BANK) {
             BindAccoutMessage m = (BindAccoutMessage) resultData;
             if (m != null && StringUtil.equalsIgnoreCase(m.getCode(), TransMessage.SuccessCode)) {
                 showToast(R.string.bind_bank_success);

@@ -180,7 +180,7 @@ public class FollowDetailActivity extends BaseActivityForApp implements View.OnC
 			param.put("passPort", IxnobexApp.getPassport());
 			// Method code 21 is the follow-detail request. onResult branches on the same number,
 			// so the two must stay in step.
-			new UserManager().send(this, null, 21, param);
+			new UserManager().send(this, null, UserManager.AC_QUERY_FOLLOW_DETAIL, param);
 		} else {
 			dismissDialog();
 		}
@@ -205,7 +205,7 @@ public class FollowDetailActivity extends BaseActivityForApp implements View.OnC
 				param.put("passPort", passport);
 				// Code 22 is the cancel request and carries the same three parameters as the
 				// detail request. No progress dialog is opened here.
-				new UserManager().send(this, null, 22, param);
+				new UserManager().send(this, null, UserManager.AC_CANCEL_FOLLOW, param);
 			}
 			break;
 		case R.id.title_ok:
@@ -226,7 +226,7 @@ public class FollowDetailActivity extends BaseActivityForApp implements View.OnC
 		if (!super.onResult(method, param, result)){
 			return false;
 		}
-		if (method == 21) {// 获取追号详情
+		if (method == UserManager.AC_QUERY_FOLLOW_DETAIL) {// 获取追号详情
 			FollowDetailResponse followDetailResponse = (FollowDetailResponse)result;
 			if (followDetailResponse != null && StringUtil.equalsIgnoreCase(followDetailResponse.getCode(), TransMessage.SuccessCode)) {
 				// 数据加载成功后
@@ -236,7 +236,7 @@ public class FollowDetailActivity extends BaseActivityForApp implements View.OnC
 				// argument.
 				showToast(getResources().getString(R.string.operator_fail_param, followDetailResponse != null ? followDetailResponse.getMessage() : ""));
 			}
-		}else if (method == 22) {// 取消追号
+		}else if (method == UserManager.AC_CANCEL_FOLLOW) {// 取消追号
 			PrivateMessage cancelFollowResponse = (PrivateMessage)result;
 			if (cancelFollowResponse != null && StringUtil.equalsIgnoreCase(cancelFollowResponse.getCode(), TransMessage.SuccessCode)){
 				showToast(R.string.follow_detail_success);

@@ -159,7 +159,7 @@ public class ForgetPassworddActivity extends BaseActivityForApp implements View.
 				HashMap<String, Object> param = new HashMap<String, Object>();
 				param.put("mobile", mMobile);
 				// Codes 10, 11 and 12 match the three branches in onResult.
-				new UserManager().send(this, null, 10, param);
+				new UserManager().send(this, null, UserManager.AC_FORGET_PASSWORD_ONE, param);
 			}
 			break;
 			/************************第二布局*********************************************/
@@ -184,7 +184,7 @@ public class ForgetPassworddActivity extends BaseActivityForApp implements View.
 				HashMap<String, Object> param = new HashMap<String, Object>();
 				param.put("mobile", mMobile);
 				param.put("smCode", mSmCode);
-				new UserManager().send(this, null, 11, param);
+				new UserManager().send(this, null, UserManager.AC_FORGET_PASSWORD_TWO, param);
 			}
 			break;
 			/************************第三布局*********************************************/
@@ -210,7 +210,7 @@ public class ForgetPassworddActivity extends BaseActivityForApp implements View.
 				param.put("mobile", mMobile);
 				param.put("password", mPassword);
 				param.put("smCode", mSmCode);
-				new UserManager().send(this, null, 12, param);
+				new UserManager().send(this, null, UserManager.AC_FORGET_PASSWORD_THREE, param);
 			}
 			break;
 			/************************第一布局和第二布局点击电话图标*********************************************/
@@ -231,7 +231,7 @@ public class ForgetPassworddActivity extends BaseActivityForApp implements View.
 		if (!super.onResult(method, param, result)){
 			return false;
 		}
-		if (method == 10){// 获取确认码
+		if (method == UserManager.AC_FORGET_PASSWORD_ONE){// 获取确认码
 			LoginMessage remindMESSage = (LoginMessage)result;
 			if (remindMESSage != null && StringUtil.equalsIgnoreCase(remindMESSage.getCode(), TransMessage.SuccessCode)){
 				// 成功
@@ -246,7 +246,7 @@ public class ForgetPassworddActivity extends BaseActivityForApp implements View.
 				// 失败
 				showToast(getResources().getString(R.string.operator_fail_param, remindMESSage != null ? remindMESSage.getMessage() : ""));
 			}
-		}else if (method == 11){// 核对确认码
+		}else if (method == UserManager.AC_FORGET_PASSWORD_TWO){// 核对确认码
 			LoginMessage remindMESSage = (LoginMessage)result;
 			if (remindMESSage != null && StringUtil.equalsIgnoreCase(remindMESSage.getCode(), TransMessage.SuccessCode)){
 				// 成功
@@ -258,7 +258,7 @@ public class ForgetPassworddActivity extends BaseActivityForApp implements View.
 				// 失败
 				showToast(getResources().getString(R.string.operator_fail_param, remindMESSage != null ? remindMESSage.getMessage() : ""));
 			}
-		}else if (method == 12){// 重设密码
+		}else if (method == UserManager.AC_FORGET_PASSWORD_THREE){// 重设密码
 			LoginMessage remindMESSage = (LoginMessage)result;
 			if (remindMESSage != null && StringUtil.equalsIgnoreCase(remindMESSage.getCode(), TransMessage.SuccessCode)){
 				// 成功

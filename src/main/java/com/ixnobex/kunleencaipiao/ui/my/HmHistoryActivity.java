@@ -211,7 +211,7 @@ public class HmHistoryActivity extends BasicActivity implements View.OnClickList
 		param.put("isWin", mIsWin);
 		param.put("passPort", IxnobexApp.getPassport());
 		// Action 25 must match the check in onResult, which clears mIsLoading.
-		new UserManager().send(this, null, 25, param);
+		new UserManager().send(this, null, UserManager.AC_QUERY_HM_LIST, param);
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class HmHistoryActivity extends BasicActivity implements View.OnClickList
 			mListView.stopLoadMore();
 			return false;
 		}
-		if(actionType==25){
+		if(actionType==UserManager.AC_QUERY_HM_LIST){
 			LogUtil.d(TAG, "AC_QUERY_ORDER_LIST...");
 			mIsLoading=false;
 			// mLoadingRefresh records what kind of request this result answers, so it tells which

@@ -125,7 +125,7 @@ public class HmPlanDetailActivity extends BaseActivityForApp implements View.OnC
             params.put("planId", mPlanId);
             
             HmManager mgr = new HmManager();
-            mgr.send(this, null, 536870914, params);
+            mgr.send(this, null, HmManager.AC_QUERY_HM_DETAIL, params);
         }
     }
 
@@ -148,7 +148,7 @@ public class HmPlanDetailActivity extends BaseActivityForApp implements View.OnC
         if (!super.onResult(action, params, result)) {
             return false;
         }
-        if (action == 536870914) {
+        if (action == HmManager.AC_QUERY_HM_DETAIL) {
             LogUtil.d(TAG, "AC_QUERY_HM_DETAIL...");
             UniteDetailResponse response = (UniteDetailResponse) result;
             L.e(TAG, JsonUtil.entityToJson(response));

@@ -135,7 +135,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 			params.put("autoLogin", mLoginAutoChx.isChecked());
 			
 			UserManager manager = new UserManager();
-			manager.send(this, this, 1, params);
+			manager.send(this, this, UserManager.AC_LOGIN, params);
 		}
 	}
 	
@@ -169,7 +169,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 			return false;
 		}
 		switch(action) {
-		case 1:
+		case UserManager.AC_LOGIN:
 			// 登录
 			LoginMessage loginMsg = (LoginMessage)result;
 			if(loginMsg == null || !StringUtil.equalsIgnoreCase(loginMsg.getCode(), TransMessage.SuccessCode)) {

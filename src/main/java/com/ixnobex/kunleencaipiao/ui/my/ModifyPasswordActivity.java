@@ -104,7 +104,7 @@ public class ModifyPasswordActivity extends BaseActivityForApp implements
 			urlRequest.put("newPassword", newPassword);
 			
 			// 4 is the request code for changing the password
-			new UserManager().send(this, null, 4, urlRequest);
+			new UserManager().send(this, null, UserManager.AC_MODIFY_PASSWORD, urlRequest);
 			break;
 		}
 		case R.id.modify_password_old_clear:
@@ -133,7 +133,7 @@ public class ModifyPasswordActivity extends BaseActivityForApp implements
 		}
 		// Matches the request code 4 sent from the confirm click; other codes fall through and
 		// still return true.
-		if (requestCode == 4) {
+		if (requestCode == UserManager.AC_MODIFY_PASSWORD) {
 			LogUtil.d(TAG, "onResult()...");
 			LoginMessage message = (LoginMessage) resultObj;
 			// A null message counts as failure, and the code is compared ignoring case.

@@ -259,7 +259,7 @@ public class MyActivity extends TabBasicActivity implements
 			dataMap.put("password", password);
 			dataMap.put("autoLogin", mLoginAutoChx.isChecked());
 			new UserManager()
-					.send(MyActivity.this, this, 1, dataMap);
+					.send(MyActivity.this, this, UserManager.AC_LOGIN, dataMap);
 		}
 	}
 
@@ -366,7 +366,7 @@ public class MyActivity extends TabBasicActivity implements
 						HashMap<String, Object> json_map = new HashMap<String, Object>();
 						json_map.put("passPort", passport);
 						new UserManager().send(MyActivity.this, this,
-								31, json_map);
+								UserManager.AC_ADD_SIGN, json_map);
 					}
 				}
 			}
@@ -406,7 +406,7 @@ public class MyActivity extends TabBasicActivity implements
 					HashMap<String, Object> dataMap = new HashMap<String, Object>();
 					dataMap.put("passPort", mPassport);
 					new UserManager().send(MyActivity.this, null,
-							6, dataMap);
+							UserManager.AC_QUERY_USER_INFO, dataMap);
 					mIsRefresh = true;
 				}
 			} else {
@@ -427,7 +427,7 @@ public class MyActivity extends TabBasicActivity implements
 				HashMap<String, Object> json_map = new HashMap<String, Object>();
 				json_map.put("passPort", mPassport);
 				new UserManager().send(MyActivity.this, null,
-						32, json_map);
+						UserManager.AC_QUERY_SIGN, json_map);
 			}
 		}
 	}
@@ -502,7 +502,7 @@ public class MyActivity extends TabBasicActivity implements
 		if (!super.onResult(reqType, dataMap, responseMessage))
 			return false;
 
-		if (reqType == 1) {
+		if (reqType == UserManager.AC_LOGIN) {
 			LoginMessage message = (LoginMessage) responseMessage;
 			if (message != null
 					&& StringUtil.equalsIgnoreCase(message.getCode(),
@@ -520,7 +520,7 @@ public class MyActivity extends TabBasicActivity implements
 						R.string.login_fail_tips,
 						message != null ? message.getMessage() : ""));
 			}
-		} else if (reqType == 6) {
+		} else if (reqType == UserManager.AC_QUERY_USER_INFO) {
 			// 刷新首页用户信息
 			mIsRefresh = false;
 			mRefreshView.onRefreshComplete();
@@ -532,7 +532,7 @@ public class MyActivity extends TabBasicActivity implements
 			} else {
 				showToast(R.string.load_fail);
 			}
-		} else if (reqType == 31) {
+		} else if (reqType == UserManager.AC_ADD_SIGN) {
 			// 签到
 			SignInMessage message = (SignInMessage) responseMessage;
 			String code = "";
@@ -576,7 +576,7 @@ public class MyActivity extends TabBasicActivity implements
 				showPromptDialog(getResources().getString(R.string.sign_fail,
 						message != null ? message.getMessage() : ""));
 			}
-		} else if (reqType == 32) {
+		} else if (reqType == UserManager.AC_QUERY_SIGN) {
 			// 查询用户是否已签到
 			SignInMessage message = (SignInMessage) responseMessage;
 			if (message != null

@@ -276,7 +276,7 @@ public class MyHomeActivity extends TabBasicActivity implements
 			params.put("userName", username);
 			params.put("password", password);
 			params.put("autoLogin", mLoginAutoChx.isChecked());
-			new UserManager().send(this, this, 1,
+			new UserManager().send(this, this, UserManager.AC_LOGIN,
 					params);
 		}
 	}
@@ -440,7 +440,7 @@ public class MyHomeActivity extends TabBasicActivity implements
 	public boolean onResult(int requestCode,
 			HashMap<String, Object> requestDataMap, Object response) {
 		if (super.onResult(requestCode, requestDataMap, response)) {
-			if (requestCode == 1) { // 登录
+			if (requestCode == UserManager.AC_LOGIN) { // 登录
 				LoginMessage loginMessage = (LoginMessage) response;
 				if (loginMessage != null
 						&& StringUtil.equalsIgnoreCase(
@@ -460,7 +460,7 @@ public class MyHomeActivity extends TabBasicActivity implements
 											.getMessage() : "")));
 				}
 			}
-			else if (requestCode == 6) { // 查询账户
+			else if (requestCode == UserManager.AC_QUERY_USER_INFO) { // 查询账户
 				mIsRefresh = false;
 				mRefreshView.onRefreshComplete();
 
@@ -476,7 +476,7 @@ public class MyHomeActivity extends TabBasicActivity implements
 					showToast(R.string.load_fail);
 				}
 			}
-			else if (requestCode == 31) { // 签到
+			else if (requestCode == UserManager.AC_ADD_SIGN) { // 签到
 				String code = "";
 				SignInMessage signMessage = (SignInMessage) response;
 				if (signMessage != null) {
@@ -523,7 +523,7 @@ public class MyHomeActivity extends TabBasicActivity implements
 											.getMessage() : "")));
 				}
 			}
-			else if (requestCode == 32) { // 查询签到状态
+			else if (requestCode == UserManager.AC_QUERY_SIGN) { // 查询签到状态
 				SignInMessage querySignMessage = (SignInMessage) response;
 				if (querySignMessage != null
 						&& StringUtil.equalsIgnoreCase(
@@ -625,7 +625,7 @@ public class MyHomeActivity extends TabBasicActivity implements
 				HashMap<String, Object> requestDataMap = new HashMap<String, Object>();
 				requestDataMap.put("passPort", passport);
 				new UserManager().send(this, null,
-						6, requestDataMap);
+						UserManager.AC_QUERY_USER_INFO, requestDataMap);
 				mIsRefresh = true;
 			}
 			else {
@@ -647,7 +647,7 @@ public class MyHomeActivity extends TabBasicActivity implements
 				HashMap<String, Object> requestDataMap = new HashMap<String, Object>();
 				requestDataMap.put("passPort", passport);
 				new UserManager().send(this, null,
-						32, requestDataMap);
+						UserManager.AC_QUERY_SIGN, requestDataMap);
 			}
 		}
 	}

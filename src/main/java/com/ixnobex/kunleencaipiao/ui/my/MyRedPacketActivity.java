@@ -174,7 +174,7 @@ public class MyRedPacketActivity extends BaseActivityForApp implements View.OnCl
 		}
 		
 		// Action 29 must match the check in onResult, which handles this response.
-		new UserManager().send(this, null, 29, params);
+		new UserManager().send(this, null, UserManager.AC_RED_PACKET, params);
 	}
 
 	private void stopListLoading() {
@@ -224,7 +224,7 @@ public class MyRedPacketActivity extends BaseActivityForApp implements View.OnCl
 			return false;
 		}
 
-		if (action == 29) {			
+		if (action == UserManager.AC_RED_PACKET) {			
 			
 			LogUtil.d(TAG, "AC_RED_PACKET...");
 			

@@ -120,7 +120,7 @@ public class PlanDetailActivity extends BaseActivityForApp implements
 					IxnobexApp.getPassport());
 			// 16: 获取方案详情请求
 			new UserManager().send(this, null,
-					16, requestData);
+					UserManager.AC_QUERY_PLAN_DETAIL, requestData);
 		} else {
 			dismissDialog();
 		}
@@ -217,7 +217,7 @@ public class PlanDetailActivity extends BaseActivityForApp implements
 			return false;
 		}
 
-		if (resultCode == 16) {
+		if (resultCode == UserManager.AC_QUERY_PLAN_DETAIL) {
 			LotteryDetailResponse lotteryDetailResponse = (LotteryDetailResponse) object;
 			// A null response or a non-success code shows a toast with the server message, or an
 			// empty one when there is no response.

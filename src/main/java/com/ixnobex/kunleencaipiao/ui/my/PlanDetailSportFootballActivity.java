@@ -123,7 +123,7 @@ public class PlanDetailSportFootballActivity extends BaseActivityForApp implemen
 			params.put("gameType", mGameType);
 			params.put("passPort", IxnobexApp.getPassport());
 			// Request code 16 must match the branch in onResult, or the reply is never handled.
-			new UserManager().send(this, null, 16, params);
+			new UserManager().send(this, null, UserManager.AC_QUERY_PLAN_DETAIL, params);
 		} else {
 			dismissDialog();
 		}
@@ -221,7 +221,7 @@ public class PlanDetailSportFootballActivity extends BaseActivityForApp implemen
 			return false;
 		}
 		// Code 16 is the detail request sent in requestData.
-		if (requestCode == 16) {
+		if (requestCode == UserManager.AC_QUERY_PLAN_DETAIL) {
 			LotteryDetailResponse response = (LotteryDetailResponse) result;
 			if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)) {
 				doRequestSuccessAfter(response);

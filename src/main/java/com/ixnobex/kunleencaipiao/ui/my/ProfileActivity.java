@@ -79,7 +79,7 @@ public class ProfileActivity extends BasicActivity implements View.OnClickListen
 			HashMap<String, Object> params = new HashMap<>();
 			params.put("passPort", passport);
 			// Message id 6 must match the branch in onResult.
-			new UserManager().send(this, this, 6, params);
+			new UserManager().send(this, this, UserManager.AC_QUERY_USER_INFO, params);
 		}
 	}
 
@@ -147,7 +147,7 @@ public class ProfileActivity extends BasicActivity implements View.OnClickListen
 			return false;
 		}
 
-		if (messageId == 6) {
+		if (messageId == UserManager.AC_QUERY_USER_INFO) {
 			QueryAccountMessage message = (QueryAccountMessage) result;
 			if (message != null && StringUtil.equalsIgnoreCase(message.getCode(), TransMessage.SuccessCode)) {
 				doSuccessAfter(message);

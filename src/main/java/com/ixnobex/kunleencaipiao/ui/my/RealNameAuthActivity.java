@@ -101,7 +101,7 @@ public class RealNameAuthActivity extends BaseActivityForApp implements View.OnC
 				params.put("realName", realName);
 				params.put("idCard", idCard);
 				// Message id 7 must match the branch in onResult.
-				new UserManager().send(this, null, 7, params);
+				new UserManager().send(this, null, UserManager.AC_REAL_NAME_AUTH, params);
 			}
 
 		}
@@ -117,7 +117,7 @@ public class RealNameAuthActivity extends BaseActivityForApp implements View.OnC
 			return false;
 		}
 
-		if (messageId == 7) {
+		if (messageId == UserManager.AC_REAL_NAME_AUTH) {
 			MemberInfoMessage message = (MemberInfoMessage) result;
 			if (message != null && StringUtil.equalsIgnoreCase(message.getCode(), TransMessage.SuccessCode)) {
 				showToast(R.string.operator_success);

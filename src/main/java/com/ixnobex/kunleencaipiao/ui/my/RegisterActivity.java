@@ -192,7 +192,7 @@ public class RegisterActivity extends BasicActivity implements View.OnClickListe
 		mLayoutSuccess.setVisibility(View.VISIBLE);
 		String userName = (String) params.get("userName");
 		mSuccessInfoTxt.setText(Html.fromHtml(getString(R.string.register_success_info, userName)));
-		new UserManager().send(this, this, 38, null);
+		new UserManager().send(this, this, UserManager.AC_NEW_REGIST_COUNT, null);
 		if(params != null)  {
 			SystemUtil.savePreference("LoginName", userName);
 		}
@@ -347,7 +347,7 @@ public class RegisterActivity extends BasicActivity implements View.OnClickListe
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("mobile", userName);
 			params.put("verifyType", LoginMessage.VerifyType.REGISTER);
-			new UserManager().send(this, this, 19, params);
+			new UserManager().send(this, this, UserManager.AC_SEND_SM_VERIFY_CODE, params);
 			mSendVerifyCodeTxt.setEnabled(false);
 		}
 	}
@@ -364,14 +364,14 @@ public class RegisterActivity extends BasicActivity implements View.OnClickListe
 			params.put("idCard", idcard);
 			params.put("registerArea", registerArea);
 			params.put("recommendedName", recommendedName);
-			new UserManager().send(this, this, 2, params);
+			new UserManager().send(this, this, UserManager.AC_REGISTER, params);
 		}
 	}
 
 	@Override
 	public boolean onResult(int reqCode, HashMap<String, Object> params, Object response) {
 		if(!super.onResult(reqCode, params, response)) return false;
-		if(reqCode == 2) {
+		if(reqCode == UserManager.AC_REGISTER) {
 			LoginMessage info = (LoginMessage) response;
 			if(info != null && StringUtil.equalsIgnoreCase(info.getCode(), TransMessage.SuccessCode)) {
 				doRegisterSuccess(params, info);
@@ -381,7 +381,7 @@ public class RegisterActivity extends BasicActivity implements View.OnClickListe
 				mVerifyCodeEdt.setText("");
 				mPasswordEdt.requestFocus();
 			}
-		} else if(reqCode == 19) {
+		} else if(reqCode == UserManager.AC_SEND_SM_VERIFY_CODE) {
 			LoginMessage info = (LoginMessage) response;
 			if(info != null && StringUtil.equalsIgnoreCase(info.getCode(), TransMessage.SuccessCode)) {
 				showToast(R.string.register_success_valecode_send);

@@ -91,7 +91,7 @@ public class SettingsActivity extends BasicActivity implements View.OnClickListe
 
 	private void requestCheckUpgrade() {
 		if(checkNet(false)) {
-			new UserManager().send(this, this, 20, null);
+			new UserManager().send(this, this, UserManager.AC_CHECK_UPGRADE, null);
 		}
 	}
 	
@@ -234,7 +234,7 @@ public class SettingsActivity extends BasicActivity implements View.OnClickListe
 	public boolean onResult(int reqCode, HashMap<String, Object> params,Object response) {
 		if(!super.onResult(reqCode, params, response)) return false;
 		LogUtil.d(TAG, "onResult()...");
-		if(reqCode == 20) {
+		if(reqCode == UserManager.AC_CHECK_UPGRADE) {
 			closeProgressDialog();
 			ClientVersionInfo versionInfo = (ClientVersionInfo) response;
 			LogUtil.d(TAG, "versionInfo: " + versionInfo);

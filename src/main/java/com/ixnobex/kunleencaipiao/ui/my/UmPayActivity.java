@@ -117,7 +117,7 @@ public class UmPayActivity extends BasicActivity implements View.OnClickListener
 				params.put("betCardNo", passport.getBetCardNo());
 				params.put("payId", "9006");
             	// Command 5 must match the case handled in onResult.
-            	new UserManager().send(this,this, 5, params);
+            	new UserManager().send(this,this, UserManager.AC_PAY_AFTER, params);
             	SystemUtil.hideInputWindow(mTitleBackBtn);
 			}
 			break;
@@ -141,7 +141,7 @@ public class UmPayActivity extends BasicActivity implements View.OnClickListener
 			return false;
 		}
 		switch (command) {
-		case 5:
+		case UserManager.AC_PAY_AFTER:
 			TransMessage resposeMessage = (TransMessage) result;
 			if (resposeMessage != null) {
 				if (StringUtil.equalsIgnoreCase(TransMessage.SuccessCode, resposeMessage.getCode())) {// 操作成功

@@ -257,7 +257,7 @@ public class PushSettingsActivity extends BasicActivity implements View.OnClickL
 				UserManager mUserManager = new UserManager();
                 // Command 24 is sent without a context or listener, so nothing here reads the
                 // reply.
-                mUserManager.send(null, null, 24, params);
+                mUserManager.send(null, null, UserManager.AC_MODIFY_PUSH_SETTINGS, params);
 			}
 			
 		}

@@ -94,7 +94,7 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
      * Action code used to send the request. onResult only handles a result whose code equals this,
      * so a late answer to a previous filter is dropped.
      */
-    private int cur_action = 15;
+    private int cur_action = UserManager.AC_QUERY_ORDER_LIST;
     private BuyTogetherScreenPop popupwindow;
     private TimePickerView pvTime;
     /**
@@ -154,7 +154,7 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
                 showProgressDialogCus();
                 isRefresh = true;
                 isTimeScreen = true;
-                cur_action = 34;
+                cur_action = UserManager.AC_QUERY_ORDER_LIST_TIME;
                 mCurrentPageIndex = 1;
                 // The picked day becomes eight digits, year then month then day. It is sent as
                 // both begin and end, so the query covers that one day.
@@ -186,13 +186,13 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
                 case WIN_AWARD:
                     mIsWin = true;
                     mCurrentPageIndex = 1;
-                    cur_action = 15;
+                    cur_action = UserManager.AC_QUERY_ORDER_LIST;
                     titleBar.setCenterText("中奖彩票");
                     break;
                 case WAIT_AWARD:
                     mIsWin = null;
                     mCurrentPageIndex = 1;
-                    cur_action = 27;
+                    cur_action = UserManager.AC_QUERY_UNCHECKED_LIST;
                     titleBar.setCenterText("待开彩票");
                     break;
             }
@@ -358,18 +358,18 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
         switch (position) {
             case 0:
                 mIsWin = null;
-                cur_action = 15;
+                cur_action = UserManager.AC_QUERY_ORDER_LIST;
                 mCurrentPageIndex = 1;
                 break;
             case 1:
                 mIsWin = false;
                 mCurrentPageIndex = 1;
-                cur_action = 35;
+                cur_action = UserManager.AC_QUERY_DG_LIST;
                 break;
             case 2:
                 mIsWin = false;
                 mCurrentPageIndex = 1;
-                cur_action = 17;
+                cur_action = UserManager.AC_QUERY_FOLLOW_LIST;
                 break;
             case 3:
                 showPickTime();
@@ -377,16 +377,16 @@ public class AllBetRecordActivity extends BaseActivityForApp implements SwipeRef
             case 4:
                 mIsWin = true;
                 mCurrentPageIndex = 1;
-                cur_action = 15;
+                cur_action = UserManager.AC_QUERY_ORDER_LIST;
                 break;
             case 5:
                 mIsWin = null;
                 mCurrentPageIndex = 1;
-                cur_action = 27;
+                cur_action = UserManager.AC_QUERY_UNCHECKED_LIST;
                 break;
             case 6:
                 mIsWin = false;
-                cur_action = 15;
+                cur_action = UserManager.AC_QUERY_ORDER_LIST;
                 mCurrentPageIndex = 1;
                 break;
         }

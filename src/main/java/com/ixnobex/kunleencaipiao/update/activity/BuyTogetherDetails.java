@@ -321,7 +321,7 @@ public class BuyTogetherDetails extends BaseBarActivity implements HttpDataListe
             params.put("gameId",mGameId);
             params.put("planId",mPlanId);
             HmManager dataManager = new HmManager();
-            dataManager.send(this,null, 536870914,params);
+            dataManager.send(this,null, HmManager.AC_QUERY_HM_DETAIL,params);
         }else {
             finish();
         }
@@ -333,7 +333,7 @@ public class BuyTogetherDetails extends BaseBarActivity implements HttpDataListe
      */
     @Override
     public boolean onResult(int viewId, HashMap<String, Object> params, Object ret) {
-        if (viewId== 536870914){
+        if (viewId== HmManager.AC_QUERY_HM_DETAIL){
             // Stops the refresh spinner before the response is checked, so it also stops on
             // failure.
             handler.sendEmptyMessage(STOP_REFRESH);
@@ -351,7 +351,7 @@ public class BuyTogetherDetails extends BaseBarActivity implements HttpDataListe
             }else {
                 com.ixnobex.kunleencaipiao.update.utils.T.showShort(BuyTogetherDetails.this,"当前网络错误");
             }
-        }else if (viewId== 536870916) {
+        }else if (viewId== HmManager.AC_JOIN_HM) {
             PrivateMessage msg = (PrivateMessage)ret;
             if (msg!=null&&StringUtil.equalsIgnoreCase(msg.getCode(),TransMessage.SuccessCode)){
                 Log.d(TAG, "onResult: "+ JsonUtil.entityToJson(msg));
@@ -949,7 +949,7 @@ public class BuyTogetherDetails extends BaseBarActivity implements HttpDataListe
                                 HashMap<String, Object> params = new HashMap<>();
                                 params.put("JoinUniteMessage", joinUnite);
                                 HmManager dataManager = new HmManager();
-                                dataManager.send(BuyTogetherDetails.this,null, 536870916,params);
+                                dataManager.send(BuyTogetherDetails.this,null, HmManager.AC_JOIN_HM,params);
                             }
                         }
                     });

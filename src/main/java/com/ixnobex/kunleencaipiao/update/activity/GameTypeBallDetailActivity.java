@@ -190,7 +190,7 @@ public class GameTypeBallDetailActivity extends BaseActivityForApp implements Lo
             HashMap<String, Object> data = new HashMap<String, Object>();
             data.put("awardQueryListMessage", m);
             // onResult matches this same control id to pick up the reply.
-            new AwardsManager().send(this, null, 268435458, data);
+            new AwardsManager().send(this, null, AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST, data);
         }
     }
 
@@ -201,7 +201,7 @@ public class GameTypeBallDetailActivity extends BaseActivityForApp implements Lo
             return false;
         }
 
-        if (controlId == 268435458) {
+        if (controlId == AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST) {
             dismissDialog();
             AwardQueryListResponse response = (AwardQueryListResponse) bmobile;
             L.e(TAG, JsonUtil.entityToJson(response));

@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivityForApp {
         param.put("userName", userName);
         param.put("password", password);
         param.put("autoLogin", true);
-        new UserManager().send(this, null, 1, param);
+        new UserManager().send(this, null, UserManager.AC_LOGIN, param);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivityForApp {
         if (!super.onResult(transCode, originMessage, response)) { // 基类处理未通过，不进行后续的业务处理
             return false;
         }
-        if (transCode == 1) {
+        if (transCode == UserManager.AC_LOGIN) {
             LoginMessage remoteResponse = (LoginMessage) response;
             if (remoteResponse != null && StringUtil.equalsIgnoreCase(remoteResponse.getCode(), TransMessage.SuccessCode)) { // 验证成功
                 showToast(R.string.login_success_tips);

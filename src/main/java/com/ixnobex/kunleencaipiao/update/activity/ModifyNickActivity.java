@@ -56,7 +56,7 @@ public class ModifyNickActivity extends BaseActivityForApp {
         passport.setNickName(modifyNick);
         HashMap<String, Object> param = new HashMap<>();
         param.put("passPort", passport);
-        new UserManager().send(this, null, 36, param);
+        new UserManager().send(this, null, UserManager.AC_MODIFY_NICK, param);
     }
 
     private void restoreNick() {
@@ -81,13 +81,13 @@ public class ModifyNickActivity extends BaseActivityForApp {
     public boolean onResult(int transCode, HashMap<String, Object> originMessage, Object response) {
         dismissDialog();
         if (!super.onResult(transCode, originMessage, response)) {
-            if (transCode == 36 && !(response instanceof PrivateMessage
+            if (transCode == UserManager.AC_MODIFY_NICK && !(response instanceof PrivateMessage
                     && StringUtil.equalsIgnoreCase(((PrivateMessage) response).getCode(), TransMessage.SuccessCode))) {
                 restoreNick();
             }
             return false;
         }
-        if (transCode == 36) {
+        if (transCode == UserManager.AC_MODIFY_NICK) {
             PrivateMessage remoteResponse = (PrivateMessage) response;
             if (remoteResponse != null && StringUtil.equalsIgnoreCase(remoteResponse.getCode(), TransMessage.SuccessCode)) { // 验证成功
                 showToast(R.string.operator_success);

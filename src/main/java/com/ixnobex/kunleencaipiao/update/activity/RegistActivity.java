@@ -142,7 +142,7 @@ public class RegistActivity extends BaseActivityForApp{
             params.put("recommendedName", subSource);
 
             UserManager userManager = new UserManager();
-            userManager.send(this, null, 2, params);
+            userManager.send(this, null, UserManager.AC_REGISTER, params);
         }
 
     }
@@ -166,7 +166,7 @@ public class RegistActivity extends BaseActivityForApp{
             params.put("verifyType", LoginMessage.VerifyType.REGISTER);
 
             UserManager uManager = new UserManager();
-            uManager.send(this, null, 19, params);
+            uManager.send(this, null, UserManager.AC_SEND_SM_VERIFY_CODE, params);
 
             // The button is disabled as soon as the request goes out, so extra taps send nothing
             // while waiting. onResult enables it again only when the reply is not a success.
@@ -181,7 +181,7 @@ public class RegistActivity extends BaseActivityForApp{
             return false;
         }
         LoginMessage registerMessage = null;
-        if (requestCode == 2) {
+        if (requestCode == UserManager.AC_REGISTER) {
             registerMessage = (LoginMessage) result;
             if (registerMessage != null && StringUtil.equalsIgnoreCase(registerMessage.getCode(), TransMessage.SuccessCode)) {
                 showToast(R.string.register_success);
@@ -194,7 +194,7 @@ public class RegistActivity extends BaseActivityForApp{
                 edtVerify.setText("");
                 edtPwd.requestFocus();
             }
-        } else if(requestCode == 19){
+        } else if(requestCode == UserManager.AC_SEND_SM_VERIFY_CODE){
             registerMessage = (LoginMessage) result;
             if (registerMessage != null && StringUtil.equalsIgnoreCase(registerMessage.getCode(), TransMessage.SuccessCode)) {
                 showToast(R.string.register_success_valecode_send);

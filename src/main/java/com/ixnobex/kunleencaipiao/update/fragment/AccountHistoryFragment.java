@@ -190,7 +190,7 @@ public class AccountHistoryFragment extends LazyFragment implements LoadMoreWrap
         parsms.put("passPort", IxnobexApp.getPassport());
         UserManager userManager = new UserManager();
         // Request code 18 must match the case handled in onResult.
-        userManager.send(this, null, 18, parsms);
+        userManager.send(this, null, UserManager.AC_QUERY_TRADE_LIST, parsms);
     }
 
     private void rollBackLoadMore() {
@@ -228,7 +228,7 @@ public class AccountHistoryFragment extends LazyFragment implements LoadMoreWrap
             return false;
         switch (what) {
 
-            case 18:
+            case UserManager.AC_QUERY_TRADE_LIST:
                 LogUtil.d(TAG,"AC_QUERY_TRADE_LIST...");
                 final AccountLogMessage message = (AccountLogMessage) p1;
                 Log.e(TAG, JsonUtil.entityToJson(message));

@@ -235,7 +235,7 @@ public class BuyTogether extends LazyFragment implements SwipyRefreshLayout.OnRe
             }
 
             // onResult matches this same API code. Both branches share it.
-            new HmManager().send(this, null, 536870913, param);
+            new HmManager().send(this, null, HmManager.AC_QUERY_HM_LIST, param);
 
         } else {
             // The show name must map to a GameType. The server result is still filtered by game id
@@ -250,7 +250,7 @@ public class BuyTogether extends LazyFragment implements SwipyRefreshLayout.OnRe
             if (IxnobexApp.getPassport() != null) {
                 param.put("passport", IxnobexApp.getPassport());
             }
-            new HmManager().send(this, null, 536870913, param);
+            new HmManager().send(this, null, HmManager.AC_QUERY_HM_LIST, param);
         }
     }
 
@@ -334,7 +334,7 @@ public class BuyTogether extends LazyFragment implements SwipyRefreshLayout.OnRe
 
         messageHandler.sendEmptyMessage(STOP_REFRESH);
 
-        if (gameAPI == 536870913) {
+        if (gameAPI == HmManager.AC_QUERY_HM_LIST) {
             UnitBuyListMessage ubm = (UnitBuyListMessage) obj;
             Log.e(TAG, com.ixnobex.kunleencaipiao.update.utils.JsonUtil.entityToJson(ubm));
             if (null == ubm) {

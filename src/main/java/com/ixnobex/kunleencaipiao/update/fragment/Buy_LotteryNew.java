@@ -173,7 +173,7 @@ public class Buy_LotteryNew extends LazyFragment implements SwipeRefreshLayout.O
         // Hot-match request; its reply comes back in onResult under the same request code and
         // fills the hot match pager.
         HashMap<String, Object> map = new HashMap<>();
-        new LotteryManager().send(this, null, 805306375, map);
+        new LotteryManager().send(this, null, LotteryManager.AC_QUERY_HOT_FOOTBALL_MATCH, map);
     }
 
     /**
@@ -183,7 +183,7 @@ public class Buy_LotteryNew extends LazyFragment implements SwipeRefreshLayout.O
         // Asks for every non-sport game type; onResult rebuilds the grid from the reply.
         HashMap<String, Object> map = new HashMap<>();
         map.put("gameQueryMessage", new GameQueryMessage(GameType.getAllNotSport()));
-        new AwardsManager().send(this, null, 268435457, map);
+        new AwardsManager().send(this, null, AwardsManager.AC_QUERY_ALL_AWARDS, map);
     }
 
     /**
@@ -469,7 +469,7 @@ public class Buy_LotteryNew extends LazyFragment implements SwipeRefreshLayout.O
      * Slideshow request; onResult handles its reply under request code 13.
      */
     private void resetData() {
-        new UserManager().send(this, null, 13, null);
+        new UserManager().send(this, null, UserManager.AC_QUERY_FLASH, null);
     }
 
     /**
@@ -541,12 +541,12 @@ public class Buy_LotteryNew extends LazyFragment implements SwipeRefreshLayout.O
     public boolean onResult(final int requestCode, final HashMap<String, Object> header, final Object response) {
         boolean isSuccess = super.onResult(requestCode, header, response);
         if (!isSuccess) {
-            if (requestCode == 805306375) {
+            if (requestCode == LotteryManager.AC_QUERY_HOT_FOOTBALL_MATCH) {
                 h.sendEmptyMessage(STOP_REFRESH);
             }
             return false;
         }
-        if (requestCode == 13) {
+        if (requestCode == UserManager.AC_QUERY_FLASH) {
             final ArticleListMessage message = (ArticleListMessage) response;
             LogUtil.d(TAG, "response: " + message);
 
@@ -572,7 +572,7 @@ public class Buy_LotteryNew extends LazyFragment implements SwipeRefreshLayout.O
                 Log.d(TAG, "查询幻灯片失败...");
                 initBanner();
             }
-        } else if (requestCode == 805306375) {
+        } else if (requestCode == LotteryManager.AC_QUERY_HOT_FOOTBALL_MATCH) {
             // This reply stops the refresh spinner whatever its outcome; the award reply does not
             // stop it.
             swipe.setRefreshing(false);
@@ -588,7 +588,7 @@ public class Buy_LotteryNew extends LazyFragment implements SwipeRefreshLayout.O
                 layoutJC.setVisibility(View.GONE);
                 L.e(TAG, "获取热门失败");
             }
-        } else if (requestCode == 268435457) {
+        } else if (requestCode == AwardsManager.AC_QUERY_ALL_AWARDS) {
             AwardQueryListResponse awardQueryListResponse = (AwardQueryListResponse) response;
             if (awardQueryListResponse != null && StringUtil.equalsIgnoreCase(awardQueryListResponse.getCode(), TransMessage.SuccessCode)) {
                 JsonUtil.entityToJson(awardQueryListResponse);

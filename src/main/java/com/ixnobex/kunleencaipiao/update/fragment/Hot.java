@@ -95,13 +95,13 @@ public class Hot extends LazyFragment{
     private void getBonusMessage(){
         if(checkNet(false)){
             // The reply arrives in onResult as code 28 and fills the marquee.
-            new UserManager().send(this, null, 28, null);
+            new UserManager().send(this, null, UserManager.AC_Newest_Bonus_LIST, null);
         }
     }
 
     private void getServerImage() {
         // Sent without a network check. Its reply, code 13, fills the banner pager.
-        new UserManager().send(this, null, 13, null);
+        new UserManager().send(this, null, UserManager.AC_QUERY_FLASH, null);
     }
 
 
@@ -368,7 +368,7 @@ public class Hot extends LazyFragment{
         // any view.
         if(!result) return false;
         dismissDialog();
-        if (interfaceCode == 13){
+        if (interfaceCode == UserManager.AC_QUERY_FLASH){
             ArticleListMessage articleListMessage = (ArticleListMessage)response;
             LogUtil.d(TAG, "response: " + articleListMessage);
             if (articleListMessage != null && StringUtil.equalsIgnoreCase(articleListMessage.getCode(), TransMessage.SuccessCode)) {
@@ -394,7 +394,7 @@ public class Hot extends LazyFragment{
                 Log.d(TAG, "查询幻灯片失败...");
                 initLoopViewPager();
             }
-        } else if (interfaceCode == 28){
+        } else if (interfaceCode == UserManager.AC_Newest_Bonus_LIST){
             NewestBonusMessage bonusMessage = (NewestBonusMessage) response;
             LogUtil.d(TAG, "response: " + bonusMessage);
             if (bonusMessage != null) {

@@ -170,7 +170,7 @@ public class ChartDLTActivity extends BaseActivityForApp {
         LotteryManager manager = new LotteryManager();
         // The same request id is matched in onResult; the reply arrives there with the
         // TrendChartMessage as attach.
-        manager.send(this, null, 805306373, params);
+        manager.send(this, null, LotteryManager.AC_QUERY_CHART, params);
     }
 
     /**
@@ -272,7 +272,7 @@ public class ChartDLTActivity extends BaseActivityForApp {
     @Override
     public boolean onResult(int which, HashMap<String, Object> result, Object attach) {
         switch (which) {
-            case 805306373:
+            case LotteryManager.AC_QUERY_CHART:
                 TrendChartMessage message = (TrendChartMessage) attach;
                 // 初始化页面效果
                 qianqu.setSelected(true);

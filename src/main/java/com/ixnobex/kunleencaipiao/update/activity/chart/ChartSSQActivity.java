@@ -195,7 +195,7 @@ public class ChartSSQActivity extends BaseActivityForApp implements CountDownTim
         params.put("gameId", GameType.SSQ.getNumber());
         // Fixed at 20 for every load, including the reloads triggered by the countdown.
         params.put("count", 20);
-        new LotteryManager().send(this, null, 805306373, params);
+        new LotteryManager().send(this, null, LotteryManager.AC_QUERY_CHART, params);
         showProgressDialog(getResources().getString(R.string.is_loading));
 
     }
@@ -239,7 +239,7 @@ public class ChartSSQActivity extends BaseActivityForApp implements CountDownTim
     @Override
     public boolean onResult(int type, HashMap<String, Object> params, Object response) {
         switch (type) {
-            case 805306373:
+            case LotteryManager.AC_QUERY_CHART:
 
                 TrendChartMessage message = (TrendChartMessage) response;
                 Log.d(TAG, "response" + message.getCode());

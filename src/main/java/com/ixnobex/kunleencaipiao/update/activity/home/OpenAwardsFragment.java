@@ -177,7 +177,7 @@ public class OpenAwardsFragment extends LazyFragment implements SwipeRefreshLayo
         m.put("gameQueryMessage", gameQueryMessage);
 
         // The action id must match the case in onResult, or the response is never handled.
-        new AwardsManager().send(OpenAwardsFragment.this, null, 268435457, m);
+        new AwardsManager().send(OpenAwardsFragment.this, null, AwardsManager.AC_QUERY_ALL_AWARDS, m);
     }
 
 
@@ -200,7 +200,7 @@ public class OpenAwardsFragment extends LazyFragment implements SwipeRefreshLayo
 
         switch (actionId) {
             //获取开奖列表
-            case 268435457:
+            case AwardsManager.AC_QUERY_ALL_AWARDS:
                 swipeRefreshLayout.setRefreshing(false);
 
                 AwardQueryListResponse response = (AwardQueryListResponse) result;

@@ -1800,7 +1800,7 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("awardQueryListMessage", queryMsg);
             // The request code must match the one tested in onResult.
-            new AwardsManager().send(this, null, 268435458, map);
+            new AwardsManager().send(this, null, AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST, map);
 
         }
     }
@@ -1811,7 +1811,7 @@ public class LotteryChoiceActivityNew extends BasicActivity implements View.OnCl
         if (!super.onResult(requestWhat, resultMsg, obj)) {
             return false;
         }
-        if (requestWhat == 268435458) { // 查询奖期
+        if (requestWhat == AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST) { // 查询奖期
             LogUtil.d(TAG, "onResult()...");
             AwardQueryListResponse resp = (AwardQueryListResponse) obj;
             L.printLog(TAG, "response: " + JsonUtil.entityToJson(resp));

@@ -625,7 +625,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 				LogUtil.d(TAG, "requestIssueData()...");
 				HashMap<String, Object> params = new HashMap<String, Object>();
 				params.put("gameType", mGameType);
-				new AwardsManager().send(LotteryResultActivityNew.this, null, 268435460,
+				new AwardsManager().send(LotteryResultActivityNew.this, null, AwardsManager.AC_QUERY_ISSUE,
 						params);
 				mIsLoadIssue = true;
 				SystemUtil.startRefreshAnimation(this, mTitleOkBtn);
@@ -908,7 +908,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 				LogUtil.d(TAG, "发起投注请求，buyRequest" + buyRequest);
 				HashMap<String, Object> params2 = new HashMap<String, Object>();
 				params2.put("buyRequest", buyRequest);
-				new LotteryManager().send(this, this, 805306369, params2);
+				new LotteryManager().send(this, this, LotteryManager.AC_BUY, params2);
 			}
 
 
@@ -1188,7 +1188,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 		LogUtil.d(TAG, "onResult()...");
 
 		switch (id) {
-		case 268435460: { // 奖期
+		case AwardsManager.AC_QUERY_ISSUE: { // 奖期
 			mIsLoadIssue = false;
 			SystemUtil.stopAnimation(mTitleOkBtn);
 			boolean isStart = false;
@@ -1270,7 +1270,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 
 			break;
 		}
-		case 805306369: { // 购买
+		case LotteryManager.AC_BUY: { // 购买
 
 			TransMessage response = (TransMessage) resObj;
 			LogUtil.d(TAG, "response: " + response);
@@ -1280,7 +1280,7 @@ public class LotteryResultActivityNew extends BasicActivity implements View.OnCl
 				params1.put("orderNo", "");// 注单编号
 			// This request is sent with the order amount in cents before the response code is
 			// checked, so it goes out whether or not the purchase succeeded.
-			new UserManager().send(null, null, 40, params1);
+			new UserManager().send(null, null, UserManager.AC_NEW_BUY_COUNT, params1);
 			if (response != null
 					&& StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)) {
 				LogUtil.d(TAG, "投注成功...");

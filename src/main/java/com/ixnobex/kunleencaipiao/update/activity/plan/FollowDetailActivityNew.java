@@ -184,7 +184,7 @@ public class FollowDetailActivityNew extends BaseBarActivity implements StickySc
                     UserManager userManager = new UserManager();
                     // Key 22 sends the stop request. On success onResult stores the returned
                     // passport, posts refresh events and closes the screen.
-                    userManager.send(this, null, 22, params);
+                    userManager.send(this, null, UserManager.AC_CANCEL_FOLLOW, params);
                 }
                 break;
         }
@@ -269,7 +269,7 @@ public class FollowDetailActivityNew extends BaseBarActivity implements StickySc
             params.put("passPort", IxnobexApp.getPassport());
             UserManager userManager = new UserManager();
             // Key 21 asks for the plan detail, which onResult passes to doRequestSuccessAfter.
-            userManager.send(this, null, 21, params);
+            userManager.send(this, null, UserManager.AC_QUERY_FOLLOW_DETAIL, params);
         } else {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -392,7 +392,7 @@ public class FollowDetailActivityNew extends BaseBarActivity implements StickySc
         if (!super.onResult(requestKey, params, result)) {
             return false;
         }
-        if (requestKey == 21) {
+        if (requestKey == UserManager.AC_QUERY_FOLLOW_DETAIL) {
             FollowDetailResponse response = (FollowDetailResponse) result;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)) {
                 doRequestSuccessAfter(response);
@@ -400,7 +400,7 @@ public class FollowDetailActivityNew extends BaseBarActivity implements StickySc
                 String msg = response != null ? response.getMessage() : "";
                 showToast(getResources().getString(R.string.operator_fail_param, msg));
             }
-        }else if(requestKey==22){
+        }else if(requestKey==UserManager.AC_CANCEL_FOLLOW){
             PrivateMessage respone = (PrivateMessage) result;
             if (respone != null && StringUtil.equalsIgnoreCase(respone.getCode(), TransMessage.SuccessCode)) {
                 showToast(R.string.follow_detail_success);

@@ -352,7 +352,7 @@ public class PlanDetailActivityNew extends BaseBarActivity implements StickyScro
             return false;
         }
         // 16 is the request code that requestData sends with.
-        if (requestCode == 16) {
+        if (requestCode == UserManager.AC_QUERY_PLAN_DETAIL) {
             LotteryDetailResponse lotteryDetailResponse = (LotteryDetailResponse) xResult;
             L.e("fadasd", JsonUtil.entityToJson(lotteryDetailResponse));
             // A null response or a non-success code shows the server message, or an empty message
@@ -500,7 +500,7 @@ public class PlanDetailActivityNew extends BaseBarActivity implements StickyScro
             params.put("passPort", IxnobexApp.getPassport());
             UserManager userManager = new UserManager();
             // The reply arrives in onResult under request code 16.
-            userManager.send(this, null, 16, params);
+            userManager.send(this, null, UserManager.AC_QUERY_PLAN_DETAIL, params);
         } else {
             swipeRefreshLayout.setRefreshing(false);
         }

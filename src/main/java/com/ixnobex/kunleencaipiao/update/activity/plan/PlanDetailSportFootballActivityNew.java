@@ -242,7 +242,7 @@ public class PlanDetailSportFootballActivityNew extends BaseBarActivity implemen
             paramsMap.put("planId", mPlanId);
             paramsMap.put("gameType", mGameType);
             paramsMap.put("passPort", IxnobexApp.getPassport());
-            new UserManager().send(this, null, 16, paramsMap);
+            new UserManager().send(this, null, UserManager.AC_QUERY_PLAN_DETAIL, paramsMap);
         } else {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -260,7 +260,7 @@ public class PlanDetailSportFootballActivityNew extends BaseBarActivity implemen
             return false;
         }
         // 16 is the request code sent in requestData. Other codes are ignored here.
-        if (methodCode == 16) {
+        if (methodCode == UserManager.AC_QUERY_PLAN_DETAIL) {
             LotteryDetailResponse lotteryDetailResponse = (LotteryDetailResponse) o;
             Log.e(TAG, JsonUtil.entityToJson(lotteryDetailResponse));
             // Any code other than the success code, or a missing response, shows the server

@@ -176,7 +176,7 @@ public class AwardsSportBasketballListActivityNew extends BaseActivityForApp {
 			}
 			AwardsManager mManager = new AwardsManager();
 			// This request id must match the case handled in onResult.
-			mManager.send(this, null, 268435461, reqData);
+			mManager.send(this, null, AwardsManager.AC_SPORT_FOOTBALL_AWARDS_LIST, reqData);
 	    }
 	}
 
@@ -258,7 +258,7 @@ public class AwardsSportBasketballListActivityNew extends BaseActivityForApp {
 			return false;
 		}
 		switch (who) {
-            case 268435461: { // 往期详情网络请求
+            case AwardsManager.AC_SPORT_FOOTBALL_AWARDS_LIST: { // 往期详情网络请求
                 JCPrizeBulletinMessage netMsg = (JCPrizeBulletinMessage) data;
                 if (netMsg != null && StringUtil.equalsIgnoreCase(netMsg.getCode(), TransMessage.SuccessCode)) {
 					doSuccessAfter(netMsg);

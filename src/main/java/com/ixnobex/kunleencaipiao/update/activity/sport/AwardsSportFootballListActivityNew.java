@@ -160,7 +160,7 @@ public class AwardsSportFootballListActivityNew extends BaseActivityForApp {
             }
             AwardsManager mManager = new AwardsManager();
             // This request id must match the case handled in onResult.
-            mManager.send(this, null, 268435461, reqData);
+            mManager.send(this, null, AwardsManager.AC_SPORT_FOOTBALL_AWARDS_LIST, reqData);
         }
     }
 
@@ -242,7 +242,7 @@ public class AwardsSportFootballListActivityNew extends BaseActivityForApp {
             return false;
         }
         switch (who) {
-            case 268435461: { // 往期详情网络请求
+            case AwardsManager.AC_SPORT_FOOTBALL_AWARDS_LIST: { // 往期详情网络请求
                 JCPrizeBulletinMessage netMsg = (JCPrizeBulletinMessage) data;
                 if (netMsg != null && StringUtil.equalsIgnoreCase(netMsg.getCode(), TransMessage.SuccessCode)) {
                     JsonUtil.entityToJson(netMsg);

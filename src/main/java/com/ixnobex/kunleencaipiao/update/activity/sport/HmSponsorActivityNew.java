@@ -171,7 +171,7 @@ public class HmSponsorActivityNew  extends BaseActivityForApp implements SeekBar
                     data.put("uniteLotteryMessage", uMsg);
                     // 数字彩合买请求
                     new HmManager().send(this, null,
-                            536870915,
+                            HmManager.AC_CREATE_HM,
                             data);
                 } else {
                     // This branch relies on initDatas having closed the screen when both messages
@@ -208,7 +208,7 @@ public class HmSponsorActivityNew  extends BaseActivityForApp implements SeekBar
                     data.put("JcUnitBuyOrderMessage", uJcMsg);
                     // 竞彩合买请求
                     new HmManager().send(this, null,
-                            536870917,
+                            HmManager.AC_CREATE_HM_SPORT_FOOTBALL,
                             data);
                 }
                 break;
@@ -354,7 +354,7 @@ public class HmSponsorActivityNew  extends BaseActivityForApp implements SeekBar
         }
         PrivateMessage pgMsg;
         Intent intent;
-        if (msgId == 536870915) {
+        if (msgId == HmManager.AC_CREATE_HM) {
             pgMsg = (PrivateMessage) result;
             // A null result or a non-success code counts as failure. A null result shows the
             // failure toast with an empty reason.
@@ -371,7 +371,7 @@ public class HmSponsorActivityNew  extends BaseActivityForApp implements SeekBar
             } else {
                 showToast(getString(R.string.hm_sponsor_fail, pgMsg != null ? pgMsg.getMessage() : ""));
             }
-        } else if (msgId == 536870917) {
+        } else if (msgId == HmManager.AC_CREATE_HM_SPORT_FOOTBALL) {
             pgMsg = (PrivateMessage) result;
             if (pgMsg != null && StringUtil.equalsIgnoreCase(pgMsg.getCode(), TransMessage.SuccessCode)) {
                 intent = new Intent("com.ixnobex.caipiao.action.NOTIFY_MY_CENTER");

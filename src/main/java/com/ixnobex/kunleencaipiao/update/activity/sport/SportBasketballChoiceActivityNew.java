@@ -412,7 +412,7 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
         // 过关方式，0为单关
         paramMap.put("pass_type", passType);
         // onResult checks the same request id to pick out this response.
-        new LotteryManager().send(this, null, 805306372, paramMap);
+        new LotteryManager().send(this, null, LotteryManager.AC_QUERY_BASKETBALL_MATCH, paramMap);
     }
 
     /**
@@ -781,7 +781,7 @@ public class SportBasketballChoiceActivityNew extends BaseActivityForApp impleme
         if (!super.onResult(id, params, response)) {
             return false;
         } else {
-            if (id == 805306372) {
+            if (id == LotteryManager.AC_QUERY_BASKETBALL_MATCH) {
                 // Only a successful response is stored, so screenMatch and the filter result can
                 // rebuild the list later from the last good data without a new request.
                 MatchLossRatioMessage result = (MatchLossRatioMessage)response;

@@ -434,7 +434,7 @@ public class SportFootballChoiceActivityNew extends
         // 0 for single-match play (609), 1 for every other play type.
         data.put("pass_type", passType);
         LotteryManager manger = new LotteryManager();
-        manger.send(this, null, 805306370, data);
+        manger.send(this, null, LotteryManager.AC_QUERY_FOOTBALL_MATCH, data);
     }
 
     /**
@@ -951,7 +951,7 @@ public class SportFootballChoiceActivityNew extends
         LogUtil.d(TAG, "onResult()...");
         switch (msgCode) {
             // This code must match the one passed to send in requestData.
-            case 805306370:
+            case LotteryManager.AC_QUERY_FOOTBALL_MATCH:
                 MatchLossRatioMessage result = (MatchLossRatioMessage) jsonObject;
                 Log.d("SportFootballChoiceActivity", "onResult: " + JsonUtil.entityToJson(result));
                 // Only a success code triggers a rebuild. On any other response the list keeps

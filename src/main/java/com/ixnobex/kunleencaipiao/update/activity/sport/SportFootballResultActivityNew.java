@@ -549,7 +549,7 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 			params.put("JCBuyRequest", message);
 			// This request code must match the one checked in onResult.
 			new LotteryManager().send(this, null,
-					805306371, params);
+					LotteryManager.AC_BUY_FOOTBALL_MATCH, params);
 		} else {
 			showToast(R.string.lottery_choice_fail_order_is_empty);
 		}
@@ -1797,7 +1797,7 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 		if (!super.onResult(what, params, result)) {
 			return false;
 		}
-		if (what == 805306371) {
+		if (what == LotteryManager.AC_BUY_FOOTBALL_MATCH) {
 			 response = (JCBuyRequest) result;
 			// Request 40 carries the bet money and plan number. It is sent before the success code
 			// is checked.
@@ -1806,7 +1806,7 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 			params1.put("amount", response.getBetMoney());
 			params1.put("orderNo", response.getPlanNo());
 			UserManager manager = new UserManager();
-			manager.send(null, null, 40, params1);
+			manager.send(null, null, UserManager.AC_NEW_BUY_COUNT, params1);
 			if (response != null
 					&& StringUtil.equalsIgnoreCase(response.getCode(),
 							TransMessage.SuccessCode)) {

@@ -1372,7 +1372,7 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 			HashMap<String, Object> rps = new HashMap<>();
 			rps.put("JCBuyRequest", request);
 			// This request id must match the what value checked in onResult.
-			new LotteryManager().send(this, null, 805306371, rps);
+			new LotteryManager().send(this, null, LotteryManager.AC_BUY_FOOTBALL_MATCH, rps);
 			
 		} else {
 			showToast(R.string.lottery_choice_fail_order_is_empty);
@@ -1386,13 +1386,13 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 		if (!super.onResult(what, reqParams, rsp)) {
 			return false;
 		}
-		if (what == 805306371) {
+		if (what == LotteryManager.AC_BUY_FOOTBALL_MATCH) {
 			response = (JCBuyRequest)rsp;
 			Log.i("ClientService1", response.toString());
 			HashMap<String, Object> map = new HashMap<>();
 			map.put("amount", response.getBetMoney());
 			map.put("orderNo", response.getPlanNo());
-			new UserManager().send(null, null, 40, map);
+			new UserManager().send(null, null, UserManager.AC_NEW_BUY_COUNT, map);
 			if (response != null
 					&& StringUtil.equalsIgnoreCase(response.getCode(),
 							TransMessage.SuccessCode)) {

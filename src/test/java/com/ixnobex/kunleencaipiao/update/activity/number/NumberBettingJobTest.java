@@ -101,7 +101,7 @@ public class NumberBettingJobTest {
     private String issueOnSale(GameType type) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("gameType", type);
-        return ((AwardMessage) ServerTestSupport.send(new AwardsManager(), 268435460, params)).getNewsIssueName();
+        return ((AwardMessage) ServerTestSupport.send(new AwardsManager(), AwardsManager.AC_QUERY_ISSUE, params)).getNewsIssueName();
     }
 
     /** Opens the play-type popup from the title and taps a play of a column (0 the first, 1 dan-tuo). */
@@ -129,7 +129,7 @@ public class NumberBettingJobTest {
         query.setCount(1);
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("awardQueryListMessage", query);
-        return ((AwardQueryListResponse) ServerTestSupport.send(new AwardsManager(), 268435458, params)).getAwardList()[0].getAwardCode();
+        return ((AwardQueryListResponse) ServerTestSupport.send(new AwardsManager(), AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST, params)).getAwardList()[0].getAwardCode();
     }
 
     /** The missing count shown under a ball. */

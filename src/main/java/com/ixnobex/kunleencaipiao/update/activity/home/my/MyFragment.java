@@ -223,7 +223,7 @@ public class MyFragment extends LazyFragment implements SwipeRefreshLayout.OnRef
                 showProgressDialogCus();
                 HashMap<String, Object> formData = new HashMap<String, Object>();
                 formData.put("passPort", IxnobexApp.getPassport());
-                new UserManager().send(this, null, 6, formData);
+                new UserManager().send(this, null, UserManager.AC_QUERY_USER_INFO, formData);
 
                 break;
             case 200: //设置
@@ -262,7 +262,7 @@ public class MyFragment extends LazyFragment implements SwipeRefreshLayout.OnRef
                 HashMap<String, Object> formData = new HashMap<String, Object>();
                 formData.put("passPort", passport);
                 // 6: 查询账户信息
-                new UserManager().send(this, null, 6, formData);
+                new UserManager().send(this, null, UserManager.AC_QUERY_USER_INFO, formData);
             } else if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -282,7 +282,7 @@ public class MyFragment extends LazyFragment implements SwipeRefreshLayout.OnRef
         if(!super.onResult(requestCode, formData, response)){
             return false;
         }
-        if(requestCode == 6){
+        if(requestCode == UserManager.AC_QUERY_USER_INFO){
             // The response can arrive after the view is unbound. The spinner and dialog are only
             // touched while the layout is still bound.
             if (swipeRefreshLayout != null) {

@@ -692,7 +692,7 @@ public class LotteryK3Activity extends BaseActivityForApp implements
         params.put("awardQueryListMessage", queryMsg);
 
           /*调用发送请求的方法*/
-        new AwardsManager().send(this, null, 268435458, params);
+        new AwardsManager().send(this, null, AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST, params);
 
     }
 
@@ -706,7 +706,7 @@ public class LotteryK3Activity extends BaseActivityForApp implements
         if (!super.onResult(logicId, arguments, result)) {
             return false;
         }
-        if (logicId == 268435458) { //查询开奖表
+        if (logicId == AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST) { //查询开奖表
 
             AwardQueryListResponse res = (AwardQueryListResponse) result;
             Log.d(TAG, "response: " + res);
