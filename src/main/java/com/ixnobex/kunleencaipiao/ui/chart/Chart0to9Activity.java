@@ -38,7 +38,7 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
     private static final String TAG = "Chart0to9Activity";
     private MyPagerAdapter adapter;
     private ChartOto9Fragment hundredFragment;
-    private List<Fragment> mListView;
+    private List<Fragment> mFragments;
 
     private ChartOto9Fragment mFragment;
     private ChartOto9Fragment oneFragment;
@@ -91,8 +91,8 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
 		mGameType = GameType.valueOfShortName(getIntent().getStringExtra("gameShortName"));
 		mCurrentPlayTypeInfoIndex = getIntent().getIntExtra("playTypeInfoIndex", 0);
 		
-        mListView = new ArrayList<Fragment>();
-        // Fragments are built only for index 0 with PICK3 or PICK5. In every other case mListView
+        mFragments = new ArrayList<Fragment>();
+        // Fragments are built only for index 0 with PICK3 or PICK5. In every other case mFragments
         // stays empty and the pager shows no pages.
         if (mCurrentPlayTypeInfoIndex == 0) {// 基本走势
         	if (mGameType == GameType.SPORT_PICK3) {
@@ -104,9 +104,9 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
 				oneFragment = new ChartOto9Fragment(3, mGameType);
 		        tenFragment = new ChartOto9Fragment(2, mGameType);
 		        hundredFragment = new ChartOto9Fragment(1, mGameType);
-		        mListView.add(hundredFragment);
-		        mListView.add(tenFragment);
-		        mListView.add(oneFragment);
+		        mFragments.add(hundredFragment);
+		        mFragments.add(tenFragment);
+		        mFragments.add(oneFragment);
 		        // cur_type is the number of positions. It divides the omit rows between fragments
 		        // and sets the offscreen page limit.
 		        cur_type = 3;
@@ -117,11 +117,11 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
 				hundredFragment = new ChartOto9Fragment(3, mGameType);
 				thousandFragment = new ChartOto9Fragment(2, mGameType);
 				tenThousandFragment = new ChartOto9Fragment(1, mGameType);
-				mListView.add(tenThousandFragment);
-				mListView.add(thousandFragment);
-				mListView.add(hundredFragment);
-				mListView.add(tenFragment);
-				mListView.add(oneFragment);
+				mFragments.add(tenThousandFragment);
+				mFragments.add(thousandFragment);
+				mFragments.add(hundredFragment);
+				mFragments.add(tenFragment);
+				mFragments.add(oneFragment);
 				cur_type = 5;
 			}
 		} else {
@@ -138,7 +138,7 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
         tabs.setViewPager(pager);
         tabs.setTextColorResource(R.color.tabtextviewcolorselector2);
         // With a limit of cur_type, no page is ever out of range. Together with the empty
-        // destroyItem, every fragment in mListView stays attached for onResult.
+        // destroyItem, every fragment in mFragments stays attached for onResult.
         pager.setOffscreenPageLimit(cur_type);
         
         timeTv = (TextView) findViewById(R.id.chart_title_time);
@@ -183,7 +183,7 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
     	// After the settings screen confirms, every fragment switches its count view. Fragments
     	// whose adapter is still null skip the list refresh.
     	if (requestCode == REQUEST_CODE_CHOICE_QISHU && resultCode == RESULT_OK) {
-    		Iterator<Fragment> it = mListView.iterator();
+    		Iterator<Fragment> it = mFragments.iterator();
     		while (it.hasNext()) {
     		    Object obj = it.next();
 				if (obj instanceof ChartOto9Fragment) {
@@ -211,7 +211,7 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
             }
             ChartInfo mInfoTwo;
             int gameId;
-            for (Object fragment : mListView) {
+            for (Object fragment : mFragments) {
                 if (fragment != null) {
 	                mInfoTwo = new ChartInfo();
 	                int i = 0;
@@ -287,8 +287,8 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
 	}
     
 	/**
-	 * Serves the prebuilt fragments from mListView. TITLES must hold at least as many entries as
-	 * mListView.
+	 * Serves the prebuilt fragments from mFragments. TITLES must hold at least as many entries as
+	 * mFragments.
 	 */
 	public class MyPagerAdapter extends FragmentPagerAdapter {
 
@@ -303,7 +303,7 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
 
 		@Override
 		public int getCount() {
-			return mListView.size();
+			return mFragments.size();
 		}
 
 	    @Override
@@ -313,7 +313,7 @@ public class Chart0to9Activity extends BaseActivityForApp implements HttpDataLis
 
 		@Override
 		public Fragment getItem(int position) {
-			return mListView.get(position);
+			return mFragments.get(position);
 		}
 	}
 	

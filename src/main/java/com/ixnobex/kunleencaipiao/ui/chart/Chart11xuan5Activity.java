@@ -40,7 +40,7 @@ public class Chart11xuan5Activity extends FragmentActivity implements HttpDataLi
     private static final int REQUEST_CODE_CHOICE_QISHU = 100;
     private static final String TAG = "Chart11xuan5Activity";
     private MyPagerAdapter adapter;
-    private List<Fragment> mListView;
+    private List<Fragment> mFragments;
 
     private Chart11xuan5Fragment mFragment;
     private ViewPager pager;
@@ -128,8 +128,8 @@ public class Chart11xuan5Activity extends FragmentActivity implements HttpDataLi
 		mCurrentPlayTypeInfoIndex = getIntent().getIntExtra("playTypeInfoIndex", 0);
 		
         mFragment = new Chart11xuan5Fragment();
-        mListView = new ArrayList<Fragment>();
-        mListView.add(mFragment);
+        mFragments = new ArrayList<Fragment>();
+        mFragments.add(mFragment);
 
         // Restores earlier picks before the first load.
         initShortcutTv();
@@ -153,7 +153,7 @@ public class Chart11xuan5Activity extends FragmentActivity implements HttpDataLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	if (requestCode == REQUEST_CODE_CHOICE_QISHU && resultCode == RESULT_OK) {
-    		Iterator<Fragment> it = mListView.iterator();
+    		Iterator<Fragment> it = mFragments.iterator();
     		while (it.hasNext()) {
     		    Object obj = it.next();
 				if (obj instanceof Chart11xuan5Fragment) {
@@ -181,7 +181,7 @@ public class Chart11xuan5Activity extends FragmentActivity implements HttpDataLi
             }
             ChartInfo mInfoTwo;
             int gameId;
-            for (Object fragment : mListView) {
+            for (Object fragment : mFragments) {
                 if (fragment != null) {
 	                mInfoTwo = new ChartInfo();
 	                int i = 0;
@@ -398,7 +398,7 @@ public class Chart11xuan5Activity extends FragmentActivity implements HttpDataLi
 	}
     
 	/**
-	 * Serves the single fragment in mListView, with its title taken from TITLES.
+	 * Serves the single fragment in mFragments, with its title taken from TITLES.
 	 */
 	public class MyPagerAdapter extends FragmentPagerAdapter {
 
@@ -413,7 +413,7 @@ public class Chart11xuan5Activity extends FragmentActivity implements HttpDataLi
 
 		@Override
 		public int getCount() {
-			return mListView.size();
+			return mFragments.size();
 		}
 
 	    @Override
@@ -423,7 +423,7 @@ public class Chart11xuan5Activity extends FragmentActivity implements HttpDataLi
 
 		@Override
 		public Fragment getItem(int position) {
-			return mListView.get(position);
+			return mFragments.get(position);
 		}
 	}
 	

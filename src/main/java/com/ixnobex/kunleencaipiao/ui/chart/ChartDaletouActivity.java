@@ -44,7 +44,7 @@ public class ChartDaletouActivity extends BaseActivityForApp implements View.OnC
     protected boolean isPaused;
     private AlertDialog mShowPromptDialog;
     private ViewPager pager;
-    private List<Fragment> mListView;// 主视图数据源
+    private List<Fragment> mFragments;// 主视图数据源
     private MyPagerAdapter adapter;
     private Button settingsBtn;
     private Button compleBtn;
@@ -102,9 +102,9 @@ public class ChartDaletouActivity extends BaseActivityForApp implements View.OnC
         paddingView.getLayoutParams().height = getStatusBarHeight();
         titleBar.setRightImageScouce(R.drawable.icon_my_setting);
 
-        mListView = new ArrayList<Fragment>();
+        mFragments = new ArrayList<Fragment>();
 
-        // onClick casts mListView.get(0), so at least one DaletouFragment must be created here.
+        // onClick casts mFragments.get(0), so at least one DaletouFragment must be created here.
         int count = 1;
         for (int i = 0; i < count; i++) {
             DaletouFragment fragment = new DaletouFragment();
@@ -115,7 +115,7 @@ public class ChartDaletouActivity extends BaseActivityForApp implements View.OnC
                     dismissDialog();
                 }
             });
-            mListView.add(fragment);
+            mFragments.add(fragment);
         }
 
         adapter = new MyPagerAdapter(getSupportFragmentManager());
@@ -179,12 +179,12 @@ public class ChartDaletouActivity extends BaseActivityForApp implements View.OnC
 
         @Override
         public int getCount() {
-            return mListView.size();
+            return mFragments.size();
         }
 
         @Override
         public Fragment getItem(int position) {
-            return mListView.get(position);
+            return mFragments.get(position);
         }
     }
 
@@ -196,7 +196,7 @@ public class ChartDaletouActivity extends BaseActivityForApp implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_CHOICE_QISHU && resultCode == RESULT_OK) {
-            for (Fragment f : mListView) {
+            for (Fragment f : mFragments) {
                 if (f instanceof DaletouFragment) {
                     DaletouFragment fragment = (DaletouFragment) f;
                     ChartDaletouQianQuAdapter mQianQuAdapter = fragment.mQianQuAdapter;
@@ -224,12 +224,12 @@ public class ChartDaletouActivity extends BaseActivityForApp implements View.OnC
             case R.id.qianqu:// 切换到前区
                 qianQuBtn.setSelected(true);
                 houQuBtn.setSelected(false);
-                ((DaletouFragment)mListView.get(0)).switchAdapter(0);
+                ((DaletouFragment)mFragments.get(0)).switchAdapter(0);
                 break;
             case R.id.houqu:// 切换到后区
                 qianQuBtn.setSelected(false);
                 houQuBtn.setSelected(true);
-                ((DaletouFragment)mListView.get(0)).switchAdapter(1);
+                ((DaletouFragment)mFragments.get(0)).switchAdapter(1);
                 break;
         }
     }
@@ -265,7 +265,7 @@ public class ChartDaletouActivity extends BaseActivityForApp implements View.OnC
 
             if (response != null && response.getGameOmit() != null) {
                 if (!isFinished) {// 判断是主动退出界面,还是倒计时自动退出界面
-                    for (Fragment f : mListView) {
+                    for (Fragment f : mFragments) {
                         DaletouFragment fragment = (DaletouFragment) f;
                         if (fragment != null) {
                             ChartInfo qianqu = new ChartInfo();
