@@ -23,7 +23,6 @@ public class LetteryChoiceLvAdapter extends BaseAdapter {
 
 	private AwardMessage[] list;
 	private Context context;
-	private int counts = 0;
 	
 	public LetteryChoiceLvAdapter(Context context, AwardMessage[] list) {
 		this.context = context;
@@ -86,8 +85,6 @@ public class LetteryChoiceLvAdapter extends BaseAdapter {
 		// Issue name followed by the "期" suffix.
 		holder.qiTv.setText(getItem(position).getIssueName() + "期");
 		holder.haoTv.setText(Html.fromHtml(LotteryUtil.getCodeHtmlStr(getItem(position).getAwardCode())));
-		// counts grows by one on every bind across all positions and is never reset.
-		counts += 1;
 		if(position == 5 && listener != null){ 
 			// The click calls the listener directly, so setOnMoreClickListener has to be called
 			// before this link can appear.

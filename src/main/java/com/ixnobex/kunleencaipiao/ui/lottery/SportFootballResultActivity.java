@@ -99,8 +99,6 @@ public class SportFootballResultActivity extends BasicActivity implements View.O
     private double mTotalMoney;
     private int mTotalChangCount;
     private DecimalFormat mNumberDf = new DecimalFormat("0");
-    // 截止时间
-    private Date[] mDate;
     private boolean mIsFirstInit = true;
 
     @Override
@@ -214,24 +212,6 @@ public class SportFootballResultActivity extends BasicActivity implements View.O
         // Every caller sends the two messages in this order, and it has to stay that way.
         mHandler.sendEmptyMessage(WHAT_CACULATE_CHANG_SHU);
         mHandler.sendEmptyMessage(WHAT_CACULATE_ORDER);
-
-        // One deadline per match in the starting list, in list order before sorting.
-        this.mDate = new Date[results.size()];
-        // 给投注数据 赋时间
-        for (int i = 0; i < results.size(); i++) {
-            mDate[i] = results.get(i).getEndTime();
-        }
-        // 排序
-        for (int i = 0; i < mDate.length; i++) {
-            for (int j = 0; j < mDate.length - i - 1; j++) {
-                if (mDate[j].compareTo(mDate[j + 1]) < 0) {
-                    Date temp = mDate[j + 1];
-                    mDate[j + 1] = mDate[j];
-                    mDate[j] = temp;
-                }
-            }
-        }
-
     }
 
     public void onClick(View v) {

@@ -80,7 +80,6 @@ public class SportbasketballResultActivity extends BasicActivity implements
     private static final int REQUEST_CODE_CHOICE = 100;
     /** 选号页传递的  数据*/
     private String mPlanTitle;
-    private Date[] mDate;
     /** 选号页 的类型 */
     private int mCurrentPlayType = 700;
     private static int CUR_START_TYPE;
@@ -236,25 +235,6 @@ public class SportbasketballResultActivity extends BasicActivity implements
         mAdapter.setData(mCurrentPlayType, data);
         mHandler.sendEmptyMessage(WHAT_CACULATE_CHANG_SHU);
         mHandler.sendEmptyMessage(WHAT_CACULATE_ORDER);
-        // mDate is filled once, from the match list the activity was started with.
-        mDate=new Date[data.size()];
-        for (int i = 0; i <data.size() ; i++) {
-            mDate[i]=data.get(i).getEndTime();
-        }
-        // 截止时间按从晚到早排序
-        Date temp;
-        // This is a bubble sort into descending order, so mDate[0] is the latest end time and the
-        // last slot is the earliest.
-        for (int i = 0; i <mDate.length ; i++) {
-            for (int j = 0; j <mDate.length-i-1 ; j++) {
-                if (mDate[j].compareTo(mDate[j+1])<0){
-                    temp=mDate[j+1];
-                    mDate[j+1]=mDate[j];
-                    mDate[j]=temp;
-                }
-            }
-        }
-
         Passport passport = IxnobexApp.getPassport();
 
         if (passport != null) {

@@ -158,7 +158,6 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 	 * 当前选择的玩法类型
 	 */
 	private int mCurrentPlayType = 600;
-	private Date[] mDate;
 
 	/**
 	 * Static, so every instance shares the value set by the most recent initDatas.
@@ -278,7 +277,6 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 			}else{
 				mChoiceTypeGrideView2.setVisibility(View.VISIBLE);
 			}
-			isVisibleMore=!isVisibleMore;
 			break;
 		}
 	}
@@ -416,22 +414,6 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 		mHandler.sendEmptyMessage(WHAT_CACULATE_CHANG_SHU);
 		mHandler.sendEmptyMessage(WHAT_CACULATE_ORDER);
 
-		// Deadlines are collected so that, after the sort below, the earliest one sits at
-		// mDate[mDate.length - 1].
-		mDate = new Date[list.size()];
-		for (int i = 0; i < list.size(); i++) {
-			mDate[i] = list.get(i).getEndTime();
-		}
-		// 按截止时间从晚到早排序
-		for (int i = 0; i < mDate.length; i++) {
-			for (int j = 0; j < mDate.length - i - 1; j++) {
-				if (mDate[j].compareTo(mDate[j + 1]) < 0) {
-					Date temp = mDate[j + 1];
-					mDate[j + 1] = mDate[j];
-					mDate[j] = temp;
-				}
-			}
-		}
 		titleBar.setRightText("");
 
 	}
@@ -1104,7 +1086,6 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 				}else {
 					tvDuochuan.setVisibility(View.GONE);
 					mChoiceTypeGrideView2.setVisibility(View.GONE);
-					isVisibleMore=false;
 					mChoiceTypeMoreAdapter.clearAllSelected();
 				}
 			}
@@ -1838,7 +1819,6 @@ public class SportFootballResultActivityNew extends BaseActivityForApp implement
 					IxnobexApp.getPassport().getBalanceMoney().intValue() / 100.0)+"元");
 		}
 	}
-	private boolean isVisibleMore=false;
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

@@ -155,11 +155,6 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 	private boolean mIsFirstInit=true;
 	private String mPlanTitle;
 	/**
-	 * Holds the end times of the selected matches sorted latest first, so the last element is the
-	 * earliest deadline.
-	 */
-	private Date[] mDate;
-	/**
 	 * True while the pass-type panel is shown. btn_chuan flips it after changing the panel's
 	 * visibility.
 	 */
@@ -171,7 +166,6 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 	 * typing into the edit copies the typed value back here.
 	 */
 	private int beiCount=1;
-	private boolean isVisibleMore=false;
 	// 单注金额
 	public static final int MONEY_PER = 2;
 	/** 胆码个数 */
@@ -197,7 +191,6 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
             else{
             	mChoiceTypeGrideView2.setVisibility(View.VISIBLE);
             }
-			isVisibleMore=!isVisibleMore;
 			break;
 		case R.id.tv_look_order:
 			Intent inten3 = new Intent(this,PlanDetailSportFootballActivityNew.class);
@@ -362,24 +355,6 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 		danCount = getIntent().getIntExtra("danCount", 0);
 		mHandler.sendEmptyMessage(WHAT_CACULATE_CHANG_SHU);
 		mHandler.sendEmptyMessage(WHAT_CACULATE_ORDER);
-		// The dateList extra is required, and each match's end time must be non-null for the
-		// compareTo in the sort.
-		mDate =new Date[list.size()];
-		for(int i=0;i<list.size();i++){
-			mDate[i]=list.get(i).getEndTime();
-		}
-		// Bubble sort that swaps when the earlier slot is smaller, giving descending order. For
-		// example, 10:00, 12:00, 11:00 becomes 12:00, 11:00, 10:00, so mDate[length-1] is the
-		// earliest.
-		for(int i=0;i<mDate.length;i++){  
-	        for(int j=0;j<mDate.length-i-1;j++){  
-	            if(mDate[j].compareTo(mDate[j + 1])<0){  
-	                Date temp=mDate[j+1];  
-	                mDate[j + 1] = mDate[j];  
-	                mDate[j] = temp;  
-	            }  
-	        }  
-	    }
 		
 		Passport passport = IxnobexApp.getPassport();
 		if (passport != null) {
@@ -952,13 +927,12 @@ public class SportbasketballResultActivityNew extends BaseActivityForApp impleme
 						dataDuo = ChuanTypeEnum
 								.getEnumMore(defaultChuanCount);
 						// Multi-pass types are offered only without dan matches. Any dan hides the
-						// button and the grid and resets isVisibleMore.
+						// button and the grid.
 						if(danCount==0){
 							mChoiceTypeMoreAdapter.setData(dataDuo);
 						}else{
 							tvDuochuan.setVisibility(View.GONE);
 							mChoiceTypeGrideView2.setVisibility(View.GONE);
-							isVisibleMore=false;
 							mChoiceTypeMoreAdapter.clearAllSelected();
 						}
 			}
