@@ -21,6 +21,7 @@ import com.ixnobex.kunleencaipiao.model.game.GameType;
 import com.ixnobex.kunleencaipiao.model.game.common.util.DigestAuthUtils;
 import com.ixnobex.kunleencaipiao.model.game.common.util.RSASignatureHelper;
 import com.ixnobex.kunleencaipiao.model.message.AccountLogMessage;
+import com.ixnobex.kunleencaipiao.model.message.ArticleGroupConstants;
 import com.ixnobex.kunleencaipiao.model.message.ArticleListMessage;
 import com.ixnobex.kunleencaipiao.model.message.AwardMessage;
 import com.ixnobex.kunleencaipiao.model.message.AwardQueryListMessage;
@@ -408,10 +409,11 @@ public class ClientService {
      */
     public static ArticleListMessage queryNewsList(String uri, Integer pageIndex,
                                        Integer count) {
-        AwardQueryListMessage pg = new AwardQueryListMessage();
+        ArticleListMessage pg = new ArticleListMessage();
+        pg.setGroupId(ArticleGroupConstants.ARTICLE_GROUP_LIST);
         pg.setPageIndex(pageIndex);
         pg.setCount(count);
-        return doPostTrans(uri, TransType.AwardQueryList_HUASHU, ArticleListMessage.class, pg);
+        return doPostTrans(uri, TransType.ArticleQuery_HUASHU, ArticleListMessage.class, pg);
     }
     /*
      * ************************* 合买协议相关 ************************

@@ -185,6 +185,7 @@ public class MyActivity extends TabBasicActivity implements
 			mNotLoginLayout.setVisibility(View.GONE);
 			mLoginedLayout.setVisibility(View.VISIBLE);
 			mRefreshView.setVisibility(View.VISIBLE); // 已登录时才显示刷新控件
+			mTitleOkBtn.setVisibility(View.VISIBLE);
 			
 			String mUserName = mPassport.getUserName();
 			int mBalanceMoney = mPassport.getBalanceMoneyShow();

@@ -101,6 +101,14 @@ public class MyHomeActivity extends TabBasicActivity implements
 		super.onCreate(savedInstanceState);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mNotifySignReceiver != null) {
+			unregisterReceiver(mNotifySignReceiver);
+		}
+		super.onDestroy();
+	}
+
 	// 进入页面检查登录布局
 	@Override
 	protected void onResume() {
@@ -214,6 +222,7 @@ public class MyHomeActivity extends TabBasicActivity implements
 			mNotLoginLayout.setVisibility(View.GONE);
 			mLoginedLayout.setVisibility(View.VISIBLE);
 			mRefreshView.setVisibility(View.VISIBLE);
+			mTitleOkBtn.setVisibility(View.VISIBLE);
 
 			String username = userinfo.getUserName();					//用户名
 			int balance = userinfo.getBalanceMoneyShow();				//余额

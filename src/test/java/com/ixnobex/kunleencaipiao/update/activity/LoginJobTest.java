@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
@@ -36,7 +37,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** 登录与退出：登录保存用户名和加密的密码，下次启动自动登录，密码错误提示服务器的信息，退出清除登录 */
@@ -179,6 +182,7 @@ public class LoginJobTest {
             click(my, R.id.my_login_btn, 2000);
             assertEquals(server.accounts.get("13800138000").passport.getToken(), IxnobexApp.getPassport().getToken());
             assertEquals(View.VISIBLE, my.findViewById(R.id.my_layout_logined).getVisibility());
+            assertEquals(View.VISIBLE, my.findViewById(R.id.title_ok).getVisibility());
             assertEquals("13800138000", ((TextView) my.findViewById(R.id.my_username_txt)).getText().toString());
             assertEquals("abc12345", DecodeUtil.decrypt("13800138000", SystemUtil.loadPreference("LoginPassword")));
 
@@ -188,6 +192,15 @@ public class LoginJobTest {
             assertNull(IxnobexApp.getPassport());
             assertEquals("", SystemUtil.loadPreference("LoginPassword"));
             assertEquals(View.VISIBLE, my.findViewById(R.id.my_layout_not_login).getVisibility());
+        }
+    }
+
+    @Test
+    public void theOldMyScreensLetGoOfTheirSignReceiverWhenClosed() {
+        for (Class<? extends Activity> inline : new Class[] {MyActivity.class, MyHomeActivity.class}) {
+            Robolectric.buildActivity(inline).setup().destroy();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                    .getReceiversForIntent(new Intent("com.ixnobex.caipiao.action.NOTIFY_QUERY_SIGN")).isEmpty());
         }
     }
 }
